@@ -1,0 +1,4 @@
+package com.mivaro.fetal_music;
+
+public final class R {
+}

@@ -1,0 +1,17 @@
+package com.mivaro.fetal_music.activity;
+
+/**
+ * Posted runnable that builds the guide activity's sliding panel when it runs.
+ */
+class GuideTimeoutTask implements Runnable {
+	final GuidePageActivity activity;
+
+	GuideTimeoutTask(final GuidePageActivity guidePageActivity) {
+		this.activity = guidePageActivity;
+	}
+
+	@Override
+	public void run() {
+		this.activity.setupSlidingPanel();
+	}
+}

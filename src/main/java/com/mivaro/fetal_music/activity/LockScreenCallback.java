@@ -1,0 +1,19 @@
+package com.mivaro.fetal_music.activity;
+
+import com.mivaro.fetal_music.keyguard.KeyguardCallback;
+
+/**
+ * Keyguard exit callback; onExit takes no action.
+ */
+class LockScreenCallback implements KeyguardCallback {
+	final LockScreenHandler handler;
+
+	LockScreenCallback(final LockScreenHandler hander) {
+		this.handler = hander;
+	}
+
+	@Override
+	public void onExit() {
+
+	}
+}

@@ -1,0 +1,42 @@
+package com.mivaro.fetal_music.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.mivaro.fetal_music.util.ToastUtil;
+
+class LoginResultHandler extends Handler {
+	final LoginActivity activity;
+
+	LoginResultHandler(LoginActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	public void handleMessage(Message msg) {
+		Intent intent = new Intent("update_list");
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(
+				intent);
+		switch (msg.what) {
+		default:
+			return;
+
+		case 6666:
+			ToastUtil.show(
+					activity,
+					activity.getString(2131296419));
+			activity.finish();
+			return;
+		case 6667:
+			ToastUtil.show(
+					activity,
+					activity.getString(2131296420));
+			activity.finish();
+			return;
+		case 6670:
+			ToastUtil.show(activity, (String) msg.obj);
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.mivaro.fetal_music.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.mivaro.fetal_music.R;
+import com.mivaro.fetal_music.util.NetworkUtils;
+import com.mivaro.fetal_music.util.ToastUtil;
+
+/**
+ * Caps the nickname at 14 as counted by NetworkUtils.getByteLength. Going over shows a tip and
+ * deletes the text just before the cursor.
+ */
+class NameLengthWatcher implements TextWatcher {
+	final InitBabyActivity activity;
+	NameLengthWatcher(final InitBabyActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void afterTextChanged(final Editable arg0) {
+		
+	}
+	@Override
+	public void beforeTextChanged(final CharSequence seq, final int start, final int before, final int end) {
+		
+	}
+	@Override
+	public void onTextChanged(final CharSequence seq, final int start, final int before, final int seqLength) {
+		
+		activity.selectionStart = activity.nicknameInput.getSelectionStart();
+		activity.reservedIntB = activity.nicknameInput.getSelectionEnd();
+		String charSequence = activity.nicknameInput.getText().toString().toString();
+		
+		int  character = NetworkUtils.getByteLength(charSequence);
+		
+		if(character>14){
+			
+			ToastUtil.show(activity, activity.getString(R.string.tip_name_length_tag));
+			activity.nicknameInput.getText().delete(activity.selectionStart-1, activity.reservedIntB);
+			int selection = activity.selectionStart;
+			
+			// Setting the text again resets the cursor, so it is put back at the start saved
+			// before the delete.
+			activity.nicknameInput.setText(activity.nicknameInput.getText());
+			activity.nicknameInput.setSelection(selection);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.mivaro.fetal_music.activity;
+
+import android.view.View;
+
+import com.mivaro.fetal_music.service.PlayMusicService;
+import com.mivaro.fetal_music.widget.CircleImageView;
+
+import java.util.TimerTask;
+
+class ProgressTimerTask extends TimerTask {
+	final BaseActivity activity;
+
+	ProgressTimerTask(BaseActivity baseActivity) {
+		this.activity = baseActivity;
+	}
+
+	public void run() {
+		this.activity.coverImage
+				.setRotationDegrees(1.5F + this.activity.coverImage.getRotationDegrees());
+		CircleImageView pageCover = (CircleImageView) ((View) ((BaseActivity) this.activity).pageViews
+				.get(PlayMusicService.currentIndex)).findViewById(2131099768);
+		pageCover.setRotationDegrees(1.5F + pageCover.getRotationDegrees());
+	}
+}

@@ -1,0 +1,17 @@
+package com.mivaro.fetal_music.activity;
+
+import android.view.animation.Animation;
+
+import com.mivaro.fetal_music.common.AnimationListenerAdapter;
+
+class RegisterAnimationListener extends AnimationListenerAdapter {
+	final RegisterActivity activity;
+
+	RegisterAnimationListener(RegisterActivity registerActivity) {
+		this.activity = registerActivity;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		activity.progressBar2.setVisibility(8);
+	}
+}

@@ -1,0 +1,54 @@
+package com.mivaro.fetal_music.activity;
+
+import android.widget.SeekBar;
+
+import com.mivaro.fetal_music.util.Logger;
+
+class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	final BaseActivity activity;
+	private int lastProgress;
+
+	SeekBarListener(BaseActivity baseActivity) {
+		this.activity = baseActivity;
+		this.lastProgress = 0;
+	}
+
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		int buffered = 0;
+		// only allow seeking inside the already buffered part
+		if (((BaseActivity) this.activity).pendingSeek > (int) (progress * 100.0F
+				/ ((BaseActivity) this.activity).lastPosition))
+			buffered = 1;
+		if ((!fromUser) || (this.activity.musicService == null))
+			return;
+		if (buffered != 0) {
+			this.activity.updateTimeText(progress);
+			this.activity.musicService.seekTo(progress);
+			return;
+		}
+		seekBar.setProgress(this.lastProgress);
+	}
+
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		Logger.logInfoWithTag(((BaseActivity) this.activity).TAG,
+				"onStartTrackingTouch");
+		if (this.activity.musicService.isPlaying()) {
+			this.lastProgress = seekBar.getProgress();
+			this.activity.musicService.pause();
+			((BaseActivity) this.activity).uiHandler.sendEmptyMessage(23);
+		}
+	}
+
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		Logger.logInfoWithTag(((BaseActivity) this.activity).TAG,
+				"onStopTrackingTouch");
+		if (this.activity.musicService.isPlaying()) {
+			this.activity.musicService.pause();
+			((BaseActivity) this.activity).uiHandler.sendEmptyMessage(23);
+			return;
+		}
+		this.activity.musicService.play();
+		((BaseActivity) this.activity).uiHandler.sendEmptyMessage(24);
+	}
+}

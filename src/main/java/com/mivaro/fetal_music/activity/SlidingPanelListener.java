@@ -1,0 +1,39 @@
+package com.mivaro.fetal_music.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import com.mivaro.fetal_music.widget.PanelListener;
+
+class SlidingPanelListener implements PanelListener {
+	final BaseActivity activity;
+
+	SlidingPanelListener(BaseActivity baseActivity) {
+		this.activity = baseActivity;
+	}
+
+	@Override
+	public void onPanelExpanded(View panel) {
+		Log.i(((BaseActivity) this.activity).TAG, "onPanelExpanded");
+		((BaseActivity) this.activity).panelHeader.setVisibility(4);
+		this.activity.prepared = false;
+	}
+
+	@Override
+	public void onPanelSlide(View panel, float slideOffset) {
+		this.activity.prepared = true;
+	}
+
+	@Override
+	public void onPanelCollapsed(View panel) {
+		Log.i(((BaseActivity) this.activity).TAG, "onPanelCollapsed");
+		((BaseActivity) this.activity).panelHeader.setVisibility(0);
+		this.activity.prepared = false;
+	}
+
+	@Override
+	public void onPanelAnchored(View panel) {
+		Log.i(((BaseActivity) this.activity).TAG, "onPanelAnchored");
+		this.activity.prepared = false;
+	}
+}

@@ -1,0 +1,41 @@
+package com.mivaro.fetal_music.activity.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivaro.fetal_music.R;
+import com.mivaro.fetal_music.util.ToastUtil;
+
+class MainHandler extends Handler {
+
+    private final MainTabActivity activity;
+
+    MainHandler(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 6666:
+                activity.favourButton.setImageResource(R.drawable.favour_selected);
+                ToastUtil.show(activity, activity.getString(R.string.favour_success));
+                break;
+            case 6667:
+                ToastUtil.show(activity, activity.getString(R.string.favour_duplicate));
+                break;
+            case 6668:
+                activity.favourButton.setImageResource(R.drawable.favour_normal);
+                ToastUtil.show(activity, activity.getString(R.string.un_favour_success));
+                break;
+            case 6669:
+                ToastUtil.show(activity, activity.getString(R.string.un_favour_error));
+                break;
+            case 6670:
+                ToastUtil.show(activity, (String) msg.obj);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.mivaro.fetal_music.activity.main;
+
+import com.mivaro.fetal_music.config.AppConfig;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+/**
+ * 检查更新回调
+ * 
+ */
+class UpdateResponseListener implements UmengUpdateListener {
+
+    private final MainTabActivity activity;
+
+    UpdateResponseListener(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
+        switch (updateStatus) {
+            case 0:
+                AppConfig.enabled = true;
+                UmengUpdateAgent.a(activity, updateInfo);
+                break;
+            case 1:
+                AppConfig.enabled = false;
+                break;
+            case 3:
+                AppConfig.enabled = false;
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.mivaro.fetal_music.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivaro.fetal_music.app.BaseApplication;
+import com.mivaro.fetal_music.util.ToastUtil;
+
+class AccountHandler extends Handler {
+	final IndividualFragment fragment;
+	
+	AccountHandler(IndividualFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		// Receives the answer from the logout dialog. 3000 does nothing. 8888 expects an Integer
+		// count in msg.obj.
+		switch (msg.what) {
+		case 3000:
+			break;
+		case 3001:
+			// 确认退出登录
+			BaseApplication.a().user.setLogin_state((short) 0);
+			BaseApplication.a().user.setUser_account(0);
+			BaseApplication.a().songDao.updateAll(BaseApplication.a().user);
+			fragment.loggedIn = false;
+			fragment.updateLoginView(fragment.loggedIn);
+			fragment.scrollView.smoothScrollTo(0, 0);
+			ToastUtil.showToast(fragment.activity,
+					fragment.getString(2131296320));
+			break;
+		case 9999:
+			fragment.userCountText.setText(BaseApplication.a().favourDao.countByUserId(BaseApplication.a().user.getUser_account()) + "首");
+			break;
+		case 8888:
+			fragment.userCountText.setText((Integer) msg.obj + "首");
+			break;
+		}
+	}
+}

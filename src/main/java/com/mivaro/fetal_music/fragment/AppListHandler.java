@@ -1,0 +1,48 @@
+package com.mivaro.fetal_music.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivaro.fetal_music.R;
+import com.mivaro.fetal_music.adapter.FetalRecAppAdapter;
+import com.mivaro.fetal_music.util.ToastUtil;
+
+import java.util.List;
+
+/**应用列表Handler*/
+class AppListHandler extends Handler {
+	
+	final AppListFragment fragment;
+	
+	AppListHandler(AppListFragment f) {
+		this.fragment = f;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// Code 0 means the online fetch failed. The toast is shown only while the fragment is
+		// attached, and the list then falls back to locally stored apps.
+		case 0:
+			if (fragment.isAdded()) {
+				ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.toast_network_error));
+			}
+			fragment.apps = fragment.appRepository.getLocalApps();
+			if (fragment.apps != null && fragment.apps.size() > 0) {
+				fragment.listView.setAdapter(new FetalRecAppAdapter(fragment.activity, fragment.apps));
+			}
+			break;
+		case 1:
+			// Code 1 carries the fetched list in obj. A null or empty list leaves the current
+			// adapter in place.
+			fragment.apps = (List) msg.obj;
+			if (fragment.apps != null && fragment.apps.size() > 0) {
+				fragment.appAdapter = new FetalRecAppAdapter(fragment.activity, fragment.apps);
+				fragment.listView.setAdapter(fragment.appAdapter);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

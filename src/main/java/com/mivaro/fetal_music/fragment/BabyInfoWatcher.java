@@ -1,0 +1,50 @@
+package com.mivaro.fetal_music.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.mivaro.fetal_music.R;
+import com.mivaro.fetal_music.util.NetworkUtils;
+import com.mivaro.fetal_music.util.ToastUtil;
+
+/**{@link EditText}输入文本变化监听器*/
+class BabyInfoWatcher implements TextWatcher {
+	
+	final BabyInfoFragment fragment;
+	
+	BabyInfoWatcher(BabyInfoFragment f) {
+		this.fragment = f;
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// The selection is saved before the length check so the character just typed can be
+		// removed if it goes over the limit.
+		fragment.index = fragment.nicknameInput.getSelectionStart();
+		fragment.count = fragment.nicknameInput.getSelectionEnd();
+
+		// The limit is 14 as measured by NetworkUtils.getTextLength, not by the plain character
+		// count.
+		if (NetworkUtils.getTextLength(fragment.nicknameInput.getText().toString().toString()) > 14) {
+			ToastUtil.show(fragment.activity, fragment.getString(R.string.max_nickname_length));
+			
+			// Drops the character before the caret, up to the selection end.
+			fragment.nicknameInput.getText().delete(fragment.index - 1, fragment.count);
+			int tempSelection = fragment.index;
+			// Resetting the text moves the caret, so the saved position is restored afterwards.
+			fragment.nicknameInput.setText(fragment.nicknameInput.getText());
+			fragment.nicknameInput.setSelection(tempSelection);
+		}
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.mivaro.fetal_music.fragment;
+
+import com.mivaro.fetal_music.activity.main.MainTabActivity;
+import com.mivaro.fetal_music.app.BaseApplication;
+
+/**
+ * Replaces the stored music for the current week: deletes by week, then inserts every item of
+ * musics in list order.
+ */
+class SaveMusicThread extends Thread {
+	final FmHandler handler;
+
+	SaveMusicThread(FmHandler fmHandler) {
+		this.handler = fmHandler;
+	}
+
+	public void run() {
+		// currentTab is the week key, widened to long.
+		BaseApplication.getInstance().userDao.deleteByWeek((long) ((MainTabActivity) (handler.fmFragment.activity)).currentTab);
+		for (int saveIndex = 0; saveIndex < handler.fmFragment.musics.size(); saveIndex++) {
+			BaseApplication.getInstance().userDao.insertMusic(handler.fmFragment.musics.get(saveIndex));
+		}
+		if (handler.fmFragment.activity != null) {
+			((MainTabActivity) handler.fmFragment.activity).dismissLoading();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.mivaro.fetal_music.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.mivaro.fetal_music.app.BaseApplication;
+
+class UpdateListReceiver extends BroadcastReceiver {
+	final IndividualFragment fragment;
+
+	UpdateListReceiver(IndividualFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Same count refresh as IndividualFragment.onResume. The favourite count needs a login;
+		// otherwise the placeholder text is shown.
+		if (intent.getAction().equals("update_list")) {
+			fragment.musicCountText.setText(BaseApplication.a().fetalDownDao.countCompleted() + "首");
+			if (BaseApplication.a().user.getLogin_state() == 1) {
+				fragment.userCountText.setText(BaseApplication.a().favourDao.countByUserId(BaseApplication.a().user.getUser_account()) + "首");
+			} else {
+				fragment.userCountText.setText(2131296399);
+			}
+		}
+	}
+}

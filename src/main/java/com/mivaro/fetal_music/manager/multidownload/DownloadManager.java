@@ -1,0 +1,84 @@
+package com.mivaro.fetal_music.manager.multidownload;
+
+import android.content.Context;
+
+import com.mivaro.fetal_music.app.BaseApplication;
+import com.mivaro.fetal_music.dao.FetalDownDao;
+import com.mivaro.fetal_music.util.Logger;
+import com.mivaro.fetal_music.util.TaskExecutor;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DownloadManager {
+
+    private static DownloadManager instance = null;
+    /**
+     * Keyed by URL. An entry means the download is queued or running, and it blocks adding the
+     * same URL again.
+     */
+    public static Map<String, DownloadTask> tasks = new HashMap<>();
+    MultiDownloadTask multiDownloadTask = new MultiDownloadTask();
+
+    private TaskExecutor executor = null;
+
+    public static DownloadManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager();
+        }
+        return instance;
+    }
+
+    private DownloadManager()
+    {
+        executor = TaskExecutor.getInstance();
+        if (BaseApplication.getInstance().fetalDownDao == null) {
+            BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
+        }
+    }
+
+    public int addTask(Context context, String url, File pathDir) {
+        // State is reset to 0 even when the URL is already present, so the next progress callback
+        // sets it back to 2.
+        BaseApplication.getInstance().fetalDownDao.updateCurrentStateByUrl(url, (short) 0);
+
+        if (!tasks.containsKey(url)) {
+            DownloadTask task = new DownloadTask(context, url, pathDir);
+            tasks.put(url, task);
+            executor.execute(task);
+            // 1 means a new task was queued, and -1 means the URL was already present.
+            return 1;
+        }
+        return -1;
+    }
+
+    public void removeTask(String path) {
+        DownloadTask task = tasks.get(path);
+        if (task != null) {
+            // Removing the entry before cancel means a task that has not run yet skips its
+            // download.
+            tasks.remove(path);
+            task.cancel();
+            executor.remove(task);
+            Logger.logInfoWithTag("ZipManager", "tasks.size == " + tasks.size());
+        }
+
+    }
+
+    public void cancelAll() {
+        try {
+            // 遍历副本，removeTask 会修改 tasks
+            for (String path : new ArrayList<>(tasks.keySet())) {
+                removeTask(path);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+}

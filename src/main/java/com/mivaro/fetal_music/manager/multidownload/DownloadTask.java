@@ -1,0 +1,55 @@
+package com.mivaro.fetal_music.manager.multidownload;
+
+import android.content.Context;
+
+import com.mivaro.fetal_music.app.BaseApplication;
+import com.mivaro.fetal_music.dao.FetalDownDao;
+import com.mivaro.fetal_music.util.Logger;
+
+import java.io.File;
+
+public class DownloadTask implements Runnable {
+    Context context;
+    private File file;
+    private String url;
+    String tag = "";
+    ProgressListener listener ;
+
+    private FileDownloader downloader;
+
+    public DownloadTask(Context context, String url, File file) {
+        listener = new BroadcastProgressListener(this) ;
+        this.url = url;
+        this.file = file;
+        this.context = context;
+        // The shared download table must exist before the listener or FileDownloader reads it.
+        if (BaseApplication.getInstance().fetalDownDao == null) {
+            BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
+        }
+    }
+
+    public void cancel() {
+        if (downloader != null) {
+            downloader.stop();
+        }
+    }
+
+    public void run() {
+        try {
+
+            Logger.logInfoWithTag("DownloadTask", "download start....." + url);
+            // A task removed from DownloadManager.tasks before it runs is skipped here, so
+            // removeTask also drops queued work.
+            if (DownloadManager.tasks.containsKey(url)) {
+                // Always one thread, so progress is saved under thread id 1 only.
+                downloader = new FileDownloader(new MultiDownloadTask(), url, file, 1);
+                downloader.download(listener);
+            }
+        } catch (Exception e) {
+            // A failure is only printed, and the URL stays in DownloadManager.tasks.
+            e.printStackTrace();
+        }
+    }
+
+
+}

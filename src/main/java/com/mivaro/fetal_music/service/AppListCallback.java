@@ -1,0 +1,46 @@
+package com.mivaro.fetal_music.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivaro.fetal_music.common.ResultCallback;
+import com.mivaro.fetal_music.dao.PrenatalRecAppDao;
+import com.mivaro.fetal_music.fragment.AppListFragment;
+import com.mivaro.fetal_music.model.FetalRecApp;
+
+import java.util.List;
+
+public class AppListCallback implements ResultCallback<List<FetalRecApp>> {
+
+	Handler handler;
+	PrenatalRecAppDao cache;
+
+	public AppListCallback(Handler handler) {
+		cache = new PrenatalRecAppDao();
+		this.handler = handler;
+	}
+
+	@Override
+	public void onResult(List<FetalRecApp> obj, boolean status) {
+		// Any non-null list, including an empty one, replaces the whole cache and is sent as
+		// MODE_LOADING. Storage errors are ignored.
+		if (obj != null) {
+			try {
+				cache.deleteAll();
+				for (FetalRecApp app : obj) {
+					cache.insert(app);
+				}
+			} catch (Exception ex) {
+			}
+			Message msg = handler.obtainMessage();
+			msg.what = AppListFragment.MODE_LOADING;
+			msg.obj = obj;
+			msg.sendToTarget();
+		} else {
+			Message msg = handler.obtainMessage();
+			msg.what = AppListFragment.MODE_IDLE;
+			msg.sendToTarget();
+		}
+	}
+
+}

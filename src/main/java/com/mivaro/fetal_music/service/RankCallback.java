@@ -1,0 +1,46 @@
+package com.mivaro.fetal_music.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivaro.fetal_music.common.ResultCallback;
+import com.mivaro.fetal_music.dao.PrenatalRankDao;
+import com.mivaro.fetal_music.fragment.FetalRankFragment;
+import com.mivaro.fetal_music.model.FetalRank;
+
+import java.util.List;
+
+public class RankCallback implements ResultCallback<List<FetalRank>> {
+
+	private Handler handler;
+	private PrenatalRankDao cache;
+
+	public RankCallback(Handler handler) {
+		cache = new PrenatalRankDao();
+		this.handler = handler;
+	}
+
+	@Override
+	public void onResult(List<FetalRank> obj, boolean status) {
+		if (obj != null && obj.size() > 0) {
+			try {
+				// Replaces cached rows for the first item's week_id. MODE_RANK is sent even if
+				// caching failed, and a null or empty list sends MODE_SONG.
+				cache.deleteBySeries(obj.get(0).getWeek_id());
+				for (int i = 0; i < obj.size(); i++) {
+					cache.insert(obj.get(i));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			Message msg = handler.obtainMessage();
+			msg.what = FetalRankFragment.MODE_RANK;
+			msg.obj = obj;
+			msg.sendToTarget();
+		} else {
+			Message msg = handler.obtainMessage();
+			msg.what = FetalRankFragment.MODE_SONG;
+			msg.sendToTarget();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.mivaro.fetal_music.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivaro.fetal_music.common.ResultCallback;
+import com.mivaro.fetal_music.fragment.FetalRankFragment;
+
+/**
+ * A non-null string is sent as MODE_RANK carrying the text. A null string is sent as MODE_SONG. An
+ * exception sends MODE_SONG with its message.
+ */
+public class StringCallback implements ResultCallback<String> {
+
+	public Handler handler;
+
+	public StringCallback(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onResult(String obj, boolean status) {
+		try {
+			if (obj != null) {
+				Message msg = handler.obtainMessage();
+				msg.what = FetalRankFragment.MODE_RANK;
+				msg.obj = obj;
+				msg.sendToTarget();
+			} else {
+				Message msg = handler.obtainMessage();
+				msg.what = FetalRankFragment.MODE_SONG;
+				msg.sendToTarget();
+			}
+		} catch (Exception e) {
+			Message msg = handler.obtainMessage();
+			msg.what = FetalRankFragment.MODE_SONG;
+			msg.obj = e.getMessage();
+			msg.sendToTarget();
+		}
+	}
+}
