@@ -42,7 +42,7 @@ public class PublicXml {
                     continue;
                 }
                 String xml = Files.readString(p, StandardCharsets.UTF_8).replaceAll("(?s)<!--.*?-->", "");
-                Matcher m = Pattern.compile("<(string|color|dimen|style|string-array|integer-array|array|attr|item|bool|integer)\\b([^>]*)>").matcher(xml);
+                Matcher m = Pattern.compile("<(string|color|dimen|style|string-array|integer-array|array|attr|item|bool|integer)(?=[\\s>/])([^>]*)>").matcher(xml);
                 while (m.find()) {
                     Matcher n = Pattern.compile("name=\"([^\"]+)\"").matcher(m.group(2));
                     if (!n.find() || n.group(1).startsWith("android:")) {
