@@ -28,6 +28,7 @@ import com.mivaro.fetal_music.common.PlayMode;
 import com.mivaro.fetal_music.manager.DialogManager;
 import com.mivaro.fetal_music.manager.ImageLoader;
 import com.mivaro.fetal_music.manager.multidownload.DownloadManager;
+import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.model.FetalMusic;
 import com.mivaro.fetal_music.service.PlayMusicService;
 import com.mivaro.fetal_music.util.FileStorage;
@@ -150,7 +151,7 @@ public abstract class BaseActivity extends Activity implements
 			}
 			break;
 		case 1: // 随机播放
-			index = NetworkUtils.randomIndex(playlist.size(), index);
+			index = NetworkUtils.getRandomIndex(playlist.size(), index);
 			break;
 
 		case 2: // 单曲循环
@@ -283,7 +284,7 @@ public abstract class BaseActivity extends Activity implements
 
 			slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.music_player_sliding_panel_layout);
 			// 背景控制
-			slidingPanel.setPanelDrawable(getResources().getDrawable(
+			slidingPanel.setShadowDrawable(getResources().getDrawable(
 					R.drawable.empty_sliding_background));
 			slidingPanel.setSlidingEnabled(true);
 			panelHeader = (RelativeLayout) slidingPanel
@@ -316,13 +317,13 @@ public abstract class BaseActivity extends Activity implements
 	 * 根据当前播放的index更新布局
 	 */
 	protected void updateSongInfo() {
-		// PlayMusicService.currentIndex must be a valid playlist index. titleText, artistText and
+		// PlayMusicService.currentPosition must be a valid playlist index. titleText, artistText and
 		// coverImage are not assigned in this class, so a subclass must set them first.
-		titleText.setText(playlist.get(PlayMusicService.currentIndex).getTitle());
-		artistText.setText(playlist.get(PlayMusicService.currentIndex).getArtist());
+		titleText.setText(playlist.get(PlayMusicService.currentPosition).getTitle());
+		artistText.setText(playlist.get(PlayMusicService.currentPosition).getArtist());
 		coverImage.setAngle(0.0f);
 
-		imageLoader.displayImage(playlist.get(PlayMusicService.currentIndex).getCover_url(), null,
+		imageLoader.displayImage(playlist.get(PlayMusicService.currentPosition).getCover_url(), null,
 				coverImage, 1);
 	}
 
@@ -360,7 +361,7 @@ public abstract class BaseActivity extends Activity implements
 			// never false.
 			if (NetworkUtils.getNetworkType(this).equals("WIFI")
 					&& musicService != null) {
-				musicService.setWifiAvailable(true);
+				musicService.loadCurrent(false);
 			}
 		}
 	}
@@ -493,8 +494,24 @@ public abstract class BaseActivity extends Activity implements
 		case R.id.playing_download_button:
 			// 提供下载功能
 			if (musicService != null) {
-				FetalMusic fetalM = musicService.getCurrentMusic();
-				DownloadManager.getInstance().enqueue(this, fetalM,
+				FetalMusic fetalM = musicService.getMusic(PlayMusicService.currentPosition);
+				// The download record is inserted first, unless the song already has one.
+				if (BaseApplication.getInstance().fetalDownDao.getDownStateInt(fetalM.getSong_id()) == -1) {
+					FetalDown down = new FetalDown();
+					down.setAlbum(fetalM.getAlbum());
+					down.setArtist(fetalM.getArtist());
+					down.setBrief(fetalM.getBrief());
+					down.setCover_url(fetalM.getCover_url());
+					down.setDownload_url(fetalM.getDownload_url());
+					down.setSong_id(fetalM.getSong_id());
+					down.setTitle(fetalM.getTitle());
+					down.setDown_state((short) 0);
+					down.setCurrent_state((short) 0);
+					down.setLocal_url(FileStorage.getMusicDir() + File.separator
+							+ FileStorage.getMp3Name(fetalM.getDownload_url()));
+					BaseApplication.getInstance().fetalDownDao.insertDown(down);
+				}
+				DownloadManager.getInstance().addTask(this, fetalM.getDownload_url(),
 						new File(FileStorage.getMusicDir()));
 			}
 			break;
@@ -520,7 +537,7 @@ public abstract class BaseActivity extends Activity implements
 					new ServiceBindThread(this).start();
 				}
 				else if (musicService != null) {
-					musicService.play(true);
+					musicService.loadCurrent(true);
 				}
 			}
 			break;
@@ -551,7 +568,7 @@ public abstract class BaseActivity extends Activity implements
 		}
 		else{
 			if (musicService != null) {
-				musicService.playList(musicList, index);
+				musicService.setPlaylist(musicList, index);
 			}
 			
 		}
@@ -596,7 +613,7 @@ public abstract class BaseActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -605,7 +622,7 @@ public abstract class BaseActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

@@ -79,7 +79,7 @@ class FavouriteTask implements Runnable {
 						favour.setUser_id(BaseApplication
 								.getInstance().user.getUser_account());
 						BaseApplication.getInstance().favourDao
-								.save(favour);
+								.insertFavour(favour);
 					}
 					if (activity.musicItem != null) {
 						favour.setAlbum(activity.musicItem.getAlbum());
@@ -98,7 +98,7 @@ class FavouriteTask implements Runnable {
 						favour.setUser_id(BaseApplication
 								.getInstance().user.getUser_account());
 						BaseApplication.getInstance().favourDao
-								.save(favour);
+								.insertFavour(favour);
 					}
 					if (activity.rankItem != null) {
 						favour.setAlbum(activity.rankItem.getAlbum());
@@ -117,7 +117,7 @@ class FavouriteTask implements Runnable {
 						favour.setUser_id(BaseApplication
 								.getInstance().user.getUser_account());
 						BaseApplication.getInstance().favourDao
-								.save(favour);
+								.insertFavour(favour);
 					}
 					activity.resultHandler
 							.sendEmptyMessage(6666);

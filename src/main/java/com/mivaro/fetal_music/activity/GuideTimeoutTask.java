@@ -12,6 +12,6 @@ class GuideTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.setupSlidingPanel();
+		this.activity.enterInitBabyActivity();
 	}
 }

@@ -92,7 +92,7 @@ public class InitBabyActivity extends BaseActivity {
 			if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(city) || TextUtils.isEmpty(pdate)) {
 				ToastUtil.showToast(this, getString(R.string.complete_profile));
 				return;
-			} else if (NetworkUtils.getCharLength(nickname) > 14) {
+			} else if (NetworkUtils.getByteLength(nickname) > 14) {
 				ToastUtil.showToast(this, getString(R.string.nickname_length_wrong));
 				return;
 			}
@@ -116,7 +116,7 @@ public class InitBabyActivity extends BaseActivity {
 			BaseApplication.getInstance().user.setUser_avator("");
 			BaseApplication.getInstance().user.setUser_id(0L);
 
-			BaseApplication.getInstance().songDao.saveUser(BaseApplication.getInstance().user);
+			BaseApplication.getInstance().songDao.insert(BaseApplication.getInstance().user);
 			prefs.putBoolean("init", true);
 		
 			startActivity(new Intent(this, MainTabActivity.class));

@@ -11,7 +11,7 @@ import com.mivaro.fetal_music.model.FetalUser;
 import com.mivaro.fetal_music.util.FileStorage;
 
 /**
- * Message codes: 1000 opens the camera with a temp image path, 1001 crops the photo, 3000 finishes
+ * Message codes: 1000 opens the camera with a temp image path, 1001 opens the gallery, 3000 finishes
  * setup and 3001 is ignored.
  */
 class InitBabyHandler extends Handler {
@@ -25,11 +25,11 @@ class InitBabyHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		if(msg.what==1000){
-			activity.photoManager.setTempPath(FileStorage.getImageDir()+"/temp.jpg");
+			activity.photoManager.setPhotoPath(FileStorage.getImageDir()+"/temp.jpg");
 			activity.photoManager.openCamera();
 			
 		}else if(msg.what==1001){
-			activity.photoManager.cropImage();
+			activity.photoManager.openGallery();
 			
 		}else if(msg.what==3000){
 			// Marks setup as done and stores a default empty user both in the application and in

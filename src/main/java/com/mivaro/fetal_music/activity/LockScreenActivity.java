@@ -152,7 +152,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 
 			}
-			FetalMusic fmp = musicService.getMusic(musicService.currentIndex);
+			FetalMusic fmp = musicService.getMusic(musicService.currentPosition);
 			titleText.setText(fmp.getTitle());
 			break;
 		case R.id.id_play_pause_resume:
@@ -161,7 +161,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 				musicService.pause();
 			} else {
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
-				musicService.resume();
+				musicService.startWithNotify();
 			}
 			break;
 		case R.id.id_play_next:
@@ -169,7 +169,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 			if (!musicService.isPlaying()) {
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 			}
-			fmp = musicService.getMusic(musicService.currentIndex);
+			fmp = musicService.getMusic(musicService.currentPosition);
 			titleText.setText(fmp.getTitle());
 			break;
 		}

@@ -17,7 +17,7 @@ class LockScreenServiceConnection implements ServiceConnection {
 	}
 
 	/**
-	 * Once bound, shows the title of the song at currentIndex and sets the play/pause button to
+	 * Once bound, shows the title of the song at currentPosition and sets the play/pause button to
 	 * match the playing state. It then copies the service playlist to the activity.
 	 */
 	@Override
@@ -26,7 +26,7 @@ class LockScreenServiceConnection implements ServiceConnection {
 		this.activity.musicService = ((PlayMusicBinder) service)
 				.getService();
 		final FetalMusic fetal_music = this.activity.musicService
-				.getMusic(PlayMusicService.currentIndex);
+				.getMusic(PlayMusicService.currentPosition);
 		this.activity.titleText.setText(fetal_music.getTitle());
 
 		final boolean is_playing = this.activity.musicService.isPlaying();

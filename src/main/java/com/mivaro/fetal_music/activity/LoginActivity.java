@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 
 	Runnable syncTask = new UserInfoUploadTask(this);
 
-	final Map<String, String> startProgressTimer() {
+	final Map<String, String> buildUserParams() {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("userAccount", String.valueOf(BaseApplication.getInstance().user.getUser_account()));
 		paramsMap.put("babyNickname", BaseApplication.getInstance().user.getBaby_nickname());
@@ -114,11 +114,11 @@ public class LoginActivity extends BaseActivity {
 		return paramsMap;
 	}
 
-	final void stopProgressTimer() {
+	final void requestServerUser() {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("userAccount",
 				String.valueOf(BaseApplication.getInstance().user.getUser_account()));
-		HttpUtil.sendRequest(this, dataManager, "http://music.example/music/selectUser.htm", "post", new UserParser(), paramsMap, new UserCallback(loginHandler));
+		HttpUtil.sendRequest(this, taskExecutor, "http://music.example/music/selectUser.htm", "post", new UserParser(), paramsMap, new UserCallback(loginHandler));
 
 	}
 
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
 			BaseApplication.getInstance().songDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.getUser();
+			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
 		}
 		if (BaseApplication.getInstance().favourDao == null) {
 			BaseApplication.getInstance().favourDao = new FavourDao();

@@ -42,7 +42,7 @@ class LoginHandler extends Handler {
 			BaseApplication.getInstance().user
 					.setLogin_state((short) 1);
 			BaseApplication.getInstance().songDao
-					.save(BaseApplication
+					.updateAll(BaseApplication
 							.getInstance().user);
 			activity.prefs.putString("username",
 					activity.usernameInput.getText()
@@ -57,7 +57,7 @@ class LoginHandler extends Handler {
 							.getInstance().user
 							.getUser_account()));
 			HttpUtil.sendRequest(activity,
-					activity.dataManager,
+					activity.taskExecutor,
 					"http://tunes.example/music/userFav.htm",
 					"post", new FavourListParser(),
 					params, new FavourCallback(activity.loginHandler));
@@ -67,7 +67,7 @@ class LoginHandler extends Handler {
 			BaseApplication.getInstance().user
 					.setUser_account(Long
 							.parseLong((String) msg.obj));
-			activity.stopProgressTimer();
+			activity.requestServerUser();
 			return;
 
 		case 2002:
@@ -81,13 +81,13 @@ class LoginHandler extends Handler {
 			return;
 
 		case 2004:
-			ToastUtil.show(activity, (String) msg.obj);
+			ToastUtil.showToast(activity, (String) msg.obj);
 			activity.dismissProgressDialog();
 			return;
 
 		case 2001:
 		}
-		ToastUtil.show(activity, (String) msg.obj);
+		ToastUtil.showToast(activity, (String) msg.obj);
 		activity.dismissProgressDialog();
 	}
 }

@@ -23,19 +23,19 @@ class LoginResultHandler extends Handler {
 			return;
 
 		case 6666:
-			ToastUtil.show(
+			ToastUtil.showToast(
 					activity,
 					activity.getString(2131296419));
 			activity.finish();
 			return;
 		case 6667:
-			ToastUtil.show(
+			ToastUtil.showToast(
 					activity,
 					activity.getString(2131296420));
 			activity.finish();
 			return;
 		case 6670:
-			ToastUtil.show(activity, (String) msg.obj);
+			ToastUtil.showToast(activity, (String) msg.obj);
 			activity.finish();
 		}
 	}

@@ -27,7 +27,7 @@ class NameLengthWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(final CharSequence seq, final int start, final int before, final int seqLength) {
 		
-		activity.selectionStart = activity.nicknameInput.getSelectionStart();
+		activity.reservedIntA = activity.nicknameInput.getSelectionStart();
 		activity.reservedIntB = activity.nicknameInput.getSelectionEnd();
 		String charSequence = activity.nicknameInput.getText().toString().toString();
 		
@@ -35,9 +35,9 @@ class NameLengthWatcher implements TextWatcher {
 		
 		if(character>14){
 			
-			ToastUtil.show(activity, activity.getString(R.string.tip_name_length_tag));
-			activity.nicknameInput.getText().delete(activity.selectionStart-1, activity.reservedIntB);
-			int selection = activity.selectionStart;
+			ToastUtil.showToast(activity, activity.getString(R.string.tip_name_length_tag));
+			activity.nicknameInput.getText().delete(activity.reservedIntA-1, activity.reservedIntB);
+			int selection = activity.reservedIntA;
 			
 			// Setting the text again resets the cursor, so it is put back at the start saved
 			// before the delete.

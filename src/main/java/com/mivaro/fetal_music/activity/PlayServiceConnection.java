@@ -25,7 +25,7 @@ class PlayServiceConnection implements ServiceConnection {
 					"onServiceConnected");
 			this.activity.bound = true;
 			this.activity.musicService.setHandler(((BaseActivity) this.activity).uiHandler);
-			this.activity.musicService.setAutoPlay(false);
+			com.mivaro.fetal_music.activity.main.BaseFragmentActivity.autoPlay = false;
 			int mode = new PreferenceHelper(this.activity).getInt("playmode", 0);
 			switch (mode) {
 			case 0:

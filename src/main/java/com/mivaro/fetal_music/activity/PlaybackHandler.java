@@ -35,9 +35,9 @@ class PlaybackHandler extends Handler {
 								Integer.valueOf(totalSeconds - minutes * 60) }));
 			}
 			this.activity.startProgressTimer();
-			this.activity.setupSlidingPanel();
+			this.activity.updateSongInfo();
 			this.activity.coverPager
-					.setCurrentItem(PlayMusicService.currentIndex, true);
+					.setCurrentItem(PlayMusicService.currentPosition, true);
 			((BaseActivity) this.activity).playPauseButton
 					.setImageResource(2130837584);
 			this.activity.playing = true;
@@ -54,7 +54,7 @@ class PlaybackHandler extends Handler {
 					this.activity.updateTimeText(msg.arg1);
 				}
 			}
-			this.activity.musicService.onProgressUpdated();
+			this.activity.musicService.updateProgress();
 			return;
 
 		case 22:
@@ -99,13 +99,13 @@ class PlaybackHandler extends Handler {
 
 		case 32:
 			this.activity.playing = false;
-			ToastUtil.showFor(this.activity, this.activity.getString(2131296288),
+			ToastUtil.showToast(this.activity, this.activity.getString(2131296288),
 					1500);
 			return;
 
 		case 33:
 		}
-		AlertDialogUtil.showDialog(this.activity, 2131296339, null, 2131296340,
+		AlertDialogUtil.showAlert(this.activity, 2131296339, null, 2131296340,
 				2131296341, 2131296361, new WifiSettingsListener(this),
 				new RetryClickListener(this), new CancelClickListener(this));
 	}

@@ -41,7 +41,7 @@ class PlayerPagerAdapter extends PagerAdapter {
 
 		LayoutInflater inflater = LayoutInflater.from(this.activity);
 
-		// Both pages read the song at PlayMusicService.currentIndex, so that index must be valid
+		// Both pages read the song at PlayMusicService.currentPosition, so that index must be valid
 		// for playlist when a page is built.
 		if (position == 0) {
 
@@ -54,11 +54,11 @@ class PlayerPagerAdapter extends PagerAdapter {
 			this.activity.artistText = (TextView) view
 					.findViewById(R.id.text_artist);
 
-			this.activity.titleText.setText(this.activity.playlist.get(PlayMusicService.currentIndex).getTitle());
-			this.activity.artistText.setText(this.activity.playlist.get(PlayMusicService.currentIndex).getArtist());
+			this.activity.titleText.setText(this.activity.playlist.get(PlayMusicService.currentPosition).getTitle());
+			this.activity.artistText.setText(this.activity.playlist.get(PlayMusicService.currentPosition).getArtist());
 
-			this.activity.imageLoader.display(this.activity.playlist
-					.get(PlayMusicService.currentIndex).getCover_url(), null,
+			this.activity.imageLoader.displayImage(this.activity.playlist
+					.get(PlayMusicService.currentPosition).getCover_url(), null,
 					this.activity.coverImage, 2);// 加载专辑图片
 			container.addView(view);
 		} else {
@@ -69,7 +69,7 @@ class PlayerPagerAdapter extends PagerAdapter {
 			this.activity.durationLabel = (TextView) view
 					.findViewById(R.id.label_duration);
 			this.activity.durationLabel.setText(this.activity.playlist
-					.get(PlayMusicService.currentIndex).getBrief());
+					.get(PlayMusicService.currentPosition).getBrief());
 			container.addView(view);
 		}
 

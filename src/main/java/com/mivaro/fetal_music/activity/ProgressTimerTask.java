@@ -16,9 +16,9 @@ class ProgressTimerTask extends TimerTask {
 
 	public void run() {
 		this.activity.coverImage
-				.setRotationDegrees(1.5F + this.activity.coverImage.getRotationDegrees());
+				.setAngle(1.5F + this.activity.coverImage.getAngle());
 		CircleImageView pageCover = (CircleImageView) ((View) ((BaseActivity) this.activity).pageViews
-				.get(PlayMusicService.currentIndex)).findViewById(2131099768);
-		pageCover.setRotationDegrees(1.5F + pageCover.getRotationDegrees());
+				.get(PlayMusicService.currentPosition)).findViewById(2131099768);
+		pageCover.setAngle(1.5F + pageCover.getAngle());
 	}
 }

@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity {
 
 	}
 
-	private void startProgressTimer() {		
+	private void setupWebClients() {		
 		webView.setWebViewClient(new RegisterWebViewClient(this));
 		webView.setWebChromeClient(new RegisterWebChromeClient(this));		
 	}
@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
 		fadeAnimation.setFillAfter(true);
 		fadeAnimation.setAnimationListener(new RegisterAnimationListener(this));
 		setupSlidingPanel();		
-		startProgressTimer();
+		setupWebClients();
 		webView.loadUrl("https://register.example/register/index.hml?regId=3");
 
 	}

@@ -8,6 +8,6 @@ class RetryRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.listener.handler.activity.musicService.continuePlayback(true);
+		this.listener.handler.activity.musicService.allowMobile(true);
 	}
 }

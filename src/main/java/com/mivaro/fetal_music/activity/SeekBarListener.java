@@ -48,7 +48,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			((BaseActivity) this.activity).uiHandler.sendEmptyMessage(23);
 			return;
 		}
-		this.activity.musicService.play();
+		this.activity.musicService.start();
 		((BaseActivity) this.activity).uiHandler.sendEmptyMessage(24);
 	}
 }

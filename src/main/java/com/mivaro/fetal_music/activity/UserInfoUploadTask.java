@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,9 +55,9 @@ class UserInfoUploadTask implements Runnable {
 				}
 		}
 		try {
-			String result = HttpUtil.postWithStream(activity, activity.startProgressTimer(), activity.username, imageStream, length);
+			String result = HttpUtil.postWithStream(activity, activity.buildUserParams(), activity.username, imageStream, length);
 			response = result;
-		} catch (UnsupportedEncodingException e) {
+		} catch (RuntimeException e) {
 			Message message = Message.obtain();
 			message.what = 2004;
 			message.obj = e.getMessage();

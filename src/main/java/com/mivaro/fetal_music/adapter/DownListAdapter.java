@@ -285,8 +285,8 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	 */
 	public void onSeek(int position) {
 		String downloadUrl = this.downs.get(position).getDownload_url();
-		DownloadManager.getInstance().stop(downloadUrl);
-		new MultiDownloadTask().delete(downloadUrl);
+		DownloadManager.getInstance().removeTask(downloadUrl);
+		new MultiDownloadTask().deleteThreads(downloadUrl);
 		BaseApplication.getInstance().fetalDownDao
 				.deleteBySongId(((FetalDown) this.downs.get(position))
 						.getSong_id());

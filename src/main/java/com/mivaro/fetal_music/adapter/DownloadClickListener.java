@@ -19,7 +19,7 @@ import java.io.File;
 class DownloadClickListener implements View.OnClickListener {
 
 	/**
-	 * 0 and 2 mark the record as state 1 and restart it by URL. 1 and any other value start a new
+	 * 0 and 2 mark the record as state 1 (paused) and stop its task by URL. 1 and any other value start a new
 	 * task into the music directory, but only when the network allows downloads.
 	 */
 	private final short downloadType;
@@ -37,15 +37,15 @@ class DownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// When offline, nothing is queued and the list is not refreshed.
-		if (NetworkUtils.isOffline()) {
+		if (!NetworkUtils.isNetworkAvailable(adapter.context)) {
 			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.tips_network_status_offLine));
 		} else {
-			// The stored state is set to 1 before the task is added again.
+			// The stored state is set to 1 (paused) before the task is removed.
 			if (downloadType == 2) {
 				BaseApplication.getInstance().fetalDownDao
 						.updateCurrentStateBySongId(download.getSong_id(),
 								(short) 1);
-				DownloadManager.getInstance().addTask(
+				DownloadManager.getInstance().removeTask(
 						download.getDownload_url());
 			} else if (downloadType == 1) {
 				if (!NetworkUtils.isDownloadAllowed(adapter.context)) {
@@ -62,7 +62,7 @@ class DownloadClickListener implements View.OnClickListener {
 				BaseApplication.getInstance().fetalDownDao
 						.updateCurrentStateBySongId(download.getSong_id(),
 								(short) 1);
-				DownloadManager.getInstance().addTask(
+				DownloadManager.getInstance().removeTask(
 						download.getDownload_url());
 			} else {
 				if (NetworkUtils.isDownloadAllowed(adapter.context)) {

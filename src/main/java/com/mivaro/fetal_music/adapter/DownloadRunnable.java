@@ -41,7 +41,7 @@ class DownloadRunnable implements Runnable{
 		 */
 
 		DownloadManager downloadManager = DownloadManager.getInstance();
-		downloadManager.startDownload(adapter.context,
+		downloadManager.addTask(adapter.context,
 				music.getDownload_url(), new File(
 						FileStorage.getMusicDir()));
 

@@ -38,8 +38,8 @@ class DownloadTask implements Runnable {
 		// 99 as in progress and 100 as done.
 		down.setDown_state((short) 0);
 		down.setLocal_url((FileStorage.getMusicDir() + File.separator + FileStorage.getMp3Name(rank.getDownload_url())));
-		DownloadManager.getInstance().download(adapter.context, rank.getDownload_url(), new File(FileStorage.getMusicDir()));
-		// The record is saved only after download() returns.
+		DownloadManager.getInstance().addTask(adapter.context, rank.getDownload_url(), new File(FileStorage.getMusicDir()));
+		// The record is saved only after addTask() returns.
 		BaseApplication.getInstance().fetalDownDao.insertDown(down);
 	}
 }

@@ -97,7 +97,7 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	public void onPause(int position) {
 		// Without a network the dialog is closed and nothing is sent.
 		if(!NetworkUtils.isNetworkAvailable(context)){
-			ToastUtil.show(context, context.getString(R.string.network_unavailable));
+			ToastUtil.showToast(context, context.getString(R.string.network_unavailable));
 			playback.dismissOptionDialog();
 			return;
 		}
@@ -117,9 +117,9 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	@Override
 	public void onNext(int position) {
 		if(!NetworkUtils.isNetworkAvailable(context)){
-			ToastUtil.show(context, context.getString(R.string.network_unavailable));
+			ToastUtil.showToast(context, context.getString(R.string.network_unavailable));
 		}else{
-			ToastUtil.show(context, context.getString(R.string.start_download));
+			ToastUtil.showToast(context, context.getString(R.string.start_download));
 			// Posted to the handler, so the download task runs on the handler's thread, not a new
 			// one.
 			handler.post(new FavourDownloadTask(this, position));
@@ -130,7 +130,7 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	@Override
 	public void onPrevious(int position) {
 		if(!NetworkUtils.isNetworkAvailable(context)){
-			ToastUtil.show(context, context.getString(R.string.network_unavailable));
+			ToastUtil.showToast(context, context.getString(R.string.network_unavailable));
 			playback.dismissOptionDialog();
 			return;
 		}

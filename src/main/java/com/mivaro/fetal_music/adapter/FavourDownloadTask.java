@@ -35,7 +35,7 @@ class FavourDownloadTask implements Runnable {
 		// directory.
 		String str = FileStorage.getMusicDir() + File.separator
 				+ FileStorage.getMp3Name(favour.getDownload_url());
-		DownloadManager.getInstance().download(owner.context,
+		DownloadManager.getInstance().addTask(owner.context,
 				favour.getDownload_url(),
 				new File(FileStorage.getMusicDir()));
 		down.setLocal_url(str);

@@ -21,10 +21,10 @@ class FavourHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 6666:	// 添加收藏成功
-			ToastUtil.show(adapter.context, adapter.context.getString(R.string.favour_success));
+			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.favour_success));
 			break;
 		case 6667:
-			ToastUtil.show(adapter.context, adapter.context.getString(R.string.add_pending));
+			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.add_pending));
 			break;
 		case 6668:	// 删除收藏成功
 			// Removes the instance onPause took from this list. When none are left, the empty view
@@ -38,13 +38,13 @@ class FavourHandler extends Handler {
 				adapter.listView.setVisibility(View.VISIBLE);
 				adapter.emptyView.setVisibility(View.GONE);
 			}
-			ToastUtil.show(adapter.context, adapter.context.getString(R.string.cancel_success));
+			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.cancel_success));
 			break;
 		case 6669:	// 操作失败
-			ToastUtil.show(adapter.context, adapter.context.getString(R.string.favour_failed));
+			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.favour_failed));
 			break;
 		case 6670:	// 请求出错
-			ToastUtil.show(adapter.context, (String) msg.obj);
+			ToastUtil.showToast(adapter.context, (String) msg.obj);
 			break;
 
 		default:

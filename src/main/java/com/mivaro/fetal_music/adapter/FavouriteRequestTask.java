@@ -10,7 +10,6 @@ import com.mivaro.fetal_music.util.HttpUtil;
 import com.mivaro.fetal_music.util.RsaEncryptor;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +31,7 @@ class FavouriteRequestTask implements Runnable {
 
 		// userId and selectedMusic are read from the adapter when the thread runs, not when it was
 		// started.
-		Map<String, String> paramsMap = new HashMap<String, String>();
+		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("userAccount", String.valueOf(owner.userId));
 		paramsMap.put("songId", String.valueOf(owner.selectedMusic.getSong_id()));
 		paramsMap.put("sig", RsaEncryptor.encrypt("YOUR_APP_KEY"));

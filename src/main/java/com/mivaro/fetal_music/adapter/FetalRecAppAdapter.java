@@ -1,7 +1,6 @@
 package com.mivaro.fetal_music.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,27 +81,7 @@ public class FetalRecAppAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	private ImageLoadCallback imageCallback = new ImageLoadCallback() {
-		
-		@Override
-		public void onImageLoadError() {
-			
-		}
-		
-		@Override
-		public void onImageLoadCompleted(Bitmap imgBitmap,  ImageView child, String imageUrl) {
-			// A null bitmap is ignored. A bitmap is set only when the view's tag equals the loaded
-			// URL, so a late result for a recycled row is dropped.
-			if (imgBitmap != null && child.getTag().equals(imageUrl)) {
-				child.setImageBitmap(imgBitmap);
-			}
-		}
-		
-		@Override
-		public void onImageLoadCanceled() {
-			
-		}
-	};
+	private ImageLoadCallback imageCallback = new ImageViewCallback(this);
 
 	
 

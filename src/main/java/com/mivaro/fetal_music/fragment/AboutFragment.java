@@ -84,10 +84,10 @@ public class AboutFragment extends BaseFragment {
 	 * 检测更新
 	 */
 	private void checkUpdate() {
-		com.umeng.update.c.b(false);
-		com.umeng.update.c.c(false);
-		com.umeng.update.c.a(new UpdateResultListener(this));
-		com.umeng.update.c.a(activity);
-		com.umeng.update.c.a(new DownloadProgressListener(this));
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
+		com.umeng.update.UmengUpdateAgent.update(activity);
+		com.umeng.update.UmengUpdateAgent.setDownloadListener(new DownloadProgressListener(this));
 	}
 }

@@ -21,9 +21,9 @@ class AccountHandler extends Handler {
 			break;
 		case 3001:
 			// 确认退出登录
-			BaseApplication.a().user.setLogin_state((short) 0);
-			BaseApplication.a().user.setUser_account(0);
-			BaseApplication.a().songDao.updateAll(BaseApplication.a().user);
+			BaseApplication.getInstance().user.setLogin_state((short) 0);
+			BaseApplication.getInstance().user.setUser_account(0);
+			BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
 			fragment.loggedIn = false;
 			fragment.updateLoginView(fragment.loggedIn);
 			fragment.scrollView.smoothScrollTo(0, 0);
@@ -31,7 +31,7 @@ class AccountHandler extends Handler {
 					fragment.getString(2131296320));
 			break;
 		case 9999:
-			fragment.userCountText.setText(BaseApplication.a().favourDao.countByUserId(BaseApplication.a().user.getUser_account()) + "首");
+			fragment.userCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");
 			break;
 		case 8888:
 			fragment.userCountText.setText((Integer) msg.obj + "首");

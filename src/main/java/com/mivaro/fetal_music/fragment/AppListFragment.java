@@ -3,6 +3,7 @@ package com.mivaro.fetal_music.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -16,7 +17,6 @@ import com.mivaro.fetal_music.parser.RecAppListParser;
 import com.mivaro.fetal_music.service.AppListCallback;
 import com.mivaro.fetal_music.util.HttpUtil;
 import com.mivaro.fetal_music.util.NetworkUtils;
-import com.mivaro.fetal_music.util.StringUtil;
 import com.mivaro.fetal_music.util.ToastUtil;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class AppListFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		FetalRecApp app = apps.get(position);
-		if (!StringUtil.isEmpty(app.getApp_url())) {
+		if (!TextUtils.isEmpty(app.getApp_url())) {
 			Uri uri = Uri.parse(app.getApp_url());
 			startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		}

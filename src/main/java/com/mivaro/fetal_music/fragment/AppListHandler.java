@@ -25,9 +25,9 @@ class AppListHandler extends Handler {
 		// attached, and the list then falls back to locally stored apps.
 		case 0:
 			if (fragment.isAdded()) {
-				ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.toast_network_error));
+				ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.toast_network_error));
 			}
-			fragment.apps = fragment.appRepository.getLocalApps();
+			fragment.apps = fragment.appRepository.queryAll();
 			if (fragment.apps != null && fragment.apps.size() > 0) {
 				fragment.listView.setAdapter(new FetalRecAppAdapter(fragment.activity, fragment.apps));
 			}

@@ -255,7 +255,7 @@ public class BabyInfoFragment extends BaseFragment {
 						BaseApplication.getInstance().user.setCity(selectedCity.getId() + "," + selectedCity.getName());
 					}
 					BaseApplication.getInstance().songDao
-							.updateAll((Object) BaseApplication.getInstance().user);
+							.updateAll(BaseApplication.getInstance().user);
 					isEditing = false;
 					((MainTabActivity) activity).popBackStack(true);
 				} else {
@@ -340,7 +340,7 @@ public class BabyInfoFragment extends BaseFragment {
 			/*
 			 * 拍照完成后，裁剪图片
 			 */
-			avatarPath = photoManager.getCapturePath();
+			avatarPath = photoManager.getPhotoPath();
 			if (avatarPath != null) {
 				photoManager.cropImage(Uri.fromFile(new File(avatarPath)));
 			}

@@ -78,16 +78,16 @@ class BabyInfoSaveHandler extends Handler {
 				BaseApplication.getInstance().user.setCity(fragment.selectedCity.getId() + "," + fragment.selectedCity.getName());
 			}
 			//更新数据库
-			BaseApplication.getInstance().songDao.update((Object) BaseApplication.getInstance().user);
+			BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
 			BabyInfoFragment.isEditing = false;
 			
-			ToastUtil.show(fragment.activity, "修改成功");
+			ToastUtil.showToast(fragment.activity, "修改成功");
 			((MainTabActivity) fragment.activity).popBackStack(true);
 			((BaseFragmentActivity) fragment.activity).dismissLoading();
 			break;
 		// On failure the error text is shown and the fields stay as they are.
 		case 2004:
-			ToastUtil.show(fragment.activity, (String) msg.obj);
+			ToastUtil.showToast(fragment.activity, (String) msg.obj);
 			((BaseFragmentActivity) fragment.activity).dismissLoading();
 			break;
 		default:

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +96,7 @@ class BabyInfoUploadTask implements Runnable {
 		try {
 			result = HttpUtil.postWithStream(fragment.activity, fragment.buildUserParams(), 
 					"http://music.example/music/updateUser.htm?", stream, length);
-		} catch (UnsupportedEncodingException e1) {
+		} catch (RuntimeException e1) {
 			// Here result stays null, so the empty-result check below sends a second 2004.
 			Message error = Message.obtain();
 			error.what = 2004;

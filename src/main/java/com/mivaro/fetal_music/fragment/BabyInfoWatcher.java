@@ -28,10 +28,10 @@ class BabyInfoWatcher implements TextWatcher {
 		fragment.index = fragment.nicknameInput.getSelectionStart();
 		fragment.count = fragment.nicknameInput.getSelectionEnd();
 
-		// The limit is 14 as measured by NetworkUtils.getTextLength, not by the plain character
+		// The limit is 14 as measured by NetworkUtils.getByteLength, not by the plain character
 		// count.
-		if (NetworkUtils.getTextLength(fragment.nicknameInput.getText().toString().toString()) > 14) {
-			ToastUtil.show(fragment.activity, fragment.getString(R.string.max_nickname_length));
+		if (NetworkUtils.getByteLength(fragment.nicknameInput.getText().toString().toString()) > 14) {
+			ToastUtil.showToast(fragment.activity, fragment.getString(R.string.max_nickname_length));
 			
 			// Drops the character before the caret, up to the selection end.
 			fragment.nicknameInput.getText().delete(fragment.index - 1, fragment.count);

@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		// This call and the one in onResume use the same key, the subclass's simple name.
-		com.umeng.a.g.b(this.getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 
 	/*
@@ -131,7 +131,7 @@ public abstract class BaseFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.a(this.getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
 	}
 
 	@Override

@@ -44,7 +44,7 @@ class CacheClearHandler extends Handler {
 				}
 				// The completed-download records are deleted along with the top-level files in the
 				// music directory, so the counts match the files on disk.
-				BaseApplication.a().fetalDownDao.deleteCompleted();
+				BaseApplication.getInstance().fetalDownDao.deleteCompleted();
 				if (fragment.isAdded()) {
 					ToastUtil.showToast(fragment.activity, fragment.activity
 							.getString(2131296337));

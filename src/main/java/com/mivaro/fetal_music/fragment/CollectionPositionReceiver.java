@@ -20,7 +20,7 @@ class CollectionPositionReceiver extends BroadcastReceiver {
 		// The playing row is highlighted only when launchCount is 2. A missing position extra
 		// means 0.
 		if (BaseApplication.launchCount == 2) {
-			fragment.collectionAdapter.setPlayingPosition(intent.getIntExtra("position", 0));
+			fragment.collectionAdapter.setSelectedPosition(intent.getIntExtra("position", 0));
 			fragment.collectionAdapter.notifyDataSetChanged();
 		}
 	}

@@ -22,7 +22,7 @@ class CollectionUpdateReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("update_list")) {
 			if (fragment.favourites != null) {
 				fragment.favourites.clear();
-				fragment.favourites.addAll(BaseApplication.getInstance().favourDao.getFavourites(fragment.userAccount));
+				fragment.favourites.addAll(BaseApplication.getInstance().favourDao.findByUserId(fragment.userAccount));
 			}
 			fragment.collectionAdapter.notifyDataSetChanged();
 			

@@ -75,18 +75,18 @@ public class DownListFragment extends BaseFragment implements
 		// 取数据
 		downloadedList.clear();
 		downloadedList.addAll(BaseApplication.getInstance().fetalDownDao
-				.queryDownloaded());
+				.findCompleted());
 		downloadedTabText.setText("已下载(" + downloadedList.size() + ")");
 		downloadedAdapter.notifyDataSetChanged();
 		
 		downloadingList.clear();
 		downloadingList.addAll(BaseApplication.getInstance().fetalDownDao
-				.queryDownloading());
+				.findNotCompleted());
 		downloadingAdapter.notifyDataSetChanged();
 
 		finishedMusics.clear();
 		finishedMusics.addAll(BaseApplication.getInstance().fetalDownDao
-				.queryFinishedMusics());
+				.findCompletedMusic());
 
 		// 下载为空
 		if (currentTab == downloadedTabIndex) {
@@ -216,7 +216,7 @@ public class DownListFragment extends BaseFragment implements
 				BaseApplication.launchCount = 1;
 				// Resets the shared play position before handing the playlist over, matching the
 				// start index of 0.
-				PlayMusicService.playPosition = 0;
+				PlayMusicService.currentPosition = 0;
 				((MainTabActivity) activity).setPlaylist(finishedMusics, 0,
 						getString(R.string.list_title_download), false);
 				((MainTabActivity) activity).updateFavouriteState(0);
@@ -299,14 +299,14 @@ public class DownListFragment extends BaseFragment implements
 		// queries are expected to share the same order.
 		if (currentTab == downloadedTabIndex && isAdded()) {
 			downloadedAdapter.setSelectedPosition(position);
-			PlayMusicService.playPosition = position;
+			PlayMusicService.currentPosition = position;
 			BaseApplication.launchCount = 1;
 			((MainTabActivity) activity).setPlaylist(finishedMusics, position,
 					getString(R.string.list_title_download), false);
 			// 位置为0时单独更新状态
-			if (PlayMusicService.playPosition == 0) {
+			if (PlayMusicService.currentPosition == 0) {
 				((MainTabActivity) activity)
-						.updateFavouriteState(PlayMusicService.playPosition);
+						.updateFavouriteState(PlayMusicService.currentPosition);
 			}
 			downloadedAdapter.notifyDataSetChanged();
 		}

@@ -30,11 +30,11 @@ class DownListHandler extends Handler {
 			//有下载任务完成
 			//更新界面
 			fragment.downloadedList.clear();
-			fragment.downloadedList.addAll(BaseApplication.getInstance().fetalDownDao.getDownloaded());
+			fragment.downloadedList.addAll(BaseApplication.getInstance().fetalDownDao.findCompleted());
 			fragment.downloadedAdapter.notifyDataSetChanged();
 			
 			fragment.finishedMusics.clear();
-			fragment.finishedMusics.addAll(BaseApplication.getInstance().fetalDownDao.getDownloadedMusics());
+			fragment.finishedMusics.addAll(BaseApplication.getInstance().fetalDownDao.findCompletedMusic());
 			
 			String url = (String) msg.obj;
 			//将完成的下载任务移除下载列表
@@ -71,21 +71,21 @@ class DownListHandler extends Handler {
 			}
 			
 			// While launchCount is 1, the playlist is rebuilt from finishedMusics, and
-			// currentIndex is moved to the playing song's new position. If the URL is not found,
-			// currentIndex is kept.
+			// currentPosition is moved to the playing song's new position. If the URL is not found,
+			// currentPosition is kept.
 			if (BaseApplication.launchCount == 1) {
 				// The playing URL must be read before setPlaylist replaces the playlist.
-				String playingUrl = ((MainTabActivity) fragment.activity).playlist.get(PlayMusicService.currentIndex).getDownload_url();
+				String playingUrl = ((MainTabActivity) fragment.activity).playlist.get(PlayMusicService.currentPosition).getDownload_url();
 				for (int i = 0; i < fragment.finishedMusics.size(); i++) {
 					if (fragment.finishedMusics.get(i).getDownload_url().equals(playingUrl)) {
-						PlayMusicService.currentIndex = i;
+						PlayMusicService.currentPosition = i;
 						break;
 					}
 				}
-				((MainTabActivity) fragment.activity).setPlaylist(fragment.finishedMusics, PlayMusicService.currentIndex, "我下载的", true);
+				((MainTabActivity) fragment.activity).setPlaylist(fragment.finishedMusics, PlayMusicService.currentPosition, "我下载的", true);
 				// The favourite state is refreshed only when the index is 0.
-				if (PlayMusicService.currentIndex == 0) {
-					((MainTabActivity) fragment.activity).updateFavouriteState(PlayMusicService.currentIndex);
+				if (PlayMusicService.currentPosition == 0) {
+					((MainTabActivity) fragment.activity).updateFavouriteState(PlayMusicService.currentPosition);
 				}
 			}
 			break;
@@ -103,7 +103,7 @@ class DownListHandler extends Handler {
 			// The playing song id below is read while the in-memory lists are still unchanged.
 			BaseApplication.getInstance().fetalDownDao.deleteBySongId(songId);
 			//当前播放的歌曲
-			long currentId = ((BaseFragmentActivity) fragment.activity).playlist.get(PlayMusicService.currentIndex).getSong_id();
+			long currentId = ((BaseFragmentActivity) fragment.activity).playlist.get(PlayMusicService.currentPosition).getSong_id();
 			//更新已下载列表
 			for (int i = 0; i < fragment.downloadedList.size(); i++) {
 				// Both lists are removed at the same index, so downloadedList and finishedMusics
@@ -126,22 +126,22 @@ class DownListHandler extends Handler {
 						break;
 					}
 				}
-				// When the playing song was deleted, currentIndex is kept unless it is now past
+				// When the playing song was deleted, currentPosition is kept unless it is now past
 				// the end. For example, an index of 3 in a list that shrank to 3 becomes 0.
 				if (index == -1) {
 					//正在播放的歌曲已被删除
-					if (PlayMusicService.currentIndex >= fragment.finishedMusics.size()) {
-						PlayMusicService.currentIndex = 0;
+					if (PlayMusicService.currentPosition >= fragment.finishedMusics.size()) {
+						PlayMusicService.currentPosition = 0;
 					}
 					((MainTabActivity) fragment.activity).setPlaylist(fragment.finishedMusics, 
-							PlayMusicService.currentIndex, "我下载的", false);
-					if (PlayMusicService.currentIndex == 0) {
-						((MainTabActivity) fragment.activity).updateFavouriteState(PlayMusicService.currentIndex);
+							PlayMusicService.currentPosition, "我下载的", false);
+					if (PlayMusicService.currentPosition == 0) {
+						((MainTabActivity) fragment.activity).updateFavouriteState(PlayMusicService.currentPosition);
 					}
 				} else {
 					//正在播放的歌曲仍在列表中
-					PlayMusicService.currentIndex = index;
-					((MainTabActivity) fragment.activity).setPlaylist(fragment.finishedMusics, PlayMusicService.currentIndex, "我下载的", true);
+					PlayMusicService.currentPosition = index;
+					((MainTabActivity) fragment.activity).setPlaylist(fragment.finishedMusics, PlayMusicService.currentPosition, "我下载的", true);
 				}
 			}
 			break;

@@ -20,7 +20,7 @@ class DownListPositionReceiver extends BroadcastReceiver {
 		// The downloaded list highlights the playing row only while launchCount is 1. A missing
 		// position extra means 0.
 		if (BaseApplication.launchCount == 1) {
-			fragment.downloadedAdapter.setPlayingPosition(intent.getIntExtra("position", 0));
+			fragment.downloadedAdapter.setSelectedPosition(intent.getIntExtra("position", 0));
 			fragment.downloadedAdapter.notifyDataSetChanged();
 		}
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.main.BaseFragmentActivity;
@@ -84,13 +85,13 @@ public class EditPregnFragment extends BaseFragment {
 			// The network is checked before the login state, so both the local path and the upload
 			// path need a connection.
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
-				ToastUtil.showLong(activity,
-						getString(R.string.network_not_available));
+				ToastUtil.showToast(activity,
+						getString(R.string.network_not_available), Toast.LENGTH_LONG);
 				return;
 			}
 			// 判断是否选择预产期
 			if (TextUtils.isEmpty(pregnDayView.getText().toString().trim())){
-				ToastUtil.showLong(activity, "请选择预产期");
+				ToastUtil.showToast(activity, "请选择预产期", Toast.LENGTH_LONG);
 				return;
 			}
 			//本地状态提交

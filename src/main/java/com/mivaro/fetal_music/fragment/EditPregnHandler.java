@@ -31,14 +31,14 @@ class EditPregnHandler extends Handler {
 			BaseApplication.getInstance().user.setPregn_day(fragment.pregnDayView.getText().toString().trim());
 			BaseApplication.getInstance().user.setLogin_state((short) 1);
 			//更新数据库
-			BaseApplication.getInstance().songDao.update((Object) BaseApplication.getInstance().user);
+			BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
 				
-			ToastUtil.show(fragment.activity, "修改成功");
+			ToastUtil.showToast(fragment.activity, "修改成功");
 			((MainTabActivity) fragment.activity).popBackStack(true);
 			break;
 		case 2004:
 			//上传失败
-			ToastUtil.show(fragment.activity, (String) msg.obj);
+			ToastUtil.showToast(fragment.activity, (String) msg.obj);
 			break;
 		default:
 			break;

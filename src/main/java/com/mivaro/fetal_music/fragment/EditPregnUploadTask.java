@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import com.mivaro.fetal_music.util.HttpUtil;
 
-import java.io.UnsupportedEncodingException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +26,7 @@ class EditPregnUploadTask implements Runnable {
 			// Only the parameters are posted, with a null stream and length 0.
 			result = HttpUtil.postWithStream(fragment.activity, fragment.buildParams(), 
 					"http://music.example/music/updateUser.htm?", null, 0);
-		} catch (UnsupportedEncodingException e1) {
+		} catch (RuntimeException e1) {
 			//上传失败
 			Message error = Message.obtain();
 			error.what = 2004;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
@@ -60,7 +61,7 @@ public class FeedbackFragment extends BaseFragment {
 			// This returns only when offline and attached. Otherwise the flow goes on to the field
 			// checks, and the network is tested again before sending.
 			if (!NetworkUtils.isNetworkAvailable(activity)&&isAdded()){
-				ToastUtil.show(activity,activity.getString(R.string.network_not_available));
+				ToastUtil.showToast(activity,activity.getString(R.string.network_not_available));
 				return;
 			}
 			telephone = phoneEdit.getText().toString().trim();
@@ -68,18 +69,18 @@ public class FeedbackFragment extends BaseFragment {
 			// Both fields are trimmed first, so input made only of whitespace counts as empty.
 			if (TextUtils.isEmpty(telephone) || TextUtils.isEmpty(content)){
 				if(isAdded()){
-					ToastUtil.show(activity, activity.getString(R.string.input_text));
+					ToastUtil.showToast(activity, activity.getString(R.string.input_text));
 				}
 				return;
 			}else if(!NetworkUtils.isValidPhone(telephone)){
 				if(isAdded()){
-					ToastUtil.show(activity, activity.getString(R.string.wrong_phone));
+					ToastUtil.showToast(activity, activity.getString(R.string.wrong_phone));
 				}
 				return;
 			}else{
 				if(!NetworkUtils.isNetworkAvailable(activity)){
 					if(isAdded()){
-						ToastUtil.showLong(activity, activity.getString(R.string.needs_connection));
+						ToastUtil.showToast(activity, activity.getString(R.string.needs_connection), Toast.LENGTH_LONG);
 					}
 				}else{
 					// 显示提示框

@@ -26,7 +26,7 @@ class FeedbackHandler extends Handler {
 		((MainTabActivity) fragment.activity).dismissLoading();
 		switch (msg.what) {
 		case 0:
-			ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.network_error));
+			ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.network_error));
 			break;
 			
 		case 1:
@@ -34,7 +34,7 @@ class FeedbackHandler extends Handler {
 			// Only the response "1" counts as sent and clears both inputs. Any other response
 			// shows nothing.
 			if (response.equals("1")) {
-				ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.send_suc));
+				ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.send_suc));
 				((MainTabActivity) fragment.activity).dismissLoading();
 				//清空
 				fragment.phoneEdit.setText("");

@@ -28,7 +28,7 @@ class FeedbackTextWatcher implements TextWatcher {
 
 		// The limit of 120 counts trimmed text, so leading and trailing spaces are not counted.
 		if (fragment.contentEdit.getText().toString().trim().length() > 120) {
-			ToastUtil.show(fragment.activity, fragment.getString(R.string.feedback_limit));
+			ToastUtil.showToast(fragment.activity, fragment.getString(R.string.feedback_limit));
 			
 			// Drops the character before the caret, then restores the caret that setText would
 			// move.

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
@@ -36,6 +37,8 @@ import java.util.Map;
 public class FetalRankFragment extends BaseFragment {
 	public static int directionPrev = 0;
 	public static int directionNext = 1;
+	/** Message codes for the rank request: MODE_RANK carries a result, MODE_SONG a failure. */
+	public static final int MODE_RANK = 1, MODE_SONG = 0;
 	// 广播接收器，用于保持播放状态下Item位置同期
 	private FetalRankReceiver musicChangeReceiver;
 	public ImageView prevWeekButton;
@@ -149,8 +152,8 @@ public class FetalRankFragment extends BaseFragment {
 		case R.id.btn_prev:
 			// The network is checked before the stage changes, so offline the stage cannot move.
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
-				ToastUtil.showLong(activity,
-						activity.getString(R.string.network_error));
+				ToastUtil.showToast(activity,
+						activity.getString(R.string.network_error), Toast.LENGTH_LONG);
 				return;
 			}
 			// 获取前一周
@@ -158,8 +161,8 @@ public class FetalRankFragment extends BaseFragment {
 			// Stepping below 1 shows a toast, clamps back to 1 and sends no request. For example,
 			// at stage 1 Prev stays at 1.
 			if (currentWeek < 1) {
-				ToastUtil.showLong(activity,
-						activity.getString(R.string.show_week_range));
+				ToastUtil.showToast(activity,
+						activity.getString(R.string.show_week_range), Toast.LENGTH_LONG);
 				hasWeekInRange = false;
 				currentWeek = 1;
 			} else {
@@ -174,8 +177,8 @@ public class FetalRankFragment extends BaseFragment {
 			break;
 		case R.id.btn_next:
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
-				ToastUtil.showLong(activity,
-						activity.getString(R.string.network_error));
+				ToastUtil.showToast(activity,
+						activity.getString(R.string.network_error), Toast.LENGTH_LONG);
 				return;
 			}
 			// 获取下一周
@@ -183,8 +186,8 @@ public class FetalRankFragment extends BaseFragment {
 			// The upper bound is 3. At stage 3, Next shows a toast and stays at 3 without a
 			// request.
 			if (currentWeek > 3) {
-				ToastUtil.showLong(activity,
-						activity.getString(R.string.show_week_range));
+				ToastUtil.showToast(activity,
+						activity.getString(R.string.show_week_range), Toast.LENGTH_LONG);
 				hasWeekInRange = false;
 				currentWeek = 3;
 			} else {

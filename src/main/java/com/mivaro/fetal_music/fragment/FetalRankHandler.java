@@ -27,10 +27,10 @@ class FetalRankHandler extends Handler {
 			((MainTabActivity) fragment.activity).dismissLoading();
 			// The toast appears only while the fragment is attached and hasWeekInRange is set.
 			if (fragment.isAdded() && fragment.hasWeekInRange) {
-				ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.toast_network_error));
+				ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.toast_network_error));
 			}
 			//显示列表数据
-			fragment.rankAdapter.setData(fragment.rankList);
+			fragment.rankAdapter.setRankList(fragment.rankList);
 			fragment.rankAdapter.notifyDataSetChanged();
 			break;
 		case 1:
@@ -38,7 +38,7 @@ class FetalRankHandler extends Handler {
 			// obj must be a List, and rankList is refilled in place before being handed to the
 			// adapter.
 			fragment.rankList.addAll((List) msg.obj);
-			fragment.rankAdapter.setData(fragment.rankList);
+			fragment.rankAdapter.setRankList(fragment.rankList);
 			if (fragment.rankList != null && fragment.rankList.size() > 0) {
 				fragment.rankAdapter.notifyDataSetChanged();
 			}

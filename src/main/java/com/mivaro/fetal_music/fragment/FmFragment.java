@@ -138,26 +138,26 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				.findViewById(R.id.bt_right_of_play_bar_fm);
 		weekText = (TextView) rootView.findViewById(R.id.tv_week);
 
-		if (BaseApplication.a().favourDao == null) {
-			BaseApplication.a().favourDao = new FavourDao();
+		if (BaseApplication.getInstance().favourDao == null) {
+			BaseApplication.getInstance().favourDao = new FavourDao();
 		}
 
-		if (BaseApplication.a().fetalDownDao == null) {
-			BaseApplication.a().fetalDownDao = new FetalDownDao();
+		if (BaseApplication.getInstance().fetalDownDao == null) {
+			BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
 		}
 
 		// songDao has to exist before the user query below, which reads the user through it.
-		if (BaseApplication.a().songDao == null) {
-			BaseApplication.a().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().songDao == null) {
+			BaseApplication.getInstance().songDao = new PrenatalUserDao();
 		}
 
-		if (BaseApplication.a().user == null) {
-			BaseApplication.a().user = BaseApplication.a().songDao
+		if (BaseApplication.getInstance().user == null) {
+			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
 					.queryUser();
 		}
 
-		if (BaseApplication.a().userDao == null) {
-			BaseApplication.a().userDao = new PrenatalMusicDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalMusicDao();
 		}
 
 		musicListView = (ListView) rootView.findViewById(R.id.list_play_fm);
@@ -170,12 +170,12 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 		if (((MainTabActivity) activity).pendingRefresh == false) {
 			// An empty due date falls back to stage 1. Both branches assume the user has already
 			// been loaded.
-			if (TextUtils.isEmpty(BaseApplication.a().user.getPregn_day())) {
+			if (TextUtils.isEmpty(BaseApplication.getInstance().user.getPregn_day())) {
 				((MainTabActivity) activity).currentTab = 1;
 			} else {
 				((MainTabActivity) activity).currentTab = DateUtil
 						.weekOfPregnancy(DateUtil
-								.parseDateMillis(BaseApplication.a().user
+								.parseDateMillis(BaseApplication.getInstance().user
 										.getPregn_day()));
 			}
 			if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -192,13 +192,13 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			}
 			handler.post(new ShowTabRunnable(this));
 		} else {
-			int childCount = ((MainTabActivity) activity).viewPager
+			int childCount = ((MainTabActivity) activity).bottomPager
 					.getChildCount();
 			// The selection is synced only when launchCount is 0 and the list has at least as many
 			// items as the pager has children. This keeps the pager index inside the list.
 			if (BaseApplication.launchCount == 0
 					&& musics.size() >= childCount) {
-				adapter.setSelectedPosition(((MainTabActivity) activity).viewPager
+				adapter.setSelectedPosition(((MainTabActivity) activity).bottomPager
 						.getCurrentItem());
 				adapter.notifyDataSetChanged();
 			}

@@ -54,7 +54,7 @@ class FmHandler extends Handler {
 			if (fmFragment.activity != null) {
 				((MainTabActivity) fmFragment.activity).slidingPanel.requestFocus();
 				((MainTabActivity) fmFragment.activity).dismissLoading();
-				((MainTabActivity) fmFragment.activity).slidingPanel.setLoaded(true);
+				((MainTabActivity) fmFragment.activity).slidingPanel.setSlidingEnabled(true);
 			}
 			break;
 		case 19:
@@ -86,7 +86,7 @@ class FmHandler extends Handler {
 				((MainTabActivity) fmFragment.activity).dismissLoading();
 				// The panel is marked not loaded only while no list has been loaded yet.
 				if (!((MainTabActivity) fmFragment.activity).pendingRefresh) {
-					((MainTabActivity) fmFragment.activity).slidingPanel.setLoaded(false);
+					((MainTabActivity) fmFragment.activity).slidingPanel.setSlidingEnabled(false);
 				}
 			}
 			break;

@@ -99,21 +99,21 @@ public class IndividualFragment extends BaseFragment {
 	}
 
 	/**
-	 * This requires BaseApplication.a().user to be non-null.
+	 * This requires BaseApplication.getInstance().user to be non-null.
 	 */
 	private void refreshInfo() {
 		if (isAdded()) {
 			nicknameText
-					.setText(TextUtils.isEmpty(BaseApplication.a().user
+					.setText(TextUtils.isEmpty(BaseApplication.getInstance().user
 							.getBaby_nickname()) ? activity
 							.getString(2131296314) : BaseApplication
-							.a().user.getBaby_nickname());
+							.getInstance().user.getBaby_nickname());
 		}
-		pregnancyCountText.setText(BaseApplication.a().user
+		pregnancyCountText.setText(BaseApplication.getInstance().user
 				.getPregn_numbers() + "次");
 		// The saved photo is used only when the user has an avatar value and the file at
 		// FileStorage.photoPath exists. Otherwise the default image is shown.
-		if (TextUtils.isEmpty(BaseApplication.a().user.getBaby_avator())) {
+		if (TextUtils.isEmpty(BaseApplication.getInstance().user.getBaby_avator())) {
 			avatarBitmap = BitmapFactory.decodeResource(getResources(),
 					2130837599);
 		} else {
@@ -126,7 +126,7 @@ public class IndividualFragment extends BaseFragment {
 			}
 		}
 		avatarView.setImageBitmap(BitmapUtil.toRoundBitmap(avatarBitmap));
-		String dateString = BaseApplication.a().user.getPregn_day();
+		String dateString = BaseApplication.getInstance().user.getPregn_day();
 		if (TextUtils.isEmpty(dateString)) {
 			weekText.setText(2131296316);
 			dueDateText.setText(2131296316);
@@ -155,7 +155,7 @@ public class IndividualFragment extends BaseFragment {
 			dueDateText.setText(dateString);
 		}
 		// Only a login_state of 1 counts as logged in.
-		loggedIn = BaseApplication.a().user.getLogin_state() == 1;
+		loggedIn = BaseApplication.getInstance().user.getLogin_state() == 1;
 		updateLoginView(loggedIn);
 	}
 
@@ -221,7 +221,7 @@ public class IndividualFragment extends BaseFragment {
 			break;
 		case R.id.ll_personal:
 			// 需要登录
-			if (BaseApplication.a().user.getLogin_state() == 1) {
+			if (BaseApplication.getInstance().user.getLogin_state() == 1) {
 				((MainTabActivity) activity).createDots(5);
 			} else {
 				if (isAdded()) {
@@ -289,14 +289,14 @@ public class IndividualFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		refreshInfo();
-		musicCountText.setText(BaseApplication.a().fetalDownDao.countCompleted()
+		musicCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted()
 				+ "首");
-		if (BaseApplication.a().user.getLogin_state() == 1) {
+		if (BaseApplication.getInstance().user.getLogin_state() == 1) {
 			userCountText
 					.setText(BaseApplication
-							.a()
+							.getInstance()
 							.favourDao
-							.countByUserId(BaseApplication.a().user.getUser_account())
+							.countByUserId(BaseApplication.getInstance().user.getUser_account())
 							+ "首");
 		} else {
 			userCountText.setText(2131296399);

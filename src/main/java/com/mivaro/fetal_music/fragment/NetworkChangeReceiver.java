@@ -37,8 +37,8 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 						// Tasks in state 1 are left alone. Every other task is stopped and set to
 						// -1 both in the database and in memory.
 						if (fragment.downloadingList.get(i).getCurrent_state() != 1) {
-							DownloadManager.getInstance().stopDownload(fragment.downloadingList.get(i).getDownload_url());
-							BaseApplication.getInstance().fetalDownDao.updateState(
+							DownloadManager.getInstance().removeTask(fragment.downloadingList.get(i).getDownload_url());
+							BaseApplication.getInstance().fetalDownDao.updateCurrentStateBySongId(
 									fragment.downloadingList.get(i).getSong_id(),
 									(short) -1);
 							

@@ -84,8 +84,8 @@ public class SetFragment extends BaseFragment {
 		for (File file : files) {
 			size += file.length();
 		}
-		if (BaseApplication.a().fetalDownDao != null) {
-			BaseApplication.a().fetalDownDao = new FetalDownDao();
+		if (BaseApplication.getInstance().fetalDownDao != null) {
+			BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
 		}
 		cacheSizeText.setText(formatSize(size));
 	}

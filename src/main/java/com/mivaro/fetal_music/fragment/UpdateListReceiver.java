@@ -18,9 +18,9 @@ class UpdateListReceiver extends BroadcastReceiver {
 		// Same count refresh as IndividualFragment.onResume. The favourite count needs a login;
 		// otherwise the placeholder text is shown.
 		if (intent.getAction().equals("update_list")) {
-			fragment.musicCountText.setText(BaseApplication.a().fetalDownDao.countCompleted() + "首");
-			if (BaseApplication.a().user.getLogin_state() == 1) {
-				fragment.userCountText.setText(BaseApplication.a().favourDao.countByUserId(BaseApplication.a().user.getUser_account()) + "首");
+			fragment.musicCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted() + "首");
+			if (BaseApplication.getInstance().user.getLogin_state() == 1) {
+				fragment.userCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");
 			} else {
 				fragment.userCountText.setText(2131296399);
 			}

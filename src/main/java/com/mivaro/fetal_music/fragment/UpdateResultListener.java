@@ -2,7 +2,7 @@ package com.mivaro.fetal_music.fragment;
 
 import com.mivaro.fetal_music.config.AppConfig;
 
-class UpdateResultListener implements com.umeng.update.l {
+class UpdateResultListener implements com.umeng.update.UmengUpdateListener {
 	final AboutFragment fragment;
 	
 	UpdateResultListener(AboutFragment fragment) {
@@ -10,15 +10,15 @@ class UpdateResultListener implements com.umeng.update.l {
 	}
 
 	/**
-	 * Status 0 enables AppConfig and passes the response to com.umeng.update.c.a. Statuses 1 and 3
+	 * Status 0 enables AppConfig and passes the response to UmengUpdateAgent.showUpdateDialog. Statuses 1 and 3
 	 * disable it, and other statuses leave it unchanged.
 	 */
 	@Override
-	public void a(int status, com.umeng.update.p updateResponse) {
+	public void onUpdateReturned(int status, com.umeng.update.UpdateResponse updateResponse) {
 		switch (status) {
 		case 0:
 			AppConfig.enabled = true;
-			com.umeng.update.c.a(fragment.activity, updateResponse);
+			com.umeng.update.UmengUpdateAgent.showUpdateDialog(fragment.activity, updateResponse);
 			break;
 		case 1:
 			AppConfig.enabled = false;

@@ -29,19 +29,19 @@ class DatePickerConfirmListener implements View.OnClickListener {
 		// comparison rejects it.
 		if (manager.selectedCalendar.getTimeInMillis() < manager.currentCalendar.getTimeInMillis()) {
 			// 选择的日期比当前日期还早
-			ToastUtil.show(manager.context, manager.context.getResources().getString(R.string.at_least_today));
+			ToastUtil.showToast(manager.context, manager.context.getResources().getString(R.string.at_least_today));
 		}
 		else if (manager.selectedCalendar.getTimeInMillis() > (manager.currentCalendar.getTimeInMillis()
 				+ (long) 280 * 24 * 3600 * 1000)) {
 			// 选择的日期比最大的日期还要晚
-			ToastUtil.show(manager.context, manager.context.getResources().getString(R.string.at_most_280_days_later));
+			ToastUtil.showToast(manager.context, manager.context.getResources().getString(R.string.at_most_280_days_later));
 		}
 		else if (manager.selectedCalendar.get(Calendar.DAY_OF_MONTH) == manager.currentCalendar
 				.get(Calendar.DAY_OF_MONTH)
 				&& manager.selectedCalendar.get(Calendar.YEAR) == manager.currentCalendar.get(Calendar.YEAR)
 				&& manager.selectedCalendar.get(Calendar.MONTH) == manager.currentCalendar.get(Calendar.MONTH)) {
 			// 如果选择的当前日期和今天的日期是一样的，那么就不把该日期显示在设置界面
-			ToastUtil.show(manager.context, manager.context.getResources().getString(R.string.select_date_at_least_tomorrow));
+			ToastUtil.showToast(manager.context, manager.context.getResources().getString(R.string.select_date_at_least_tomorrow));
 		}
 		else {
 			// Two-digit month and day still split on "-" the way initDate expects.

@@ -30,7 +30,7 @@ public class MusicCallback implements ResultCallback<List<FetalMusic>> {
 				// list sends 19.
 				BaseApplication.getInstance().userDao.deleteByWeek(musics.get(0).getWeek());
 				for (int i = 0; i < musics.size(); i++) {
-					BaseApplication.getInstance().userDao.insert(musics.get(i));
+					BaseApplication.getInstance().userDao.replace(musics.get(i));
 				}
 				Message msg = handler.obtainMessage();
 				msg.what = 17;

@@ -24,7 +24,7 @@ class NetworkReceiver extends BroadcastReceiver {
 			if (!NetworkUtils.isNetworkAvailable(service)) {
 				if (service.handler != null)
 					service.handler.post(new PlayLocalTask(this));
-			} else if (NetworkUtils.isWifiConnected(service)) {
+			} else if ("WIFI".equals(NetworkUtils.getNetworkType(service))) {
 				if (service.handler != null)
 					service.handler.post(new ReconnectTask(this));
 			} else {

@@ -27,9 +27,9 @@ class PlayLocalTask implements Runnable {
 			((BaseFragmentActivity) parent.service.activity).setPlaylist(localMusics, 0,
 					parent.service.getString(R.string.week_music_temp), false);
 			((BaseFragmentActivity) parent.service.activity).updateFavouriteState(0);
-			ToastUtil.show(parent.service, parent.service.getString(R.string.play_local_music), 1500);
+			ToastUtil.showToast(parent.service, parent.service.getString(R.string.play_local_music), 1500);
 		} else {
-			ToastUtil.show(parent.service, parent.service.getString(R.string.network_error), 1500);
+			ToastUtil.showToast(parent.service, parent.service.getString(R.string.network_error), 1500);
 		}
 	}
 }

@@ -434,6 +434,17 @@ public class PlayMusicService extends Service implements Marker,
         handler.post(progressUpdater);
     }
 
+    /** Posts the next progress update a second later; the UI calls it on each MSG_CODE_PLAY. */
+    public void updateProgress() {
+        handler.postDelayed(progressUpdater, 1000);
+    }
+
+    /** Saves whether mobile data may be used ("wifi") and loads the current track again. */
+    public void allowMobile(boolean allow) {
+        preferenceHelper.putBoolean("wifi", allow);
+        loadCurrent(false);
+    }
+
     /**
      * The flag keeps repeated calls from registering the receiver twice.
      */

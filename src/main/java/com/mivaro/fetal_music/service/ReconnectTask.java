@@ -18,6 +18,6 @@ class ReconnectTask implements Runnable {
 		if (BaseFragmentActivity.userSwitched) {
 			parent.service.loadCurrent(true);
 		}
-		ToastUtil.show(parent.service, parent.service.getString(R.string.reconnect_to_service), 1500);
+		ToastUtil.showToast(parent.service, parent.service.getString(R.string.reconnect_to_service), 1500);
 	}
 }

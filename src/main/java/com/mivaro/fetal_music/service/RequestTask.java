@@ -8,11 +8,9 @@ import com.mivaro.fetal_music.model.RequestVo;
 import com.mivaro.fetal_music.util.HttpUtil;
 import com.mivaro.fetal_music.util.NetworkUtils;
 
-import org.json.JSONException;
-
 /**
  * Performs one remote request and posts the outcome to resultHandler. what is 1 with the response,
- * 4 with null obj when JSON parsing fails, and 2 when no network is available.
+ * 4 with null obj when the request or its parsing fails, and 2 when no network is available.
  */
 public class RequestTask implements Runnable {
 
@@ -34,7 +32,7 @@ public class RequestTask implements Runnable {
 			try {
 				responseResult = HttpUtil.requestRemote(request, context);
 				msg.what = 1;
-			} catch (JSONException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 				msg.what = 4;
 			}

@@ -238,7 +238,7 @@ public class HttpUtil {
 
         Object obj = resJson;
         if (null != vo.jsonParser) {
-            Object json = vo.jsonParser.extractData(resJson);
+            String json = vo.jsonParser.extractData(resJson);
             obj = vo.jsonParser.parse(json);
         }
         return obj;

@@ -10,6 +10,7 @@ import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManager;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
@@ -38,7 +39,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
 
         super(truststore);
 
-        sslContext.init(null, null, null);
+        sslContext.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
 
     }
 

@@ -19,7 +19,7 @@ import com.sina.weibo.sdk.api.share.c;
 import com.sina.weibo.sdk.api.share.f;
 import com.sina.weibo.sdk.api.share.g;
 import com.sina.weibo.sdk.api.share.i;
-import com.sina.weibo.sdk.utils.m;
+import com.sina.weibo.sdk.d.m;
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.BaseActivity;
 import com.mivaro.fetal_music.adapter.IconLabelAdapter;

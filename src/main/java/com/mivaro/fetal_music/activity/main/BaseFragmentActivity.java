@@ -143,10 +143,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     }
 
     private void setupPanelListener() {
-        slidingPanel.setPanelSlideListener(new SlidingPanelListener(this));
+        slidingPanel.setPanelSlideListener(new MainPanelListener(this));
     }
 
-    private void startProgressTimer() {
+    void startProgressTimer() {
         // stopProgressTimer leaves both fields null, so a fresh Timer and task are always built. A
         // cancelled Timer or TimerTask cannot be scheduled again.
         stopProgressTimer();
@@ -170,7 +170,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         if (playService == null) {
             index = 0;
         } else {
-            index = playService.currentIndex;
+            index = playService.currentPosition;
         }
         switch (prefs.getInt("playmode", 0)) {
             case 0: // normal order
@@ -183,7 +183,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
                 }
                 break;
             case 1: // random play
-                index = NetworkUtils.randomIndex(playlist.size(), index);
+                index = NetworkUtils.getRandomIndex(playlist.size(), index);
                 break;
             default:
                 break;
@@ -206,7 +206,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             slideUpAnim.addAnimation(slide_up);
             slideUpAnim.addAnimation(alphaUpDown);
             slideUpAnim.setDuration(500);
-            slideUpAnim.setAnimationListener(new HideViewAnimListener(this));
+            slideUpAnim.setAnimationListener(new ViewVisibilityAnimListener(this));
 
             // Mirror of slideUpAnim from 65 px below, and shorter at 200 ms.
             TranslateAnimation slide_down = new TranslateAnimation(
@@ -341,11 +341,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         if (list == null || list.size() == 0) {
             if (currentMusic != null) {
                 list.add(currentMusic);
-                PlayMusicService.currentIndex = 0;
+                PlayMusicService.currentPosition = 0;
             }
         } else {
             slidingPanel.setSlidingEnabled(true);
-            PlayMusicService.currentIndex = index;
+            PlayMusicService.currentPosition = index;
         }
 
         playlist.addAll(list);
@@ -371,7 +371,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             tmpMusic = list.get(i);
             tmpTitle.setText(tmpMusic.getTitle());
             tmpArtist.setText(tmpMusic.getArtist());
-            imageLoader.loadImage(tmpMusic.getCover_url(), null, tmpImg,
+            imageLoader.displayImage(tmpMusic.getCover_url(), null, tmpImg,
                     2);
             viewArray.add(tmp);
         }
@@ -401,17 +401,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     protected void updateSongInfo() {
         try {
             // 设置信息
-            if (playlist != null && playlist.size() > playService.currentIndex
+            if (playlist != null && playlist.size() > playService.currentPosition
                     && titleView != null && artistView != null
                     && coverImage != null && imageLoader != null) {
-                titleView.setText(playlist.get(playService.currentIndex).getTitle());
-                artistView.setText(playlist.get(playService.currentIndex).getArtist());
+                titleView.setText(playlist.get(playService.currentPosition).getTitle());
+                artistView.setText(playlist.get(playService.currentPosition).getArtist());
 
-                coverImage.setRotateAngle(0);
+                coverImage.setAngle(0);
                 coverImage.setImageResource(R.drawable.default_music_icon);
                 Logger.logInfoWithTag(tag, "PIC URL == "
-                        + playlist.get(playService.currentIndex).getCover_url());
-                imageLoader.loadImage(playlist.get(playService.currentIndex).getCover_url(),
+                        + playlist.get(playService.currentPosition).getCover_url());
+                imageLoader.displayImage(playlist.get(playService.currentPosition).getCover_url(),
                         null, coverImage, 1);
             }
         } catch (Exception e) {
@@ -425,11 +425,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
      */
     public void updateFavouriteState(int index) {
         // 处理收藏图标
-        if (BaseApplication.getInstance().currentUser.getLogin_state() == 0) { // 未登录
+        if (BaseApplication.getInstance().user.getLogin_state() == 0) { // 未登录
             favourButton.setImageResource(R.drawable.control_less_icon);
             playlist.get(index).setFavourite_state(0);
         } else {
-            if (BaseApplication.getInstance().favourDao.findByUserAndSong(BaseApplication.getInstance().currentUser.getUser_account(), playlist.get(index).getSong_id()) == null) {
+            if (BaseApplication.getInstance().favourDao.findByUserAndSong(BaseApplication.getInstance().user.getUser_account(), playlist.get(index).getSong_id()) == null) {
                 favourButton.setImageResource(R.drawable.control_less_icon);
                 playlist.get(index).setFavourite_state(0);
             } else {
@@ -438,7 +438,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             }
         }
         // A download state of 100 shows the loaded icon; any other value shows the loading icon.
-        if (BaseApplication.getInstance().downDao.getDownStateInt(playlist.get(index).getSong_id()) == 100) {
+        if (BaseApplication.getInstance().fetalDownDao.getDownStateInt(playlist.get(index).getSong_id()) == 100) {
             downloadButton.setImageResource(R.drawable.control_loaded_icon);
         } else {
             downloadButton.setImageResource(R.drawable.control_loading_icon);
@@ -446,12 +446,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
         // This second check decides the final favourite icon and state; it also requires
         // favorites_state to be 1.
-        if (BaseApplication.getInstance().currentUser.getLogin_state() == 0) { // 未登录要处理收藏问题
+        if (BaseApplication.getInstance().user.getLogin_state() == 0) { // 未登录要处理收藏问题
             favourButton.setImageResource(R.drawable.control_less_icon);
             playlist.get(index).setFavourite_state(0);
         } else {
             FetalFavour favour = BaseApplication.getInstance().favourDao.findByUserAndSong(
-                    BaseApplication.getInstance().currentUser.getUser_account(), playlist
+                    BaseApplication.getInstance().user.getUser_account(), playlist
                             .get(index)
                             .getSong_id());
             if (favour != null && favour.getFavorites_state() == 1) { // 已经收藏了歌曲
@@ -466,7 +466,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         // After a manual track switch, the current playback and the progress timer are stopped
         // before the new track starts.
         if (userSwitched && playService != null) {
-            playService.stopMusic();
+            playService.pause();
             stopProgressTimer();
         }
 
@@ -476,7 +476,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             new ServiceBindThread(BaseFragmentActivity.this, index).start();
         else {
             if (playService != null) {
-                playService.play(playlist, index);
+                playService.setPlaylist(playlist, index);
             }
         }
 
@@ -493,7 +493,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
                 loadingDialog.cancel();
             loadingDialog = null;
         }
-        loadingDialog = DialogManager.createLoadingDialog(BaseFragmentActivity.this, message, outSideCancelable);
+        loadingDialog = DialogManager.showSimpleProgressDialog(BaseFragmentActivity.this, message, outSideCancelable);
     }
 
     /**
@@ -532,7 +532,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             // Favourite and download icons are refreshed here only when the target is index 0.
             if (table == 0)
                 updateFavouriteState(0);
-            Logger.logInfoWithTag(tag, "CLICK PREV ID ==" + PlayMusicService.currentIndex);
+            Logger.logInfoWithTag(tag, "CLICK PREV ID ==" + PlayMusicService.currentPosition);
             playButton.setImageResource(R.drawable.control_play_icon);
             // Flags are static, so every activity sees this manual switch.
             userSwitched = true;
@@ -558,7 +558,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             handler.post(new ResetProgressRunnable(BaseFragmentActivity.this));
             if (table == 0)
                 updateFavouriteState(0);
-            Logger.logInfoWithTag(tag, "CLICK NEXT ID ==" + PlayMusicService.currentIndex);
+            Logger.logInfoWithTag(tag, "CLICK NEXT ID ==" + PlayMusicService.currentPosition);
             playButton.setImageResource(R.drawable.control_play_icon);
             userSwitched = true;
             autoPlay = false;
@@ -612,7 +612,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             // Tells the service that Wi-Fi is available only when the network type reads "WIFI".
             if (NetworkUtils.getNetworkType(this).equals("WIFI")) {
                 if (playService != null) {
-                    playService.setWifiAvailable(true);
+                    playService.loadCurrent(false);
                 }
             }
         }
@@ -638,17 +638,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
         // The DAOs live on the shared application and are created only by the first activity that
         // finds them missing.
-        if (BaseApplication.getInstance().userDao == null)
-            BaseApplication.getInstance().userDao = new PrenatalUserDao();
-        if (BaseApplication.getInstance().downDao == null)
-            BaseApplication.getInstance().downDao = new FetalDownDao();
+        if (BaseApplication.getInstance().songDao == null)
+            BaseApplication.getInstance().songDao = new PrenatalUserDao();
+        if (BaseApplication.getInstance().fetalDownDao == null)
+            BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
         if (BaseApplication.getInstance().favourDao == null)
             BaseApplication.getInstance().favourDao = new FavourDao();
-        if (BaseApplication.getInstance().musicDao == null)
-            BaseApplication.getInstance().musicDao = new PrenatalMusicDao();
-        // userDao is ensured above, so the user can be queried here.
-        if (BaseApplication.getInstance().currentUser == null)
-            BaseApplication.getInstance().currentUser = BaseApplication.getInstance().userDao.queryUser();
+        if (BaseApplication.getInstance().userDao == null)
+            BaseApplication.getInstance().userDao = new PrenatalMusicDao();
+        // songDao is ensured above, so the user can be queried here.
+        if (BaseApplication.getInstance().user == null)
+            BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
 
         // 初始化数据
         initAll();

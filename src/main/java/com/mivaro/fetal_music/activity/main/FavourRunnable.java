@@ -60,10 +60,10 @@ class FavourRunnable implements Runnable {
                     favour.setSong_id(activity.favouriteMusic.getSong_id());
                     favour.setTitle(activity.favouriteMusic.getTitle());
                     favour.setUser_id(BaseApplication.getInstance().user.getUser_account());
-                    BaseApplication.getInstance().favourDao.insert(favour);
+                    BaseApplication.getInstance().favourDao.insertFavour(favour);
                     activity.handler2.sendEmptyMessage(6666);
                 } else {
-                    BaseApplication.getInstance().favourDao.delete(BaseApplication.getInstance().user.getUser_account(),
+                    BaseApplication.getInstance().favourDao.deleteByUserAndSong(BaseApplication.getInstance().user.getUser_account(),
                             activity.favouriteMusic.getSong_id());
                     activity.handler2.sendEmptyMessage(6668);
                 }

@@ -19,20 +19,20 @@ class MainHandler extends Handler {
         switch (msg.what) {
             case 6666:
                 activity.favourButton.setImageResource(R.drawable.favour_selected);
-                ToastUtil.show(activity, activity.getString(R.string.favour_success));
+                ToastUtil.showToast(activity, activity.getString(R.string.favour_success));
                 break;
             case 6667:
-                ToastUtil.show(activity, activity.getString(R.string.favour_duplicate));
+                ToastUtil.showToast(activity, activity.getString(R.string.favour_duplicate));
                 break;
             case 6668:
                 activity.favourButton.setImageResource(R.drawable.favour_normal);
-                ToastUtil.show(activity, activity.getString(R.string.un_favour_success));
+                ToastUtil.showToast(activity, activity.getString(R.string.un_favour_success));
                 break;
             case 6669:
-                ToastUtil.show(activity, activity.getString(R.string.un_favour_error));
+                ToastUtil.showToast(activity, activity.getString(R.string.un_favour_error));
                 break;
             case 6670:
-                ToastUtil.show(activity, (String) msg.obj);
+                ToastUtil.showToast(activity, (String) msg.obj);
                 break;
             default:
                 break;

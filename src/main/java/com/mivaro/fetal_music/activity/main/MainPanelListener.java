@@ -41,7 +41,7 @@ class MainPanelListener implements PanelListener {
                 activity.playlist.get(PlayMusicService.currentPosition).setFavourite_state(0);
             } else {
                 if (BaseApplication.getInstance().favourDao
-                        .find(BaseApplication.getInstance().user.getUser_account(),
+                        .findByUserAndSong(BaseApplication.getInstance().user.getUser_account(),
                                 activity.playlist.get(PlayMusicService.currentPosition).getSong_id()) != null) {
                     activity.favourButton.setImageResource(R.drawable.favour_selected);
                     activity.playlist.get(PlayMusicService.currentPosition).setFavourite_state(1);
@@ -51,7 +51,7 @@ class MainPanelListener implements PanelListener {
                 }
             }
 
-            if (BaseApplication.getInstance().fetalDownDao.getDownloadProgress(activity.playlist.get(PlayMusicService.currentPosition)
+            if (BaseApplication.getInstance().fetalDownDao.getDownStateInt(activity.playlist.get(PlayMusicService.currentPosition)
                     .getSong_id()) == 100) {
                 activity.downloadButton.setImageResource(R.drawable.download_selected);
 

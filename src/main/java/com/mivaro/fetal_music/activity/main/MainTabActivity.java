@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.app.BaseApplication;
+import com.mivaro.fetal_music.common.PlayMode;
 import com.mivaro.fetal_music.dao.FavourDao;
 import com.mivaro.fetal_music.dao.FetalDownDao;
 import com.mivaro.fetal_music.dao.PrenatalUserDao;
@@ -135,15 +136,15 @@ public class MainTabActivity extends BaseFragmentActivity
     /**
      * 配置友盟自动更新
      */
-    private void startProgressTimer()
+    private void checkUpdate()
     {
-        com.umeng.update.c.b(false);
-        com.umeng.update.c.c(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
 
         // The response listener is registered before the call that receives this activity.
-        com.umeng.update.c.a(new UpdateResponseListener(this));
+        com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateResponseListener(this));
 
-        com.umeng.update.c.a(this);
+        com.umeng.update.UmengUpdateAgent.update(this);
 
     }
 
@@ -311,9 +312,9 @@ public class MainTabActivity extends BaseFragmentActivity
     {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            if (slidingPanel.d())
+            if (slidingPanel.isExpanded())
             {
-                slidingPanel.c();
+                slidingPanel.collapsePane();
             }
             else
             {
@@ -401,7 +402,7 @@ public class MainTabActivity extends BaseFragmentActivity
                     {
                         if (playService != null)
                         {
-                            playService.play(true);
+                            playService.loadCurrent(true);
                         }
                     }
                     playButton.setImageResource(R.drawable.stop_button);
@@ -454,15 +455,15 @@ public class MainTabActivity extends BaseFragmentActivity
                 if (playlist != null && playlist.size() > 0) {
                     if (!NetworkUtils.isNetworkAvailable(this))
                     {
-                        ToastUtil.showTip(this, this.getString(R.string.net_realy));
+                        ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
                         return;
                     }
-                    int state = BaseApplication.getInstance().downDao.getDownState(playlist.get(PlayMusicService.currentIndex).getSong_id());
+                    int state = BaseApplication.getInstance().fetalDownDao.getDownStateInt(playlist.get(PlayMusicService.currentPosition).getSong_id());
                     // -1 means the song has no download record yet. A record is inserted with both
                     // states 0, and the list is told to refresh through "update_list".
                     if (state == -1)
                     {
-                        FetalMusic music = playlist.get(PlayMusicService.currentIndex);
+                        FetalMusic music = playlist.get(PlayMusicService.currentPosition);
                         FetalDown down = new FetalDown();
                         down.setAlbum(music.getAlbum());
                         down.setArtist(music.getArtist());
@@ -475,8 +476,8 @@ public class MainTabActivity extends BaseFragmentActivity
                         down.setCurrent_state((short) 0);
                         // The local path is the download directory plus the file name taken from
                         // the URL.
-                        down.setLocal_url(FileStorage.getDownloadDir() + File.separator + FileStorage.getFileName(music.getDownload_url()));
-                        BaseApplication.getInstance().downDao.insert(down);
+                        down.setLocal_url(FileStorage.getMusicDir() + File.separator + FileStorage.getFileName(music.getDownload_url()));
+                        BaseApplication.getInstance().fetalDownDao.insertDown(down);
                         Intent in = new Intent("update_list");
                         LocalBroadcastManager.getInstance(this).sendBroadcast(in);
                     }
@@ -488,8 +489,8 @@ public class MainTabActivity extends BaseFragmentActivity
                         // A task is added for every state except 100, including songs that already
                         // have a record. addTask returns -1 when the task cannot be added.
                         long id = DownloadManager.getInstance().addTask(this,
-                                playlist.get(PlayMusicService.currentIndex).getDownload_url(),
-                                new File(FileStorage.getDownloadDir()));
+                                playlist.get(PlayMusicService.currentPosition).getDownload_url(),
+                                new File(FileStorage.getMusicDir()));
                         if (id == -1)
                         {
                             Toast.makeText(this, this.getString(R.string.dialog_down_error),
@@ -517,12 +518,12 @@ public class MainTabActivity extends BaseFragmentActivity
             case R.id.play_share:
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
-                    ToastUtil.showTip(this, this.getString(R.string.net_realy));
+                    ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
                     return;
                 }
                 // Unlike download, this path does not check that the playlist is non-empty before
                 // indexing it.
-                FetalMusic fetalMusic = playlist.get(PlayMusicService.currentIndex);
+                FetalMusic fetalMusic = playlist.get(PlayMusicService.currentPosition);
                 i = new Intent(this, WXEntryActivity.class);
                 i.putExtra("song_id", fetalMusic.getSong_id());
                 i.putExtra("title", fetalMusic.getTitle());
@@ -534,7 +535,7 @@ public class MainTabActivity extends BaseFragmentActivity
             case R.id.collect:
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
-                    ToastUtil.showTip(this, this.getString(R.string.net_realy));
+                    ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
                     return;
                 }
                 // Only login state 1 may toggle a favourite. Others are sent to LoginActivity with
@@ -543,20 +544,20 @@ public class MainTabActivity extends BaseFragmentActivity
                 {
                     // A null query result means the song is not yet a favourite, so this branch
                     // adds it. The state flag is set locally before the request thread runs.
-                    if (BaseApplication.getInstance().favourDao.queryFavour(
+                    if (BaseApplication.getInstance().favourDao.findByUserAndSong(
                             BaseApplication.getInstance().user.getUser_account(),
-                            playlist.get(PlayMusicService.currentIndex).getSong_id()) == null)
+                            playlist.get(PlayMusicService.currentPosition).getSong_id()) == null)
                     {
-                        playlist.get(PlayMusicService.currentIndex).setFavourite_state(1);
+                        playlist.get(PlayMusicService.currentPosition).setFavourite_state(1);
                         favouriteMusic = null;
-                        favouriteMusic = playlist.get(PlayMusicService.currentIndex);
+                        favouriteMusic = playlist.get(PlayMusicService.currentPosition);
                         favouriteUrl = "http://music.example/music/insertFav.htm?";
                         new Thread(this.favouriteRunnable).start();
                     }
                     else
                     {
-                        playlist.get(PlayMusicService.currentIndex).setFavourite_state(0);
-                        favouriteMusic = playlist.get(PlayMusicService.currentIndex);
+                        playlist.get(PlayMusicService.currentPosition).setFavourite_state(0);
+                        favouriteMusic = playlist.get(PlayMusicService.currentPosition);
                         favouriteUrl = "http://music.example/music/deleteFav.htm?";
                         new Thread(this.favouriteRunnable).start();
                     }
@@ -568,7 +569,7 @@ public class MainTabActivity extends BaseFragmentActivity
                     }
 
                     i = new Intent(this, LoginActivity.class);
-                    i.putExtra("music", playlist.get(PlayMusicService.currentIndex));
+                    i.putExtra("music", playlist.get(PlayMusicService.currentPosition));
                     startActivity(i);
                 }
                 break;
@@ -580,34 +581,34 @@ public class MainTabActivity extends BaseFragmentActivity
     @Override
     protected void initData()
     {
-        startProgressTimer();
+        checkUpdate();
         // 设置切换fragment
         this.createDots(0);
         // The stored number is raised by one and saved on every initData. For example, 4 becomes
         // 5.
         long pregnNumbers = BaseApplication.getInstance().user.getPregn_numbers() + 1L;
         // The DAOs are created only if the application does not already hold them.
-        if(BaseApplication.getInstance().downDao == null){
-            BaseApplication.getInstance().downDao = new FetalDownDao();   
+        if(BaseApplication.getInstance().fetalDownDao == null){
+            BaseApplication.getInstance().fetalDownDao = new FetalDownDao();   
         }
         if(BaseApplication.getInstance().favourDao == null){
             BaseApplication.getInstance().favourDao = new FavourDao();
         }
-        if(BaseApplication.getInstance().userDao == null){
-            BaseApplication.getInstance().userDao = new PrenatalUserDao();
+        if(BaseApplication.getInstance().songDao == null){
+            BaseApplication.getInstance().songDao = new PrenatalUserDao();
         }
         if(BaseApplication.getInstance().user == null){
-            BaseApplication.getInstance().user =  BaseApplication.getInstance().userDao.query();
+            BaseApplication.getInstance().user =  BaseApplication.getInstance().songDao.queryUser();
         }
         BaseApplication.getInstance().user.setPregn_numbers(pregnNumbers);
-        BaseApplication.getInstance().userDao.save(BaseApplication.getInstance().user);
+        BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
         this.syncPlaylist();
-        List<FetalDown> list = BaseApplication.getInstance().downDao.queryDownloads();
+        List<FetalDown> list = BaseApplication.getInstance().fetalDownDao.findNotCompleted();
         // At startup every record in the download list is set to state 1.
         for (FetalDown temp : list)
         {
             // 启动时重置下载列表中歌曲的下载状态
-            BaseApplication.getInstance().downDao.updateDownState(temp.getSong_id(), (short) 1);
+            BaseApplication.getInstance().fetalDownDao.updateCurrentStateBySongId(temp.getSong_id(), (short) 1);
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("update_list");
@@ -627,7 +628,7 @@ public class MainTabActivity extends BaseFragmentActivity
     {
         this.setSlidingEnabled(true);
         fragmentManager = this.getSupportFragmentManager();
-        ((BaseApplication) this.getApplication()).addActivity(this);
+        ((BaseApplication) this.getApplication()).pushActivity(this);
         // Paired with the unregister in onDestroy.
         this.registerReceiver(this.closeDialogReceiver,
                 new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
@@ -683,13 +684,13 @@ public class MainTabActivity extends BaseFragmentActivity
         if (!exiting)
         {
             exiting = true;
-            ToastUtil.show(this,
+            ToastUtil.showToast(this,
                     getString(R.string.exit));
             new Timer().schedule(new ExitResetTask(this), 2000);
         }
         else
         {
-            BaseApplication.getInstance().exit();
+            BaseApplication.getInstance().finishAllActivities();
             Process.killProcess(Process.myPid());
             System.exit(0);
             finish();

@@ -33,11 +33,11 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             // 无网络时停止未完成的下载并标记为失败
             if ((mobileNetworkInfo == null || !mobileNetworkInfo.isConnected())
                     && (wifiNetworkInfo == null || !wifiNetworkInfo.isConnected())) {
-                List<FetalDown> downList = BaseApplication.getInstance().fetalDownDao.getAll();
+                List<FetalDown> downList = BaseApplication.getInstance().fetalDownDao.findNotCompleted();
                 for (int i = 0; i < downList.size(); i++) {
                     if (downList.get(i).getCurrent_state() != 1) {
-                        DownloadManager.getInstance().stop(downList.get(i).getDownload_url());
-                        BaseApplication.getInstance().fetalDownDao.updateState(downList.get(i).getSong_id(),
+                        DownloadManager.getInstance().removeTask(downList.get(i).getDownload_url());
+                        BaseApplication.getInstance().fetalDownDao.updateCurrentStateBySongId(downList.get(i).getSong_id(),
                                 (short) -1);
                         downList.get(i).setCurrent_state((short) -1);
                     }

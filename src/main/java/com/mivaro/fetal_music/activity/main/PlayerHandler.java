@@ -55,7 +55,7 @@ class PlayerHandler extends Handler
                 BaseFragmentActivity.autoPlay = true;
                 if (BaseFragmentActivity.userSwitched)
                 {
-                    activity.createPlayServiceBindingIntent();
+                    activity.startProgressTimer();
                 }
                 break;
             case 22:
@@ -75,27 +75,27 @@ class PlayerHandler extends Handler
             case 24:
                 activity.playButton.setImageResource(R.drawable.stop_button);
                 this.activity.playToggle.setChecked(true);
-                activity.createPlayServiceBindingIntent();
+                activity.startProgressTimer();
                 BaseFragmentActivity.userSwitched = true;
                 break;
             case 25:
                 activity.playButton.setImageResource(R.drawable.stop_button);
                 this.activity.playToggle.setChecked(true);
-                activity.createPlayServiceBindingIntent();
+                activity.startProgressTimer();
                 BaseFragmentActivity.userSwitched = true;
                 break;
             case 32:
                 // Clears the user started flag so the next play press starts again rather than
                 // pausing.
                 BaseFragmentActivity.userSwitched = false;
-                ToastUtil.showForDuration(activity,
+                ToastUtil.showToast(activity,
                         activity.getString(R.string.net_realy), 1500);
                 break;
             case 33:
                 // Asks whether to play over mobile data, with wifi settings, confirm and cancel
                 // buttons.
                 AlertDialogUtil
-                        .showDialog(
+                        .showAlert(
                                 activity,
                                 R.string.query,
                                 null,

@@ -29,10 +29,10 @@ class PlayerServiceConnection implements ServiceConnection
             Logger.logError(activity.tag,
                     "onServiceConnected");
             activity.isServiceBound = true;
-            // The handler is attached before play(false), so messages sent during play reach the
+            // The handler is attached before loadCurrent(false), so messages sent during it reach the
             // UI.
             activity.playService.setHandler(activity.handler);
-            activity.playService.play(false);
+            activity.playService.loadCurrent(false);
             activity.playService.setActivity(activity);
             if (activity.playService != null)
             {

@@ -21,7 +21,7 @@ class UpdateListReceiver extends BroadcastReceiver {
         if (activity.playlist != null && activity.playlist.size() > 0) {
             String action = intent.getAction();
             if (action.equals("update_list")) {
-                if (BaseApplication.getInstance().fetalDownDao.getProgress(activity.playlist
+                if (BaseApplication.getInstance().fetalDownDao.getDownStateInt(activity.playlist
                         .get(PlayMusicService.currentPosition).getSong_id()) == 100) {
                     activity.downloadButton.setImageResource(R.drawable.download_selected);
                 } else {
@@ -32,7 +32,7 @@ class UpdateListReceiver extends BroadcastReceiver {
                     activity.playlist.get(PlayMusicService.currentPosition).setFavourite_state(0);
                 } else {
                     if (BaseApplication.getInstance().favourDao
-                            .find(BaseApplication.getInstance().user.getUser_account(),
+                            .findByUserAndSong(BaseApplication.getInstance().user.getUser_account(),
                                     activity.playlist.get(PlayMusicService.currentPosition).getSong_id()) != null) {
                         activity.favourButton.setImageResource(R.drawable.favour_selected);
                         activity.playlist.get(PlayMusicService.currentPosition).setFavourite_state(1);

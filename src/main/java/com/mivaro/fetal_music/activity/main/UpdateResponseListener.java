@@ -22,7 +22,7 @@ class UpdateResponseListener implements UmengUpdateListener {
         switch (updateStatus) {
             case 0:
                 AppConfig.enabled = true;
-                UmengUpdateAgent.a(activity, updateInfo);
+                UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             case 1:
                 AppConfig.enabled = false;

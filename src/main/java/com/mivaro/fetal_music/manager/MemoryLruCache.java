@@ -1,0 +1,22 @@
+package com.mivaro.fetal_music.manager;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+/**
+ * The memory cache of ImageLoader. Its size is counted in bytes of bitmap data.
+ */
+class MemoryLruCache extends LruCache<String, Bitmap> {
+
+	final ImageLoader loader;
+
+	MemoryLruCache(ImageLoader loader, int maxSize) {
+		super(maxSize);
+		this.loader = loader;
+	}
+
+	@Override
+	protected int sizeOf(String key, Bitmap bitmap) {
+		return bitmap.getRowBytes() * bitmap.getHeight();
+	}
+}

@@ -1,0 +1,62 @@
+// Stand-in for the Weibo SDK's WeiboShareSDK (obfuscated name as called): no Weibo client; a share is answered in-process.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+/**
+ * sendRequest answers as the Weibo client would: it starts the sending activity again (single
+ * top) with the response code in the extras, and handleWeiboResponse reads it back into a c
+ * (BaseResponse) for the handler. The code is 0 (OK) unless a test sets nextErrCode first
+ * (1 cancel, 2 fail); it applies to the next share only.
+ */
+public class o {
+	public static int nextErrCode = 0;
+
+	private static final String EXTRA_ERR_CODE = "weibo_resp_errcode";
+
+	/** createWeiboAPI */
+	public static g a(Context context, String appKey) {
+		return new Api(appKey);
+	}
+
+	private static class Api implements g {
+		private final String appKey;
+		private boolean registered;
+
+		Api(String appKey) {
+			this.appKey = appKey;
+		}
+
+		@Override
+		public boolean a() {
+			registered = true;
+			return true;
+		}
+
+		@Override
+		public boolean a(Activity activity, i request) {
+			int errCode = nextErrCode;
+			nextErrCode = 0;
+			Log.i("WeiboShareSDK", "sendRequest " + request.a + " for " + appKey + " (registered " + registered + ") -> " + errCode);
+			Intent intent = new Intent(activity, activity.getClass());
+			intent.putExtra(EXTRA_ERR_CODE, errCode);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			activity.startActivity(intent);
+			return true;
+		}
+
+		@Override
+		public boolean a(Intent intent, f handler) {
+			if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+				return false;
+			}
+			c response = new c();
+			response.b = intent.getIntExtra(EXTRA_ERR_CODE, 2);
+			handler.a(response);
+			return true;
+		}
+	}
+}
