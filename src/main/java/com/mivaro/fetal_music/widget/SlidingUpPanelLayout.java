@@ -202,7 +202,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 downX = x;
                 downY = y;
                 dragDisabled = !isDragViewUnder((int) x, (int) y);
-                interceptTap = !dragDisabled && !dragViewTouchEnabled;
+                // A collapsed panel takes taps on its drag view, to expand on a tap.
+                interceptTap = !dragDisabled && !dragViewTouchEnabled && panelState == PanelState.COLLAPSED;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float adx = Math.abs(x - downX), ady = Math.abs(y - downY);
