@@ -497,18 +497,19 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     }
 
     /**
-     * initData runs before the layout is set. The layout must be set before initViews, because
-     * findViewById needs it.
+     * setupState runs first, because the layout and initData need its sliding flag and fragment
+     * manager. The layout must be set before initViews, because findViewById needs it, and
+     * initData's page switch needs the views.
      */
     protected void initAll() {
-        initData();
+        setupState();
         if (slidingEnabled) {
             setContentView(R.layout.fragment_main);
         }
         initViews();
+        initData();
         setupViews();
         setupListeners();
-        setupState();
     }
 
     protected abstract void initData();
