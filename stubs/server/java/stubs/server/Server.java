@@ -61,7 +61,7 @@ public class Server {
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
 
-		InetAddress loopback = InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 });
+		InetAddress loopback = InetAddress.getByName(System.getProperty("stubs.server.address", "127.0.0.1"));
 		executor = Executors.newCachedThreadPool();
 		http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
 		https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);

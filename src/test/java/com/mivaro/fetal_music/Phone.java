@@ -1,15 +1,25 @@
 package com.mivaro.fetal_music;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-
-/** Test helper: what a user sees on the screen, and time passing on the main thread. */
+/**
+ * Test helper: the phone around the app. The server stand-in, the network, the media player's
+ * knowledge of the songs, what a user sees on the screen, and time passing on the main thread.
+ */
 public final class Phone {
 	private Phone() {
 	}
@@ -39,5 +49,33 @@ public final class Phone {
 	/** Lets the given time pass on the main looper, running what falls due. */
 	public static void wait(int millis) {
 		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+	}
+
+	/** The server stand-in up with a fresh state, the phone on Wi-Fi, every song playable. */
+	public static void serverUp() {
+		stubs.server.Server.start();
+		stubs.server.Server.reset();
+		network(false, true);
+		ShadowMediaPlayer.setMediaInfoProvider(Phone::song);
+	}
+
+	private static ShadowMediaPlayer.MediaInfo song(DataSource source) {
+		return new ShadowMediaPlayer.MediaInfo(180000, 10);
+	}
+
+	/** Sets which networks are connected. */
+	public static void network(boolean mobile, boolean wifi) {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info(mobile, ConnectivityManager.TYPE_MOBILE));
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info(wifi, ConnectivityManager.TYPE_WIFI));
+		shadowOf(manager).setActiveNetworkInfo(wifi ? info(true, ConnectivityManager.TYPE_WIFI)
+				: mobile ? info(true, ConnectivityManager.TYPE_MOBILE) : null);
+	}
+
+	private static NetworkInfo info(boolean connected, int type) {
+		return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
+				connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 	}
 }

@@ -12,6 +12,7 @@ import com.mivaro.fetal_music.activity.GuidePageActivity;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.util.PreferenceHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts the app from its launcher as a user would, and prints what the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
+
+	@Before
+	public void setUp() {
+		Phone.serverUp();
+	}
 
 	private Activity launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
