@@ -515,7 +515,7 @@ public class MainTabActivity extends BaseFragmentActivity
             case R.id.play_pre:
                 playPrevious(-1);
                 break;
-            case R.id.play_share:
+            case R.id.music_menu:
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
                     ToastUtil.replaceToast(this, this.getString(R.string.net_realy));

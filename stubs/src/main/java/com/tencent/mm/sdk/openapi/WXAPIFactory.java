@@ -8,6 +8,8 @@ import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
 /**
  * sendReq answers as WeChat would: it starts the package's .wxapi.WXEntryActivity (single top)
@@ -54,7 +56,13 @@ public class WXAPIFactory {
 		public boolean sendReq(BaseReq req) {
 			int errCode = nextErrCode;
 			nextErrCode = BaseResp.ErrCode.ERR_OK;
-			Log.i("WXAPI", "sendReq " + req.transaction + " for " + appId + " -> errCode " + errCode);
+			String shared = "";
+			if (req instanceof SendMessageToWX.Req) {
+				WXMediaMessage message = ((SendMessageToWX.Req) req).message;
+				shared = " scene " + ((SendMessageToWX.Req) req).scene + ": " + message.mediaObject.webpageUrl + " \"" + message.title
+						+ "\" thumb " + (message.thumbData == null ? 0 : message.thumbData.length) + " bytes";
+			}
+			Log.i("WXAPI", "sendReq " + req.transaction + " for " + appId + shared + " -> errCode " + errCode);
 			String pkg = context.getPackageName();
 			Intent intent = new Intent().setClassName(pkg, pkg + ".wxapi.WXEntryActivity");
 			intent.putExtra(EXTRA_ERR_CODE, errCode);

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.sina.weibo.sdk.api.WebpageObject;
+
 /**
  * sendRequest answers as the Weibo client would: it starts the sending activity again (single
  * top) with the response code in the extras, and handleWeiboResponse reads it back into a c
@@ -40,7 +42,9 @@ public class o {
 		public boolean a(Activity activity, i request) {
 			int errCode = nextErrCode;
 			nextErrCode = 0;
-			Log.i("WeiboShareSDK", "sendRequest " + request.a + " for " + appKey + " (registered " + registered + ") -> " + errCode);
+			WebpageObject page = request.b.c;
+			Log.i("WeiboShareSDK", "sendRequest " + request.a + " for " + appKey + " (registered " + registered + "): " + page.a + " \"" + page.d
+					+ "\" thumb " + (page.thumbData == null ? 0 : page.thumbData.length) + " bytes -> " + errCode);
 			Intent intent = new Intent(activity, activity.getClass());
 			intent.putExtra(EXTRA_ERR_CODE, errCode);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
