@@ -117,7 +117,8 @@ public class Server {
 
 	public static void main(String[] args) throws InterruptedException {
 		start();
-		System.out.println("stub server on http://127.0.0.1:80 and https://127.0.0.1:443; Ctrl-C stops it");
+		String at = running.http.getAddress().getAddress().getHostAddress();
+		System.out.println("stub server on http://" + at + ":80 and https://" + at + ":443; Ctrl-C stops it");
 		Runtime.getRuntime().addShutdownHook(new Thread(Server::stop));
 		Thread.currentThread().join();
 	}
