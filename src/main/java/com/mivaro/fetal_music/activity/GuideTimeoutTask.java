@@ -1,7 +1,7 @@
 package com.mivaro.fetal_music.activity;
 
 /**
- * Posted runnable that builds the guide activity's sliding panel when it runs.
+ * Posted runnable that leaves the guide for the baby profile setup when it runs.
  */
 class GuideTimeoutTask implements Runnable {
 	final GuidePageActivity activity;

@@ -181,7 +181,7 @@ public class DialogManager implements b_2 {
 		}
 
 		// 根据当前的选择重新计算已选日期
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = (Calendar) currentCalendar.clone();
 		// 先置为1号，避免当前日超出目标月份天数时月份进位
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, Integer.parseInt(yearValue));
@@ -192,9 +192,9 @@ public class DialogManager implements b_2 {
 		int dayOfMonth = Math.min(maxDays, Integer.parseInt(dayValue));
 		calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-		// Hour, minute and second keep the current time from getInstance(). So picking today is
-		// never earlier than currentCalendar, and DatePickerConfirmListener rejects it by
-		// comparing fields.
+		// Hour, minute and second are those of currentCalendar. So picking today is not earlier
+		// than currentCalendar, and DatePickerConfirmListener rejects it by comparing fields,
+		// while 280 days ahead is not past the limit.
 		selectedCalendar = calendar;
 		// 每次月或年发生变化后，都要更新日期，因为不同的月份日期是有差异而言的
 		if (dayList == null) {

@@ -152,7 +152,7 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
-		case R.id.setLeft:
+		case R.id.m_skip_text:
 			finish();
 			break;
 		// Clearing also hides the keyboard, but only when there was text. An already empty box is
