@@ -56,9 +56,13 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstRunTest {
 
+	/**
+	 * No server is needed here, and Phone.serverUp is left out: native graphics give this class its
+	 * own sandbox, where the server stand-in could not bind the ports the other classes hold.
+	 */
 	@Before
 	public void setUp() {
-		Phone.serverUp();
+		Phone.network(false, true);
 	}
 
 	/** The activity the given one started next, checked to be of the given class, set up. */
