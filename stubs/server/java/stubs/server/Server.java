@@ -19,6 +19,7 @@ import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -41,6 +42,8 @@ public class Server {
 	private final HttpServer http;
 	private final HttpsServer https;
 	private final ExecutorService executor;
+	/** user name -> the password its first sign-in gave. */
+	private final Map<String, String> passwords = new ConcurrentHashMap<String, String>();
 
 	private Server() throws Exception {
 		File dir = new File(System.getProperty("stubs.server.dir", "stubs/server"));
@@ -107,6 +110,7 @@ public class Server {
 	public static synchronized void reset() {
 		if (running != null) {
 			running.store.reset();
+			running.passwords.clear();
 		}
 	}
 
@@ -156,11 +160,15 @@ public class Server {
 		}
 	}
 
-	/** Sign-in stand-in: any non-empty user name and password; the account number follows from the name. */
+	/**
+	 * Sign-in stand-in: any non-empty user name; its first sign-in sets its password, which later
+	 * ones must give. The account number follows from the name.
+	 */
 	private void login(HttpExchange ex, Map<String, String> params) throws IOException {
 		String username = params.get("username");
 		String password = params.get("password");
-		if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+		if (username == null || username.isEmpty() || password == null || password.isEmpty()
+				|| !passwords.computeIfAbsent(username, k -> password).equals(password)) {
 			send(ex, 200, "application/json;charset=UTF-8", "{\"success\":false}");
 			return;
 		}
@@ -174,7 +182,7 @@ public class Server {
 	/** Register page of the sign-in stand-in: every non-empty name signs in, so it only says so. */
 	private void register(HttpExchange ex) throws IOException {
 		String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>Register</title></head><body>"
-				+ "<h1>Register</h1><p>This sign-in stand-in accepts any non-empty user name and password.</p>"
+				+ "<h1>Register</h1><p>This sign-in stand-in accepts any non-empty user name; its first sign-in sets its password.</p>"
 				+ "<p><a href=\"https://signin.example/ids/login?service=https://auth.example/asc/auth?targetUrl=http://shop.example&amp;loginTheme=wap_new\">Sign in</a></p>"
 				+ "</body></html>";
 		send(ex, 200, "text/html;charset=UTF-8", html);

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onViewClicked(View v) {
 		switch (v.getId()) {
-		case R.id.id_title_skip:
+		case R.id.m_skip_text:
 			finish();
 			break;
 		case R.id.id_login_ok:

@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void onViewClicked(View v) {
 		switch (v.getId()) {
-		case R.id.id_title_skip:
+		case R.id.m_skip_text:
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {

@@ -136,7 +136,7 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 			new Thread(favoriteRunnable).start();
 		}else{
 			Intent intent = new Intent(context,LoginActivity.class);
-			intent.putExtra("music", rankList.get(position));
+			intent.putExtra("rank", rankList.get(position));
 			context.startActivity(intent);
 		}
 		actionSheet.dismissOptionDialog();

@@ -199,7 +199,7 @@ public class BabyInfoFragment extends BaseFragment {
 						.equals(getString(R.string.select_city))&&selectedCity==null) {
 					if (isAdded()) {
 						ToastUtil.replaceToast(activity,
-								activity.getString(R.string.nickname_missed));
+								activity.getString(R.string.select_city));
 					}
 					return;
 				}

@@ -55,7 +55,7 @@ public class EditPregnFragment extends BaseFragment {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userAccount", String.valueOf(BaseApplication.getInstance().user
 				.getUser_account()));
-		params.put("pregnDay", String.valueOf(BaseApplication.getInstance().user.getPregn_day()));
+		params.put("pregnDay", pregnDayView.getText().toString().trim());
 		return params;
 	}
 	//初始化预产期信息
@@ -78,7 +78,7 @@ public class EditPregnFragment extends BaseFragment {
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
-		case R.id.iv_back:
+		case R.id.back:
 			((MainTabActivity) activity).popBackStack(true);
 			break;
 		case R.id.btn_submit:

@@ -27,7 +27,6 @@ class EditPregnHandler extends Handler {
 		
 		switch (msg.what) {
 		case 2003:
-			// The value saved is what the view shows now, not what was uploaded.
 			BaseApplication.getInstance().user.setPregn_day(fragment.pregnDayView.getText().toString().trim());
 			BaseApplication.getInstance().user.setLogin_state((short) 1);
 			//更新数据库

@@ -262,7 +262,7 @@ public class IndividualFragment extends BaseFragment {
 				startActivity(new Intent(activity, LoginActivity.class));
 			}
 			break;
-		case R.id.left_button:
+		case R.id.back:
 			((MainTabActivity) activity).popBackStack(true);
 			break;
 		case 2131099687:
