@@ -54,7 +54,7 @@ public class FeedbackFragment extends BaseFragment {
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
-		case R.id.iv_back:
+		case R.id.back:
 			((MainTabActivity) activity).popBackStack(true);
 			break;
 		case R.id.btn_feedback_submit:
