@@ -84,7 +84,7 @@ public class SetFragment extends BaseFragment {
 		for (File file : files) {
 			size += file.length();
 		}
-		if (BaseApplication.getInstance().fetalDownDao != null) {
+		if (BaseApplication.getInstance().fetalDownDao == null) {
 			BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
 		}
 		cacheSizeText.setText(formatSize(size));
@@ -126,7 +126,7 @@ public class SetFragment extends BaseFragment {
 			prefs.putBoolean("wifi", wifiOnly);
 			updateWifiIcon(wifiOnly);
 			break;
-		case R.id.left_button:
+		case R.id.back:
 			((MainTabActivity) activity).popBackStack(true);
 			break;
 		case R.id.ll_clean_cache:
