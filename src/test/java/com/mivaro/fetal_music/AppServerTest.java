@@ -208,7 +208,7 @@ public class AppServerTest {
 		String login = "https://passport.example/ids/login?jsonViewType=true";
 		String custNo = HttpUtil.postAndGetCustNo(map("username", "mama", "password", "x"), context, login);
 		assertTrue(custNo, custNo.matches("\\d+"));
-		assertEquals(custNo, HttpUtil.postAndGetCustNo(map("username", "mama", "password", "y"), context, login));
+		assertEquals(custNo, HttpUtil.postAndGetCustNo(map("username", "mama", "password", "x"), context, login));
 		assertNotEquals(custNo, HttpUtil.postAndGetCustNo(map("username", "papa", "password", "x"), context, login));
 		assertEquals(context.getString(R.string.verification_error),
 				HttpUtil.postAndGetCustNo(map("username", "mama", "password", ""), context, login));
