@@ -87,7 +87,7 @@ class DownRequestTask implements Runnable {
 				}
 			} else if (this.owner.requestUrl
 					.equals("http://api.example/music/insertFav.htm?")) {
-				this.owner.handler.sendEmptyMessage(6668);
+				this.owner.handler.sendEmptyMessage(6667);
 			} else {
 				this.owner.handler.sendEmptyMessage(6669);
 			}

@@ -81,7 +81,7 @@ class FavourSyncTask implements Runnable {
 				}
 			} else {
 				if (adapter.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
-					adapter.handler.sendEmptyMessage(6668);
+					adapter.handler.sendEmptyMessage(6667);
 				} else {
 					adapter.handler.sendEmptyMessage(6669);
 				}

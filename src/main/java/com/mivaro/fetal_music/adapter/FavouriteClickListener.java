@@ -34,12 +34,12 @@ class FavouriteClickListener implements View.OnClickListener {
 					download.getTitle(),
 					download.getArtist(),
 					position,
-					R.string.menu_item_play_song,
+					R.string.audio_share,
 					R.string.menu_item_like,
-					R.string.menu_item_download,
-					R.drawable.bottom_btn_next_selector,
+					R.string.audio_delete,
+					R.drawable.poplist_share,
 					R.drawable.bottom_btn_fav_selector,
-					R.drawable.bottom_btn_down_selector, adapter);
+					R.drawable.poplist_delete, adapter);
 		} else {
 			// 如果已登录并且存在喜欢记录
 			if (BaseApplication.getInstance().favourDao.existsWithState(
@@ -51,24 +51,24 @@ class FavouriteClickListener implements View.OnClickListener {
 						download.getTitle(),
 						download.getArtist(),
 						position,
-						R.string.menu_item_play_song,
+						R.string.audio_share,
 						R.string.menu_item_dislike,
-						R.string.menu_item_download,
-						R.drawable.bottom_btn_next_selector,
+						R.string.audio_delete,
+						R.drawable.poplist_share,
 						R.drawable.bottom_btn_fav_focused,
-						R.drawable.bottom_btn_down_selector, adapter);
+						R.drawable.poplist_delete, adapter);
 
 			} else { // 如果已登录并且不存在喜欢记录
 				adapter.dialogHelper.showOptionDialog(
 						download.getTitle(),
 						download.getArtist(),
 						position,
-						R.string.menu_item_play_song,
+						R.string.audio_share,
 						R.string.menu_item_like,
-						R.string.menu_item_download,
-						R.drawable.bottom_btn_next_selector,
+						R.string.audio_delete,
+						R.drawable.poplist_share,
 						R.drawable.bottom_btn_fav_selector,
-						R.drawable.bottom_btn_down_selector, adapter);
+						R.drawable.poplist_delete, adapter);
 
 			}
 		}

@@ -88,11 +88,11 @@ class FavouriteRequestTask implements Runnable {
 						return;
 					}
 				}
-				// This is reached only without success. A rejected add reports 6668 and a rejected
+				// This is reached only without success. A rejected add reports 6667 and a rejected
 				// remove reports 6669. An empty or malformed response sends no message.
 				if (!hasContent) {
 					if (owner.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
-						owner.handler.sendEmptyMessage(6668);
+						owner.handler.sendEmptyMessage(6667);
 					} else {
 						owner.handler.sendEmptyMessage(6669);
 					}

@@ -50,8 +50,8 @@ public class FetalMusicAdapter extends BaseAdapter implements
 	private Runnable favouriteTask = new FavouriteRequestTask(this);
 
 	/**
-	 * FavouriteRequestTask sends 6666 after an add, 6668 after a remove or a rejected add, 6669
-	 * after a rejected remove, and 6670 with the error message on an exception.
+	 * FavouriteRequestTask sends 6666 after an add, 6667 after a rejected add, 6668 after a remove,
+	 * 6669 after a rejected remove, and 6670 with the error message on an exception.
 	 */
 	private final int msgAddOk = 6666;
 	private final int msgSpare = 6667;

@@ -20,15 +20,15 @@ class ToastHandler extends Handler{
 		switch (msg.what) {
 		case 6668:
 			ToastUtil.showToast(activity.context,
-					activity.context.getString(R.string.have_no_login));
+					activity.context.getString(R.string.cancel_favour_success));
 			break;
 		case 6666:
 			ToastUtil.showToast(activity.context,
-					activity.context.getString(R.string.cancel_favour_success));
+					activity.context.getString(R.string.favour_success));
 			break;
 		case 6667:
 			ToastUtil.showToast(activity.context,
-					activity.context.getString(R.string.favour_success));
+					activity.context.getString(R.string.favour_duplicate));
 			break;
 		case 6669:
 			ToastUtil.showToast(activity.context,

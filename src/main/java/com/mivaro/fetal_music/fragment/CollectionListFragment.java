@@ -88,11 +88,11 @@ public class CollectionListFragment extends BaseFragment implements
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
-		case R.id.iv_back:
+		case R.id.back:
 			// 返回上级目录
 			((MainTabActivity) activity).popBackStack(true);
 			break;
-		case R.id.tv_action:
+		case R.id.right_tv:
 			// 播放全部
 			if (musics.size() > 0) {
 				musics.clear();

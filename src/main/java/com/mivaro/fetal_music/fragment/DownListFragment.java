@@ -176,9 +176,9 @@ public class DownListFragment extends BaseFragment implements
 				downloadedTab.setVisibility(View.VISIBLE);
 				downloadingTab.setVisibility(View.INVISIBLE);
 				downloadingTabText.setTextColor(getResources().getColor(
-						R.color.font_tab_selected));
-				downloadedTabText.setTextColor(getResources().getColor(
 						R.color.font_tab_unselected));
+				downloadedTabText.setTextColor(getResources().getColor(
+						R.color.font_tab_selected));
 			}
 			break;
 		case R.id.tv_downloading:
@@ -201,16 +201,16 @@ public class DownListFragment extends BaseFragment implements
 				downloadedTab.setVisibility(View.INVISIBLE);
 				downloadingTab.setVisibility(View.VISIBLE);
 				downloadedTabText.setTextColor(getResources().getColor(
-						R.color.font_tab_selected));
-				downloadingTabText.setTextColor(getResources().getColor(
 						R.color.font_tab_unselected));
+				downloadingTabText.setTextColor(getResources().getColor(
+						R.color.font_tab_selected));
 			}
 			break;
-		case R.id.iv_back:
+		case R.id.back:
 			// 返回上一级目录
 			((MainTabActivity) activity).popBackStack(true);
 			break;
-		case R.id.tv_action:
+		case R.id.right_tv:
 			// 播放全部
 			if (finishedMusics.size() > 0) {
 				BaseApplication.launchCount = 1;

@@ -76,29 +76,43 @@ public class OptionBean implements View.OnClickListener {
 
 	/** 按选项文字的字符串资源id分发操作 */
 	private void doAction(int id) {
-		// Cases match raw numeric values, so they only fire while the generated ids keep exactly
-		// these values. An id matching none does nothing.
+		// The numeric cases are the audio_* labels of the download lists' menus; the other menus pass
+		// the named labels. An id matching none (a state label such as download_progress) does nothing.
 		switch (id) {
+		case R.string.text_download:
+		case R.string.download:
 		case 2131296263:
-			listener.onPlay(position);
+			listener.onNext(position);
 			break;
+		case R.string.text_share:
+		case R.string.please_select:
 		case 2131296264:
-			listener.onPause(position);
+			listener.onPrevious(position);
 			break;
+		case R.string.text_collect:
+		case R.string.menu_item_like:
+		case R.string.add_favour:
 		case 2131296265:
 			listener.onStop(position);
 			break;
 		case 2131296266:
 			listener.onSeek(position);
 			break;
+		case R.string.text_pause:
 		case 2131296267:
 			listener.onSeek(position);
 			break;
+		case R.string.text_cancel:
+		case R.string.menu_item_dislike:
+		case R.string.delete_favour:
 		case 2131296268:
-			listener.onPrevious(position);
+			listener.onPause(position);
+			break;
+		case R.string.play_downlaoded:
+			listener.onPlay(position);
 			break;
 		case 2131296269:
-			listener.onNext(position);
+			listener.onSeek(position);
 			break;
 		default:
 			break;

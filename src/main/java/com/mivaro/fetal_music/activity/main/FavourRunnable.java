@@ -48,7 +48,7 @@ class FavourRunnable implements Runnable {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.has("status") && jsonObject.getString("status").equals("1")) {
-                if (activity.favouriteUrl.equals("http://api.example/music/insertFav.htm?")) {
+                if (activity.favouriteUrl.equals("http://music.example/music/insertFav.htm?")) {
                     FetalFavour favour = new FetalFavour();
                     favour.setAlbum(activity.favouriteMusic.getAlbum());
                     favour.setArtist(activity.favouriteMusic.getArtist());
@@ -68,8 +68,8 @@ class FavourRunnable implements Runnable {
                     activity.handler2.sendEmptyMessage(6668);
                 }
             } else {
-                if (activity.favouriteUrl.equals("http://api.example/music/insertFav.htm?")) {
-                    activity.handler2.sendEmptyMessage(6668);
+                if (activity.favouriteUrl.equals("http://music.example/music/insertFav.htm?")) {
+                    activity.handler2.sendEmptyMessage(6667);
                 } else {
                     activity.handler2.sendEmptyMessage(6669);
                 }

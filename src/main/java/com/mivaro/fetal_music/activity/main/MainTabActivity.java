@@ -450,7 +450,7 @@ public class MainTabActivity extends BaseFragmentActivity
                     playService.setPlayMode(playMode);
                 }
                 break;
-            case R.id.download:
+            case R.id.music_download:
                 // With an empty or null playlist the button does nothing.
                 if (playlist != null && playlist.size() > 0) {
                     if (!NetworkUtils.isNetworkAvailable(this))
@@ -515,7 +515,7 @@ public class MainTabActivity extends BaseFragmentActivity
             case R.id.play_pre:
                 playPrevious(-1);
                 break;
-            case R.id.play_share:
+            case R.id.music_menu:
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
                     ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
@@ -532,7 +532,7 @@ public class MainTabActivity extends BaseFragmentActivity
                 this.startActivity(i);
                 overridePendingTransition(R.anim.activity_out, R.anim.activity_in);
                 break;
-            case R.id.collect:
+            case R.id.music_favour:
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
                     ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
