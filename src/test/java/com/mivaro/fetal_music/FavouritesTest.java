@@ -127,7 +127,7 @@ public class FavouritesTest {
 
 		assertEquals("下载|请选择|删除收藏", Library.options(Library.row(list, 0).findViewById(R.id.coverView)));
 		Library.downloadThenShare(main, () -> Library.row(list, 0).findViewById(R.id.coverView), song.getSong_id(),
-				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|请选择|删除收藏", "请选择");
+				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|分享|删除收藏", "分享");
 
 		Library.choose(Library.row(list, 0).findViewById(R.id.coverView), "删除收藏");
 		Library.waitFor(() -> !favoured(account, song.getSong_id()));

@@ -80,7 +80,7 @@ public class SongMenuTest {
 		FetalRank song = (FetalRank) chart.getAdapter().getItem(0);
 
 		Library.downloadThenShare(main, () -> more(chart, 0, R.id.rank_music_option), song.getSong_id(),
-				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|请选择|添加收藏", "请选择");
+				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|分享|添加收藏", "分享");
 
 		Library.choose(more(chart, 0, R.id.rank_music_option), "添加收藏");
 		toast("收藏成功");
