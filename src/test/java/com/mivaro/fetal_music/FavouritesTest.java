@@ -125,7 +125,7 @@ public class FavouritesTest {
 		FetalMusic song = BaseApplication.getInstance().favourDao.findMusicByUserId(account).get(0);
 		ListView list = main.findViewById(R.id.lv_collection_list_collections);
 
-		assertEquals("下载|请选择|删除收藏", Library.options(Library.row(list, 0).findViewById(R.id.coverView)));
+		assertEquals("下载|分享|删除收藏", Library.options(Library.row(list, 0).findViewById(R.id.coverView)));
 		Library.downloadThenShare(main, () -> Library.row(list, 0).findViewById(R.id.coverView), song.getSong_id(),
 				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|分享|删除收藏", "分享");
 
