@@ -152,15 +152,15 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 
 			}
-			FetalMusic fmp = musicService.getMusic(musicService.currentPosition);
+			FetalMusic fmp = musicService.getMusic(musicService.selectedIndex);
 			titleText.setText(fmp.getTitle());
 			break;
 		case R.id.id_play_pause_resume:
 			if (musicService.isPlaying()) {
-				playPauseButton.setBackgroundResource(R.drawable.audio_player_pause_btn_bg);
+				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 				musicService.pause();
 			} else {
-				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
+				playPauseButton.setBackgroundResource(R.drawable.audio_player_pause_btn_bg);
 				musicService.startWithNotify();
 			}
 			break;
@@ -169,7 +169,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 			if (!musicService.isPlaying()) {
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 			}
-			fmp = musicService.getMusic(musicService.currentPosition);
+			fmp = musicService.getMusic(musicService.selectedIndex);
 			titleText.setText(fmp.getTitle());
 			break;
 		}

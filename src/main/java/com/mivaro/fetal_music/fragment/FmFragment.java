@@ -244,10 +244,10 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				requestWeek(weekDelta);
 			}
 			break;
-		case 2131099855:
+		case R.id.leftbutton:
 			((MainTabActivity) activity).createDots(1);
 			break;
-		case 2131099859:
+		case R.id.right_ib:
 			((MainTabActivity) activity).createDots(2);
 			break;
 		}
@@ -269,6 +269,8 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 		// while it is added.
 		adapter.setSelectedPosition(position);
 		if (isAdded()) {
+			// A tapped song starts as soon as it is prepared.
+			MainTabActivity.userSwitched = true;
 			((MainTabActivity) activity).setPlaylist(musics, position,
 					getTrimesterText(((MainTabActivity) activity).currentTab), false);
 			if (position == 0) {

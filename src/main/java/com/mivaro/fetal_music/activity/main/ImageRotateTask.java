@@ -23,7 +23,7 @@ class ImageRotateTask extends TimerTask {
         // 旋转滑动组件的封面
         if (activity.pageViews.size() - 1 >= PlayMusicService.currentPosition) {
             CircleImageView circleImageView = (CircleImageView) activity.pageViews.get(PlayMusicService.currentPosition)
-                    .findViewById(R.id.item_cover_image);
+                    .findViewById(R.id.album_cover);
             circleImageView.setAngle(circleImageView.getAngle() + 1.5f);
         }
     }

@@ -40,7 +40,7 @@ class InfoPagerAdapter extends PagerAdapter {
             activity.artistView = (TextView) view.findViewById(R.id.info_artist);
             activity.titleView.setText(activity.playlist.get(PlayMusicService.currentPosition).getTitle());
             activity.artistView.setText(activity.playlist.get(PlayMusicService.currentPosition).getArtist());
-            activity.imageLoader.displayImage(activity.playlist.get(position).getCover_url(), null, activity.coverImage,
+            activity.imageLoader.displayImage(activity.playlist.get(PlayMusicService.currentPosition).getCover_url(), null, activity.coverImage,
                     1);
             container.addView(view);
         } else {

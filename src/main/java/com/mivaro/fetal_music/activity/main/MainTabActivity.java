@@ -371,12 +371,12 @@ public class MainTabActivity extends BaseFragmentActivity
         Intent i = new Intent();
         switch (v.getId())
         {
-            case R.id.progress_info_part1:
-            case R.id.progress_info_part2:
-                // Falls through to play_stop, so a tap on the info area flips the toggle and also
-                // plays or pauses.
+            case R.id.header_layout:
+                // Falls through to play_or_pause, so a tap on the info area flips the toggle (a tap
+                // on the toggle flips it itself) and also plays or pauses.
                 playToggle.setChecked(!playToggle.isChecked());
-            case R.id.play_stop:
+            case R.id.play_toggle:
+            case R.id.play_or_pause:
                 // userSwitched true means playback was started by the user. The next press pauses.
                 if (userSwitched)
                 {
@@ -408,7 +408,7 @@ public class MainTabActivity extends BaseFragmentActivity
                     playButton.setImageResource(R.drawable.stop_button);
                 }
                 break;
-            case R.id.play_mode:
+            case R.id.music_play_mode:
                 playMode = playMode.next(
                         playMode);
                 switch (playMode)
@@ -450,7 +450,7 @@ public class MainTabActivity extends BaseFragmentActivity
                     playService.setPlayMode(playMode);
                 }
                 break;
-            case R.id.download:
+            case R.id.music_download:
                 // With an empty or null playlist the button does nothing.
                 if (playlist != null && playlist.size() > 0) {
                     if (!NetworkUtils.isNetworkAvailable(this))
@@ -512,10 +512,10 @@ public class MainTabActivity extends BaseFragmentActivity
             case R.id.play_next:
                 playNext(-1);
                 break;
-            case R.id.play_pre:
+            case R.id.play_prev:
                 playPrevious(-1);
                 break;
-            case R.id.play_share:
+            case R.id.music_menu:
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
                     ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
@@ -532,7 +532,7 @@ public class MainTabActivity extends BaseFragmentActivity
                 this.startActivity(i);
                 overridePendingTransition(R.anim.activity_out, R.anim.activity_in);
                 break;
-            case R.id.collect:
+            case R.id.music_favour:
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
                     ToastUtil.replaceToast(this, this.getString(R.string.net_realy));

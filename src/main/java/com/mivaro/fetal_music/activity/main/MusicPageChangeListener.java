@@ -26,6 +26,8 @@ class MusicPageChangeListener implements ViewPager.OnPageChangeListener {
         if (activity.keepPosition) {
             activity.keepPosition = false;
         } else {
+            // The page chosen plays as soon as it is prepared.
+            BaseFragmentActivity.userSwitched = true;
             activity.updateFavouriteState(position);
             activity.playToggle.setChecked(true);
             activity.playButton.setImageResource(R.drawable.pause);
