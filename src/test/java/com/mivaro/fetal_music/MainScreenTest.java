@@ -7,31 +7,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Parcel;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mivaro.fetal_music.activity.main.BaseFragmentActivity;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.dao.DatabaseManager;
+import com.mivaro.fetal_music.dao.FetalDownDao;
 import com.mivaro.fetal_music.dao.PrenatalMusicDao;
 import com.mivaro.fetal_music.dao.PrenatalUserDao;
 import com.mivaro.fetal_music.fragment.FetalRankFragment;
 import com.mivaro.fetal_music.fragment.FmFragment;
 import com.mivaro.fetal_music.fragment.IndividualFragment;
+import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.model.FetalMusic;
 import com.mivaro.fetal_music.model.FetalUser;
 import com.mivaro.fetal_music.service.PlayMusicService;
 import com.mivaro.fetal_music.util.DateUtil;
-import com.mivaro.fetal_music.widget.SlidingUpPanelLayout;
+import com.mivaro.fetal_music.util.FileStorage;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,9 +51,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen: the FM page with the music for the pregnancy stage, and the player panel. */
+/** The main screen: the FM page with the music for the pregnancy stage, the player panel, back and exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainScreenTest.ParcelledBind.class)
 public class MainScreenTest {
@@ -65,26 +78,37 @@ public class MainScreenTest {
 		}
 	}
 
-	@Before
-	public void setUp() {
-		Phone.serverUp();
-		// bindService creates the app's real PlayMusicService and hands its binder over.
-		System.setProperty("robolectric.bindRealServices", "true");
-		BaseFragmentActivity.userSwitched = false;
-		BaseFragmentActivity.autoPlay = false;
-		PlayMusicService.currentPosition = 0;
-		dueDate(null);
+	@Rule
+	public final ExternalResource phone = phone();
+
+	/** The phone around a main screen test: server, network, media, a user with no due date, nothing cached. */
+	static ExternalResource phone() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				Phone.serverUp();
+				// bindService creates the app's real PlayMusicService and hands its binder over.
+				System.setProperty("robolectric.bindRealServices", "true");
+				BaseFragmentActivity.userSwitched = false;
+				BaseFragmentActivity.autoPlay = false;
+				PlayMusicService.currentPosition = 0;
+				// The databases outlive a test.
+				for (String table : new String[] {"prenatal_user", "prenatal_music", "prenatal_downlist"}) {
+					DatabaseManager.getFetalDatabase().delete(table, null, null);
+				}
+				dueDate(null);
+			}
+
+			@Override
+			protected void after() {
+				System.clearProperty("robolectric.bindRealServices");
+			}
+		};
 	}
 
-	@After
-	public void tearDown() {
-		System.clearProperty("robolectric.bindRealServices");
-	}
-
-	/** The user's due date (yyyy-MM-dd), none for null. The databases outlive a test, so set it each time. */
+	/** The user's due date (yyyy-MM-dd), none for null. */
 	static void dueDate(String day) {
 		DatabaseManager.getFetalDatabase().delete("prenatal_user", null, null);
-		DatabaseManager.getFetalDatabase().delete("prenatal_music", null, null);
 		FetalUser user = new FetalUser();
 		user.setPregn_day(day);
 		new PrenatalUserDao().insert(user);
@@ -92,6 +116,21 @@ public class MainScreenTest {
 
 	static String dueInDays(int days) {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * DAY));
+	}
+
+	/** A song of the server's catalogue as the download list keeps it once downloaded, with its file. */
+	static void downloaded(long songId, String title, String url) throws Exception {
+		FetalDown down = new FetalDown();
+		down.setSong_id(songId);
+		down.setTitle(title);
+		down.setDownload_url(url);
+		down.setDown_state((short) 100);
+		new FetalDownDao().insertDown(down);
+		File file = new File(FileStorage.getMusicDir(), FileStorage.getMp3Name(url));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(new byte[4096]);
+		}
 	}
 
 	/** Runs the main thread and lets background threads work until the condition holds. */
@@ -114,11 +153,18 @@ public class MainScreenTest {
 		return (ListView) main.findViewById(R.id.list_play_fm);
 	}
 
-	static void tapSong(MainTabActivity main, int index) throws InterruptedException {
+	static void tap(MainTabActivity main, int song) {
 		ListView list = songs(main);
-		list.performItemClick(list.getChildAt(index), index, index);
-		until(() -> main.playService != null && main.playService.isPlaying()
-				&& PlayMusicService.currentPosition == index);
+		list.performItemClick(list.getChildAt(song), song, song);
+	}
+
+	static boolean playing(MainTabActivity main, int index) {
+		return main.playService != null && main.playService.isPlaying() && PlayMusicService.currentPosition == index;
+	}
+
+	static void tapSong(MainTabActivity main, int song) throws InterruptedException {
+		tap(main, song);
+		until(() -> playing(main, song));
 	}
 
 	static String toast() {
@@ -129,15 +175,52 @@ public class MainScreenTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
+	static int image(View view) {
+		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+	}
+
+	static void back(MainTabActivity main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Lets the display draw frames, which runs scrolls and animations. */
+	static void frames(View root) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			Phone.wait(16);
+			root.draw(canvas);
+		}
+	}
+
+	/** A finger put down near the bottom middle of the view and moved by dx, dy, then the frames that follow. */
+	static void drag(View view, float dx, float dy) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() - 4, dx, dy);
+	}
+
+	/** A finger put down on the window at x, y and moved by dx, dy, then the frames that follow. */
+	static void drag(View root, float x, float y, float dx, float dy) {
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 40; i++) {
+			Phone.wait(5);
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+					x + dx * i / 40, y + dy * i / 40, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		frames(root);
+	}
+
 	@Test
 	public void opensWithTheFmPageAndThePlayerPanelBelowIt() throws Exception {
 		MainTabActivity main = open();
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof FmFragment);
-		SlidingUpPanelLayout panel = (SlidingUpPanelLayout) main.findViewById(R.id.sliding_layout);
-		assertEquals(main.findViewById(R.id.realtabcontent), panel.getChildAt(0));
-		assertFalse(panel.isExpanded());
+		assertTrue(main.fragmentManager.findFragmentById(R.id.realtabcontent) instanceof FmFragment);
+		assertEquals(main.findViewById(R.id.realtabcontent), main.slidingPanel.getChildAt(0));
+		assertFalse(main.slidingPanel.isExpanded());
 		String screen = Phone.screen(main);
 		assertTrue(screen, screen.contains("孕早期 1-12周\n下一阶段\nClair de Lune\nClaude Debussy"));
+		assertTrue(screen, screen.contains("孕早期（1-12周）\nClair de Lune\nClaude Debussy\n宁静柔和的钢琴曲，适合孕早期放松。\n00:00\n00:00"));
 	}
 
 	@Test
@@ -163,7 +246,9 @@ public class MainScreenTest {
 			until(() -> Phone.screen(main).contains(stage));
 		}
 		assertEquals(R.drawable.listitle_left_disable, background(prev));
+		int toasts = ShadowToast.shownToastCount();
 		prev.performClick();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals(1, main.currentTab);
 		// The first list loaded stays the playlist.
 		assertEquals("Eine kleine Nachtmusik", main.playlist.get(0).getTitle());
@@ -177,6 +262,7 @@ public class MainScreenTest {
 			song.setWeek(week);
 			song.setTitle("Cached " + week);
 			song.setDownload_url("http://media.example/cached" + week + ".mp3");
+			song.setCover_url("http://media.example/bpm/image/201412/301.png");
 			new PrenatalMusicDao().replace(song);
 		}
 		Phone.network(false, false);
@@ -190,12 +276,12 @@ public class MainScreenTest {
 		MainTabActivity main = open();
 		main.findViewById(R.id.leftbutton).performClick();
 		Phone.wait(100);
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof FetalRankFragment);
-		main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		assertTrue(main.fragmentManager.findFragmentById(R.id.realtabcontent) instanceof FetalRankFragment);
+		back(main);
 		Phone.wait(1000);
 		main.findViewById(R.id.right_ib).performClick();
 		Phone.wait(100);
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof IndividualFragment);
+		assertTrue(main.fragmentManager.findFragmentById(R.id.realtabcontent) instanceof IndividualFragment);
 	}
 
 	@Test
@@ -216,5 +302,49 @@ public class MainScreenTest {
 		assertEquals(3, DateUtil.weekOfPregnancy(now + 91 * DAY)); // week 28
 		assertEquals(3, DateUtil.weekOfPregnancy(now - 30 * DAY));
 		assertEquals(1, DateUtil.weekOfPregnancy(now + 400 * DAY));
+	}
+
+	@Test
+	public void backCollapsesThePanelThenPopsPagesThenExitsOnASecondPressWithinTwoSeconds() throws Exception {
+		MainTabActivity main = open();
+		drag(main.findViewById(R.id.header_layout), 0, -300);
+		assertTrue(main.slidingPanel.isExpanded());
+		back(main);
+		frames(main.getWindow().getDecorView());
+		assertFalse(main.slidingPanel.isExpanded());
+
+		main.findViewById(R.id.leftbutton).performClick();
+		Phone.wait(100);
+		back(main);
+		assertTrue(main.fragmentManager.findFragmentById(R.id.realtabcontent) instanceof FmFragment);
+
+		back(main);
+		assertEquals("再按一次退出程序", toast());
+		Thread.sleep(2100);
+		back(main);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertFalse(main.isFinishing());
+		SecurityManager none = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			back(main);
+			throw new AssertionError("no exit");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		} finally {
+			System.setSecurityManager(none);
+			// The press-again window closes on its own after two seconds.
+			Thread.sleep(2100);
+		}
 	}
 }

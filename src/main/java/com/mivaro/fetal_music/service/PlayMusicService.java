@@ -167,14 +167,15 @@ public class PlayMusicService extends Service implements Marker,
 
     /**
      * Replaces the contents in place, so the list returned by getPlaylist sees the new tracks. The
-     * size and the load only happen once a player exists.
+     * size and the load only happen once a client has set the handler, also when no player exists
+     * yet because the first load found no usable network.
      */
     public void setPlaylist(ArrayList<FetalMusic> list, int position) {
         if (playlist != null)
             playlist.clear();
         playlist.addAll(list);
         currentPosition = position;
-        if (mediaPlayer != null && playlist != null) {
+        if (handler != null && playlist != null) {
             playlistSize = playlist.size();
             loadCurrent(false);
         }
