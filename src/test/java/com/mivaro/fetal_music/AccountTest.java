@@ -39,7 +39,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import kankan.widget.wheel.WheelView;
 
@@ -106,13 +105,6 @@ public class AccountTest {
 		Phone.wait(500);
 	}
 
-	private static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Phone.wait(100);
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
-	}
 
 	private static FetalUser saved() {
 		return new PrenatalUserDao().queryUser();
@@ -148,7 +140,7 @@ public class AccountTest {
 		((EditText) login.findViewById(R.id.id_login_username)).setText(name);
 		((EditText) login.findViewById(R.id.id_login_password)).setText(password);
 		click(login, R.id.id_login_ok);
-		until(login::isFinishing);
+		Phone.until(login::isFinishing);
 	}
 
 	@Test
@@ -236,7 +228,7 @@ public class AccountTest {
 		assertEquals("网络不可用，请检查网络连接", toast());
 		Phone.network(false, true);
 		click(login, R.id.id_login_ok);
-		until(() -> "账号或密码错误".equals(toast()));
+		Phone.until(() -> "账号或密码错误".equals(toast()));
 		assertFalse(login.isFinishing());
 		assertEquals(0, saved().getLogin_state());
 		click(login, R.id.m_skip_text);
@@ -360,7 +352,7 @@ public class AccountTest {
 		click(main, R.id.ll_local);
 		editBabyInfo("豆豆");
 		click(main, R.id.save);
-		until(() -> "修改成功".equals(toast()));
+		Phone.until(() -> "修改成功".equals(toast()));
 		JSONObject remote = server("selectUser.htm?userAccount=" + account).getJSONObject("data");
 		assertEquals("豆豆", remote.getString("baby_nickname"));
 		assertEquals("2", remote.getString("city"));
@@ -420,7 +412,7 @@ public class AccountTest {
 		pickDate();
 		String picked = ((TextView) main.findViewById(R.id.tv_pd_value)).getText().toString();
 		click(main, R.id.btn_submit);
-		until(() -> "修改成功".equals(toast()));
+		Phone.until(() -> "修改成功".equals(toast()));
 		assertEquals(picked, server("selectUser.htm?userAccount=" + account).getJSONObject("data").getString("pregn_day"));
 		assertEquals(picked, saved().getPregn_day());
 	}

@@ -3,7 +3,6 @@ package com.mivaro.fetal_music;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,11 +65,7 @@ public class AppServerTest {
 		AtomicReference<Object[]> result = new AtomicReference<Object[]>();
 		HttpUtil.sendRequest(context, TaskExecutor2.getInstance(), url, "post", parser, map(params),
 				(data, more) -> result.set(new Object[] { data }));
-		for (int i = 0; i < 200 && result.get() == null; i++) {
-			Phone.wait(100);
-			Thread.sleep(50);
-		}
-		assertNotNull(url, result.get());
+		Phone.until(() -> result.get() != null);
 		return (T) result.get()[0];
 	}
 

@@ -14,7 +14,6 @@ import com.mivaro.fetal_music.service.PlayMusicService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,20 +33,11 @@ public class ChartTest {
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 	}
 
-	/** Lets the main looper and the app's threads run until the condition holds (at most 5 s). */
-	static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Phone.wait(100);
-			Thread.sleep(50);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
 	private ListView openChart() throws InterruptedException {
 		main.createDots(1);
 		Phone.wait(100);
 		ListView list = main.findViewById(R.id.lv_prenatal_rank);
-		until(() -> list.getCount() > 0);
+		Phone.until(() -> list.getCount() > 0);
 		return list;
 	}
 
@@ -94,7 +84,7 @@ public class ChartTest {
 
 		next.performClick();
 		next.performClick();
-		until(() -> row(list, 0).contains("Wiegenlied"));
+		Phone.until(() -> row(list, 0).contains("Wiegenlied"));
 		assertEquals("第28-40周", range.getText().toString());
 		ShadowToast.reset();
 		next.performClick();

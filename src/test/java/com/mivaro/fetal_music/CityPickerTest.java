@@ -113,11 +113,7 @@ public class CityPickerTest {
 	static ListView search(Activity picker, String text, int count) throws InterruptedException {
 		((EditText) picker.findViewById(R.id.at_user_center_edit)).setText(text);
 		ListView results = (ListView) picker.findViewById(R.id.city_result_list);
-		for (int i = 0; i < 40 && results.getAdapter().getCount() != count; i++) {
-			Phone.wait(100);
-			Thread.sleep(50);
-		}
-		assertEquals(count, results.getAdapter().getCount());
+		Phone.until(() -> results.getAdapter().getCount() == count);
 		return results;
 	}
 

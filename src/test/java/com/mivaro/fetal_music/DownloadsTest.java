@@ -81,10 +81,10 @@ public class DownloadsTest {
 
 		main.downloadButton.performClick();
 		assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast());
-		Library.waitFor(() -> state(song.getSong_id()) == 100);
+		Phone.until(() -> state(song.getSong_id()) == 100);
 		assertArrayEquals(Library.served(song.getDownload_url()),
 				Files.readAllBytes(Library.musicFile(song.getDownload_url()).toPath()));
-		Library.waitFor(() -> shows(main, "已下载(1)\n下载中(0)\n" + song.getTitle() + "\n"));
+		Phone.until(() -> shows(main, "已下载(1)\n下载中(0)\n" + song.getTitle() + "\n"));
 
 		main.downloadButton.performClick();
 		assertEquals("该歌曲已经下载过了", ShadowToast.getTextOfLatestToast());
@@ -112,12 +112,12 @@ public class DownloadsTest {
 		HoloCircularProgressBar ring = Library.row(list, 0).findViewById(R.id.adapter_current_progress);
 		assertEquals(0.4f, ring.getProgress(), 0.01f);
 		Library.row(list, 0).performClick();
-		Library.waitFor(() -> state(SONG) == 100);
-		Library.waitFor(() -> ring.getProgress() == 1f);
+		Phone.until(() -> state(SONG) == 100);
+		Phone.until(() -> ring.getProgress() == 1f);
 		byte[] file = Files.readAllBytes(Library.musicFile(URL).toPath());
 		assertArrayEquals(kept, Arrays.copyOf(file, kept.length));
 		assertArrayEquals(Arrays.copyOfRange(song, kept.length, song.length), Arrays.copyOfRange(file, kept.length, file.length));
-		Library.waitFor(() -> shows(main, "已下载(1)\n下载中(0)\n没有正在下载的歌曲\n"));
+		Phone.until(() -> shows(main, "已下载(1)\n下载中(0)\n没有正在下载的歌曲\n"));
 
 		downloaded.performClick();
 		Phone.wait(100);
@@ -144,18 +144,18 @@ public class DownloadsTest {
 		});
 
 		main.downloadButton.performClick();
-		Library.waitFor(() -> shows(main, song.getTitle() + "\n等待下载中...\n"));
+		Phone.until(() -> shows(main, song.getTitle() + "\n等待下载中...\n"));
 		ListView list = main.findViewById(R.id.lv_download_list_downloading);
 		Library.row(list, 0).performClick();
-		Library.waitFor(() -> shows(main, song.getTitle() + "\n已暂停 点击继续下载\n"));
+		Phone.until(() -> shows(main, song.getTitle() + "\n已暂停 点击继续下载\n"));
 		busy.countDown();
 		Thread.sleep(500);
 		assertEquals(0, state(song.getSong_id()));
 		assertFalse(Library.musicFile(song.getDownload_url()).exists());
 
 		Library.row(list, 0).performClick();
-		Library.waitFor(() -> state(song.getSong_id()) == 100);
-		Library.waitFor(() -> shows(main, "已下载(1)\n下载中(0)\n"));
+		Phone.until(() -> state(song.getSong_id()) == 100);
+		Phone.until(() -> shows(main, "已下载(1)\n下载中(0)\n"));
 	}
 
 	@Test
@@ -175,7 +175,7 @@ public class DownloadsTest {
 		assertEquals(SONG, ((FetalDown) Library.next(main, LoginActivity.class).getSerializableExtra("down")).getSong_id());
 
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_loading_img), "删除");
-		Library.waitFor(() -> shows(main, "已下载(0)\n下载中(0)\n"));
+		Phone.until(() -> shows(main, "已下载(0)\n下载中(0)\n"));
 		assertNull(BaseApplication.getInstance().fetalDownDao.findBySongId(SONG));
 		assertFalse(Library.musicFile(URL).exists());
 	}
@@ -186,7 +186,7 @@ public class DownloadsTest {
 		long account = Library.account();
 		for (int i = 0; i < 2; i++) {
 			long id = Library.fmMenu(main, i, "下载").getSong_id();
-			Library.waitFor(() -> state(id) == 100);
+			Phone.until(() -> state(id) == 100);
 		}
 		downloadsPage(main);
 		ListView list = main.findViewById(R.id.lv_download_list_downloaded);
@@ -203,14 +203,14 @@ public class DownloadsTest {
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "分享");
 		assertEquals(songs.get(0).getTitle(), Library.next(main, WXEntryActivity.class).getStringExtra("title"));
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "收藏");
-		Library.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(List.of(songs.get(0).getSong_id()), Library.serverFavourites(account));
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "取消收藏");
-		Library.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(List.of(), Library.serverFavourites(account));
 
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "删除");
-		Library.waitFor(() -> shows(main, "已下载(1)\n"));
+		Phone.until(() -> shows(main, "已下载(1)\n"));
 		assertNull(BaseApplication.getInstance().fetalDownDao.findBySongId(songs.get(0).getSong_id()));
 	}
 
@@ -218,19 +218,19 @@ public class DownloadsTest {
 	public void offlineADownloadedSongPlaysFromItsFileWhileOthersNeedTheNetwork() throws Exception {
 		MainTabActivity main = Library.open();
 		long id = Library.fmMenu(main, 1, "下载").getSong_id();
-		Library.waitFor(() -> state(id) == 100);
+		Phone.until(() -> state(id) == 100);
 		downloadsPage(main);
 		Phone.network(false, false);
 
 		ListView list = main.findViewById(R.id.lv_download_list_downloaded);
 		Library.bindPlayer(BaseApplication.getInstance().fetalDownDao.findCompletedMusic(), 0);
 		list.performItemClick(Library.row(list, 0), 0, 0);
-		Library.waitFor(() -> "03:00".equals(main.durationView.getText().toString()));
+		Phone.until(() -> "03:00".equals(main.durationView.getText().toString()));
 		assertFalse("网络未连接，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
 
 		Library.page(main, 0);
 		ListView fmAgain = main.findViewById(R.id.list_play_fm);
 		fmAgain.performItemClick(Library.row(fmAgain, 0), 0, 0);
-		Library.waitFor(() -> "网络未连接，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.until(() -> "网络未连接，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

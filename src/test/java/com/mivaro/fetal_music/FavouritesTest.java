@@ -40,7 +40,7 @@ public class FavouritesTest {
 		MainTabActivity main = Library.openLoggedIn();
 		for (int i = 0; i < n; i++) {
 			long song = Library.fmMenu(main, i, "收藏").getSong_id();
-			Library.waitFor(() -> favoured(Library.account(), song));
+			Phone.until(() -> favoured(Library.account(), song));
 		}
 		Library.page(main, 2);
 		main.findViewById(R.id.ll_personal).performClick();
@@ -59,20 +59,20 @@ public class FavouritesTest {
 		long song = main.playlist.get(PlayMusicService.currentPosition).getSong_id();
 
 		main.favourButton.performClick();
-		Library.waitFor(() -> "收藏成功".equals(toast()));
+		Phone.until(() -> "收藏成功".equals(toast()));
 		assertTrue(favoured(account, song));
 		assertEquals(List.of(song), Library.serverFavourites(account));
 		assertEquals(R.drawable.favour_selected, icon(main));
 
 		main.favourButton.performClick();
-		Library.waitFor(() -> "已取消收藏".equals(toast()));
+		Phone.until(() -> "已取消收藏".equals(toast()));
 		assertFalse(favoured(account, song));
 		assertEquals(List.of(), Library.serverFavourites(account));
 		assertEquals(R.drawable.favour_normal, icon(main));
 
 		Library.favourElsewhere(account, song);
 		main.favourButton.performClick();
-		Library.waitFor(() -> "该歌曲已在收藏中".equals(toast()));
+		Phone.until(() -> "该歌曲已在收藏中".equals(toast()));
 		assertFalse(favoured(account, song));
 	}
 
@@ -108,9 +108,9 @@ public class FavouritesTest {
 		assertEquals(0, PlayMusicService.currentPosition);
 		// The playing song is removed in the player; the download started next refreshes the page.
 		main.favourButton.performClick();
-		Library.waitFor(() -> BaseApplication.getInstance().favourDao.findByUserId(account).size() == 1);
+		Phone.until(() -> BaseApplication.getInstance().favourDao.findByUserId(account).size() == 1);
 		main.downloadButton.performClick();
-		Library.waitFor(() -> list.getAdapter().getCount() == 1);
+		Phone.until(() -> list.getAdapter().getCount() == 1);
 		assertEquals(favourites.get(1).getTitle(), ((FetalFavour) list.getAdapter().getItem(0)).getTitle());
 
 		main.findViewById(R.id.back).performClick();
@@ -130,9 +130,9 @@ public class FavouritesTest {
 				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|分享|删除收藏", "分享");
 
 		Library.choose(Library.row(list, 0).findViewById(R.id.coverView), "删除收藏");
-		Library.waitFor(() -> !favoured(account, song.getSong_id()));
+		Phone.until(() -> !favoured(account, song.getSong_id()));
 		assertEquals(List.of(), Library.serverFavourites(account));
-		Library.waitFor(() -> "已取消收藏".equals(toast()));
+		Phone.until(() -> "已取消收藏".equals(toast()));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_text).getVisibility());
 	}
 }

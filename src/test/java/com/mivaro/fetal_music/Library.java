@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,7 +81,7 @@ final class Library {
 	/** Starts the main screen and waits for the server's songs. */
 	static MainTabActivity start() {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		waitFor(() -> !main.playlist.isEmpty());
+		Phone.until(() -> !main.playlist.isEmpty());
 		return main;
 	}
 
@@ -106,24 +105,11 @@ final class Library {
 	static void downloadThenShare(MainTabActivity main, Supplier<View> more, long songId, String url, String title,
 			String labelsAfter, String share) throws Exception {
 		choose(more.get(), "下载");
-		waitFor(() -> BaseApplication.getInstance().fetalDownDao.getDownStateInt(songId) == 100);
+		Phone.until(() -> BaseApplication.getInstance().fetalDownDao.getDownStateInt(songId) == 100);
 		assertArrayEquals(served(url), Files.readAllBytes(musicFile(url).toPath()));
 		assertEquals(labelsAfter, options(more.get()));
 		choose(more.get(), share);
 		assertEquals(title, next(main, WXEntryActivity.class).getStringExtra("title"));
-	}
-
-	/** Lets time pass, for the main looper and the app's threads, until the condition holds. */
-	static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Phone.wait(100);
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	/** Signs in through the login screen the intent opens; returns the account. */
@@ -132,7 +118,7 @@ final class Library {
 		((EditText) login.findViewById(R.id.id_login_username)).setText("mama");
 		((EditText) login.findViewById(R.id.id_login_password)).setText("secret");
 		login.findViewById(R.id.id_login_ok).performClick();
-		waitFor(login::isFinishing);
+		Phone.until(login::isFinishing);
 		return BaseApplication.getInstance().user.getUser_account();
 	}
 

@@ -4,7 +4,6 @@ import static com.mivaro.fetal_music.MainScreenTest.background;
 import static com.mivaro.fetal_music.MainScreenTest.open;
 import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
-import static com.mivaro.fetal_music.MainScreenTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,15 +58,15 @@ public class LockScreenTest {
 		main.findViewById(R.id.play_or_pause).performClick();
 		assertNull(screenOn());
 		main.findViewById(R.id.play_or_pause).performClick();
-		until(() -> playing(main, 0));
+		Phone.until(() -> playing(main, 0));
 		Intent intent = screenOn();
 		assertEquals(LockScreenActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
 		LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
-		until(() -> text(lock, R.id.id_play_title).equals("Clair de Lune"));
+		Phone.until(() -> text(lock, R.id.id_play_title).equals("Clair de Lune"));
 		assertEquals(R.drawable.btn_pause, background(lock.findViewById(R.id.id_play_pause_resume)));
-		until(() -> text(lock, R.id.id_play_elapse).length() > 0);
+		Phone.until(() -> text(lock, R.id.id_play_elapse).length() > 0);
 		assertEquals(DateUtil.formatDate(new Date(), "MM月dd日周E"), text(lock, R.id.id_play_duration));
 		assertTrue(((AnimationDrawable) ((ImageView) lock.findViewById(R.id.id_play_pic)).getDrawable()).isRunning());
 
@@ -80,13 +79,13 @@ public class LockScreenTest {
 
 		lock.findViewById(R.id.id_play_next).performClick();
 		assertEquals("Gymnopédie No. 1", text(lock, R.id.id_play_title));
-		until(() -> playing(main, 1));
+		Phone.until(() -> playing(main, 1));
 		lock.findViewById(R.id.id_play_previous).performClick();
 		assertEquals("Clair de Lune", text(lock, R.id.id_play_title));
-		until(() -> playing(main, 0));
+		Phone.until(() -> playing(main, 0));
 		lock.findViewById(R.id.id_play_previous).performClick();
 		assertEquals("Air on the G String", text(lock, R.id.id_play_title));
-		until(() -> playing(main, 2));
+		Phone.until(() -> playing(main, 2));
 
 		// A swipe from the left edge closes it, one from the middle does not.
 		View root = lock.getWindow().getDecorView();

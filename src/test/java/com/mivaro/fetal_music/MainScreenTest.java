@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -133,19 +132,10 @@ public class MainScreenTest {
 		}
 	}
 
-	/** Runs the main thread and lets background threads work until the condition holds. */
-	static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Phone.wait(100);
-			Thread.sleep(50);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	/** The main screen as the splash opens it, once its first song list has come in. */
 	static MainTabActivity open() throws InterruptedException {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		until(() -> main.playlist.size() > 0);
+		Phone.until(() -> main.playlist.size() > 0);
 		return main;
 	}
 
@@ -164,7 +154,7 @@ public class MainScreenTest {
 
 	static void tapSong(MainTabActivity main, int song) throws InterruptedException {
 		tap(main, song);
-		until(() -> playing(main, song));
+		Phone.until(() -> playing(main, song));
 	}
 
 	static String toast() {
@@ -233,7 +223,7 @@ public class MainScreenTest {
 		assertEquals(3, new PrenatalMusicDao().queryByWeek(2).size());
 
 		next.performClick();
-		until(() -> Phone.screen(main).contains("孕晚期 28-40周\n下一阶段\nWiegenlied"));
+		Phone.until(() -> Phone.screen(main).contains("孕晚期 28-40周\n下一阶段\nWiegenlied"));
 		assertEquals(R.drawable.listitle_right_disable, background(next));
 		Phone.wait(1000);
 		next.performClick();
@@ -243,7 +233,7 @@ public class MainScreenTest {
 		for (String stage : new String[] {"孕中期 13-27周\n下一阶段\nEine", "孕早期 1-12周\n下一阶段\nClair de Lune"}) {
 			Phone.wait(1000);
 			prev.performClick();
-			until(() -> Phone.screen(main).contains(stage));
+			Phone.until(() -> Phone.screen(main).contains(stage));
 		}
 		assertEquals(R.drawable.listitle_left_disable, background(prev));
 		int toasts = ShadowToast.shownToastCount();

@@ -62,11 +62,11 @@ public class MyPagesTest {
 	public void recommendedAppsComeFromTheServerAreCachedAndOpenTheirPage() throws Exception {
 		open(R.id.ll_suggestion);
 		ListView list = main.findViewById(R.id.list);
-		ChartTest.until(() -> list.getCount() == 3);
+		Phone.until(() -> list.getCount() == 3);
 		assertTrue(screen(), screen().contains("孕期日历\n记录每周的孕期变化。"));
 		assertEquals(3, new PrenatalRecAppDao().queryAll().size());
 		ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.fetal_rec_app_icon);
-		ChartTest.until(() -> icon.getDrawable() instanceof BitmapDrawable);
+		Phone.until(() -> icon.getDrawable() instanceof BitmapDrawable);
 
 		list.performItemClick(null, 1, 1);
 		Intent view = shadowOf(main).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class MyPagesTest {
 		phone.setText("13800138000");
 		content.setText("音乐很好听");
 		main.findViewById(R.id.btn_feedback_submit).performClick();
-		ChartTest.until(() -> "反馈已发送，谢谢".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.until(() -> "反馈已发送，谢谢".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("13800138000", stubs.server.Server.feedback().get(0).get("tel"));
 		assertEquals("音乐很好听", stubs.server.Server.feedback().get(0).get("content"));
 		assertEquals("", phone.getText().toString());

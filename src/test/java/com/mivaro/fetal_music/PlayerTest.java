@@ -8,7 +8,6 @@ import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tap;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
 import static com.mivaro.fetal_music.MainScreenTest.toast;
-import static com.mivaro.fetal_music.MainScreenTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -79,7 +78,7 @@ public class PlayerTest {
 
 	/** The question whether to play over mobile data, once it shows. */
 	static AlertDialog wifiQuestion(AlertDialog before) throws InterruptedException {
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+		Phone.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before
 				&& "当前不是WiFi网络，是否使用移动网络播放？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -100,14 +99,14 @@ public class PlayerTest {
 		assertFalse(main.playService.isPlaying());
 		assertEquals(R.drawable.play_button, image(play));
 		play.performClick();
-		until(() -> playing(main, 0));
+		Phone.until(() -> playing(main, 0));
 		assertEquals(R.drawable.stop_button, image(play));
 
 		click(main, R.id.play_prev);
-		until(() -> playing(main, 2));
+		Phone.until(() -> playing(main, 2));
 		assertTrue(Phone.screen(main).contains("Air on the G String\nJohann Sebastian Bach\n悠长的弦乐旋律。"));
 		click(main, R.id.play_next);
-		until(() -> playing(main, 0));
+		Phone.until(() -> playing(main, 0));
 
 		// The strip of the collapsed panel and its toggle pause and play too.
 		click(main, R.id.header_layout);
@@ -115,7 +114,7 @@ public class PlayerTest {
 		assertFalse(main.playService.isPlaying());
 		assertEquals("播放", text(main, R.id.play_toggle));
 		click(main, R.id.play_toggle);
-		until(() -> playing(main, 0));
+		Phone.until(() -> playing(main, 0));
 		assertEquals("暂停", text(main, R.id.play_toggle));
 	}
 
@@ -132,7 +131,7 @@ public class PlayerTest {
 		assertEquals(R.drawable.suiji_button, image(mode));
 		assertEquals(1, prefs.getInt("playmode", -1));
 		click(main, R.id.play_next);
-		until(() -> main.playService.isPlaying() && PlayMusicService.currentPosition != 2);
+		Phone.until(() -> main.playService.isPlaying() && PlayMusicService.currentPosition != 2);
 		int song = PlayMusicService.currentPosition;
 
 		mode.performClick();
@@ -143,14 +142,14 @@ public class PlayerTest {
 		Phone.wait(500);
 		assertTrue(playing(main, song));
 		Phone.wait(181000); // the song ends and starts again
-		until(() -> playing(main, song));
+		Phone.until(() -> playing(main, song));
 
 		mode.performClick();
 		assertEquals("顺序播放", toast());
 		assertEquals(R.drawable.order_button, image(mode));
 		assertEquals(0, prefs.getInt("playmode", -1));
 		Phone.wait(181000); // the song ends and the next one plays
-		until(() -> playing(main, (song + 1) % 3));
+		Phone.until(() -> playing(main, (song + 1) % 3));
 	}
 
 	@Test
@@ -196,7 +195,7 @@ public class PlayerTest {
 		View cover = main.findViewById(R.id.cover_image);
 		View listCover1 = MainScreenTest.songs(main).getChildAt(1).findViewById(R.id.iv_fetalMusic_avatar);
 		View listCover0 = MainScreenTest.songs(main).getChildAt(0).findViewById(R.id.iv_fetalMusic_avatar);
-		until(() -> pixel(cover) != 0 && pixel(cover) == pixel(listCover1));
+		Phone.until(() -> pixel(cover) != 0 && pixel(cover) == pixel(listCover1));
 		assertNotEquals(pixel(listCover0), pixel(cover));
 		ViewPager info = (ViewPager) main.findViewById(R.id.current_pager);
 		swipe(info);
@@ -205,7 +204,7 @@ public class PlayerTest {
 		assertEquals(R.drawable.index_pink, MainScreenTest.background(((ViewGroup) main.findViewById(R.id.indicator_layout)).getChildAt(1)));
 
 		swipe(main.bottomPager);
-		until(() -> playing(main, 2));
+		Phone.until(() -> playing(main, 2));
 		assertEquals("Air on the G String", text(main, R.id.info_title));
 		assertEquals("Johann Sebastian Bach", text(main, R.id.info_artist));
 	}
@@ -241,7 +240,7 @@ public class PlayerTest {
 		assertEquals("继续播放", again.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Phone.wait(100);
-		until(() -> playing(main, 1));
+		Phone.until(() -> playing(main, 1));
 		assertTrue(new PreferenceHelper(main).getBoolean("wifi", false));
 	}
 
@@ -251,7 +250,7 @@ public class PlayerTest {
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		Phone.network(false, false);
 		tap(main, 1);
-		until(() -> "网络未连接，请检查网络设置".equals(toast()));
+		Phone.until(() -> "网络未连接，请检查网络设置".equals(toast()));
 		assertFalse(main.playService.isPlaying());
 		tapSong(main, 0);
 	}
@@ -265,11 +264,11 @@ public class PlayerTest {
 		assertEquals("网络错误，请稍后重试", toast());
 		networkChanges(false, true);
 		assertEquals("网络已重新连接", toast());
-		until(() -> playing(main, 1));
+		Phone.until(() -> playing(main, 1));
 
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		networkChanges(false, false);
-		until(() -> playing(main, 0) && main.playlist.size() == 1);
+		Phone.until(() -> playing(main, 0) && main.playlist.size() == 1);
 		assertEquals("网络已断开，正在播放本地已下载的音乐", toast());
 		assertEquals("Clair de Lune", main.playService.getMusic(0).getTitle());
 		assertEquals("本地已下载音乐", text(main, R.id.waiting_text));

@@ -37,10 +37,7 @@ public class ShareSongTest {
 	public void setUp() throws InterruptedException {
 		Phone.serverUp();
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		for (int i = 0; i < 100 && Phone.screen(main).indexOf("Clair de Lune") < 0; i++) {
-			Phone.wait(100);
-			Thread.sleep(50);
-		}
+		Phone.until(() -> Phone.screen(main).contains("Clair de Lune"));
 	}
 
 	/** Taps the player's share button and opens the sheet once the player has cached the cover. */
@@ -48,10 +45,7 @@ public class ShareSongTest {
 		main.findViewById(R.id.music_menu).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		File cover = new File(FileStorage.getImageDir(), FileStorage.getFileName(intent.getStringExtra("img")));
-		for (int i = 0; i < 100 && cover.length() == 0; i++) {
-			Phone.wait(100);
-			Thread.sleep(50);
-		}
+		Phone.until(() -> cover.length() > 0);
 		sheet = Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
 		return sheet.get();
 	}

@@ -29,7 +29,7 @@ public class SongMenuTest {
 	}
 
 	private static void toast(String text) {
-		Library.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		Phone.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class SongMenuTest {
 		long account = Library.account();
 		Library.page(main, 1);
 		ListView chart = main.findViewById(R.id.lv_prenatal_rank);
-		Library.waitFor(() -> chart.getAdapter() != null && chart.getAdapter().getCount() > 0);
+		Phone.until(() -> chart.getAdapter() != null && chart.getAdapter().getCount() > 0);
 		FetalRank song = (FetalRank) chart.getAdapter().getItem(0);
 
 		Library.downloadThenShare(main, () -> more(chart, 0, R.id.rank_music_option), song.getSong_id(),
