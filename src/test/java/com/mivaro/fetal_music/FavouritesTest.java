@@ -128,6 +128,10 @@ public class FavouritesTest {
 		assertEquals("下载|分享|删除收藏", Library.options(Library.row(list, 0).findViewById(R.id.coverView)));
 		Library.downloadThenShare(main, () -> Library.row(list, 0).findViewById(R.id.coverView), song.getSong_id(),
 				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|分享|删除收藏", "分享");
+		Library.bindPlayer(List.of(song), 0);
+		Library.choose(Library.row(list, 0).findViewById(R.id.coverView), "播放已下载歌曲");
+		assertEquals(List.of(song.getTitle()), List.of(main.playlist.get(0).getTitle()));
+		assertEquals(1, main.playlist.size());
 
 		Library.choose(Library.row(list, 0).findViewById(R.id.coverView), "删除收藏");
 		Phone.until(() -> !favoured(account, song.getSong_id()));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.app.BaseApplication;
+import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.model.FetalMusic;
 import com.mivaro.fetal_music.model.FetalRank;
 
@@ -48,6 +49,21 @@ public class SongMenuTest {
 	}
 
 	@Test
+	public void theFmListMenuPausesADownloadInProgress() {
+		MainTabActivity main = Library.open();
+		ListView fm = main.findViewById(R.id.list_play_fm);
+		FetalMusic song = (FetalMusic) fm.getAdapter().getItem(1);
+		FetalDown down = new FetalDown();
+		down.setSong_id(song.getSong_id());
+		down.setDownload_url(song.getDownload_url());
+		down.setDown_state((short) 40);
+		BaseApplication.getInstance().fetalDownDao.insertDown(down);
+
+		Library.choose(more(fm, 1, R.id.iv_fetalMusic_more), "暂停下载");
+		assertEquals(1, BaseApplication.getInstance().fetalDownDao.getCurrentStateByUrl(song.getDownload_url()));
+	}
+
+	@Test
 	public void theFmListMenuFavouritesSayWhatHappened() throws Exception {
 		MainTabActivity main = Library.openLoggedIn();
 		long account = Library.account();
@@ -81,6 +97,10 @@ public class SongMenuTest {
 
 		Library.downloadThenShare(main, () -> more(chart, 0, R.id.rank_music_option), song.getSong_id(),
 				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|分享|添加收藏", "分享");
+		Library.bindPlayer(main.playlist, 0);
+		Library.choose(more(chart, 0, R.id.rank_music_option), "播放已下载歌曲");
+		assertEquals(3, BaseApplication.launchCount);
+		assertEquals(song.getTitle(), main.playlist.get(0).getTitle());
 
 		Library.choose(more(chart, 0, R.id.rank_music_option), "添加收藏");
 		toast("收藏成功");

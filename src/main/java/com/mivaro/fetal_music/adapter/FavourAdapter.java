@@ -28,8 +28,8 @@ import com.mivaro.fetal_music.wxapi.WXEntryActivity;
 import java.util.List;
 
 /**
- * Lists favourites. onPause removes the favourite, onNext downloads and onPrevious shares. onPlay,
- * onStop and onSeek do nothing.
+ * Lists favourites. onPause removes the favourite, onNext downloads, onPrevious shares and onPlay
+ * plays the favourites from that row, as a tap on it does. onStop and onSeek do nothing.
  */
 public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	/**
@@ -91,6 +91,8 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 
 	@Override
 	public void onPlay(int position) {
+		listView.performItemClick(null, position, position);
+		playback.dismissOptionDialog();
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import com.mivaro.fetal_music.dao.PrenatalUserDao;
 import com.mivaro.fetal_music.manager.DialogManager;
 import com.mivaro.fetal_music.manager.ImageLoadCallback;
 import com.mivaro.fetal_music.manager.ImageLoader;
+import com.mivaro.fetal_music.manager.multidownload.DownloadManager;
 import com.mivaro.fetal_music.model.FetalMusic;
 import com.mivaro.fetal_music.util.NetworkUtils;
 import com.mivaro.fetal_music.util.ToastUtil;
@@ -177,6 +178,11 @@ public class FetalMusicAdapter extends BaseAdapter implements
 
 	@Override
 	public void onSeek(int position) {
+		// The menu's pause: the record is marked paused (1) and its download task removed.
+		FetalMusic music = musicList.get(position);
+		BaseApplication.getInstance().fetalDownDao.updateCurrentStateBySongId(music.getSong_id(), (short) 1);
+		DownloadManager.getInstance().removeTask(music.getDownload_url());
+		actionHelper.dismissOptionDialog();
 	}
 
 	public void setSelectedPosition(int position) {

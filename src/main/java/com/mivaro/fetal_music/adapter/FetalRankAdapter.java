@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,9 +39,11 @@ import java.util.List;
 public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 	/**
 	 * Rank rows whose option dialog acts through the PlaybackListener callbacks. onPause removes a
-	 * favourite, onStop adds one, onNext downloads and onPrevious opens WXEntryActivity.
+	 * favourite, onStop adds one, onNext downloads, onPrevious opens WXEntryActivity and onPlay plays
+	 * the chart from that row, as a tap on it does.
 	 */
 	List<FetalRank> rankList;
+	ListView listView;
 	Context context;
 	private int selectedPosition = -1;
 	/**操作选项弹框*/
@@ -109,8 +112,8 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 	
 	@Override
 	public void onPlay(int position) {
-		
-	
+		listView.performItemClick(null, position, position);
+		actionSheet.dismissOptionDialog();
 	}
 
 	public void setRankList(List<FetalRank> rankList){
@@ -244,6 +247,7 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RankViewHolder vh = null;
+		listView = (ListView) parent;
 		int rowType = getItemViewType(position);
 		if (convertView == null) {
 			switch (rowType) {
