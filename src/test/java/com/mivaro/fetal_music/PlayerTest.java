@@ -207,6 +207,7 @@ public class PlayerTest {
 		Phone.until(() -> playing(main, 2));
 		assertEquals("Air on the G String", text(main, R.id.info_title));
 		assertEquals("Johann Sebastian Bach", text(main, R.id.info_artist));
+		assertEquals("悠长的弦乐旋律。", text(main, R.id.subtitle_brief));
 	}
 
 	@Test

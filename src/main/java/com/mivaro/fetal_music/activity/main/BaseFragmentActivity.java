@@ -413,6 +413,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
                         + playlist.get(playService.currentPosition).getCover_url());
                 imageLoader.displayImage(playlist.get(playService.currentPosition).getCover_url(),
                         null, coverImage, 1);
+                if (subtitleView != null) {
+                    String brief = playlist.get(playService.currentPosition).getBrief();
+                    subtitleView.setText(TextUtils.isEmpty(brief) ? getString(R.string.no_info) : brief);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
