@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** My page, login, register, logout, baby info and due date, as a user reaches them from my page. */
@@ -105,13 +104,8 @@ public class AccountTest {
 		Phone.wait(500);
 	}
 
-
 	private static FetalUser saved() {
 		return new PrenatalUserDao().queryUser();
-	}
-
-	private static String toast() {
-		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A call to the server stand-in, as another phone or the server's own view would make it. */
@@ -160,7 +154,7 @@ public class AccountTest {
 		assertTrue(shown() instanceof BabyInfoFragment);
 		click(main, R.id.back);
 		click(main, R.id.ll_personal);
-		assertEquals("请先登录", toast());
+		assertEquals("请先登录", Phone.toast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		click(main, R.id.back);
 		assertTrue(shown() instanceof FmFragment);
@@ -172,7 +166,7 @@ public class AccountTest {
 		LoginActivity login = loginScreen();
 		controller.pause();
 		signIn(login, "bob", "secret");
-		assertEquals("登录成功", toast());
+		assertEquals("登录成功", Phone.toast());
 		FetalUser user = saved();
 		assertEquals(1, user.getLogin_state());
 		JSONObject remote = server("selectUser.htm?userAccount=" + user.getUser_account()).getJSONObject("data");
@@ -196,7 +190,7 @@ public class AccountTest {
 		LoginActivity login = loginScreen();
 		controller.pause();
 		signIn(login, "alice", "pw");
-		assertEquals("登录成功", toast());
+		assertEquals("登录成功", Phone.toast());
 		controller.resume();
 		Phone.wait(500);
 		assertTrue(Phone.screen(main).contains("我的收藏\n1首\n"));
@@ -220,15 +214,15 @@ public class AccountTest {
 		assertEquals("", name.getText().toString());
 		assertEquals(View.GONE, clear.getVisibility());
 		click(login, R.id.id_login_ok);
-		assertEquals("请填写完整的宝宝信息", toast());
+		assertEquals("请填写完整的宝宝信息", Phone.toast());
 		name.setText("carol");
 		((EditText) login.findViewById(R.id.id_login_password)).setText("wrong");
 		Phone.network(false, false);
 		click(login, R.id.id_login_ok);
-		assertEquals("网络不可用，请检查网络连接", toast());
+		assertEquals("网络不可用，请检查网络连接", Phone.toast());
 		Phone.network(false, true);
 		click(login, R.id.id_login_ok);
-		Phone.until(() -> "账号或密码错误".equals(toast()));
+		Phone.until(() -> "账号或密码错误".equals(Phone.toast()));
 		assertFalse(login.isFinishing());
 		assertEquals(0, saved().getLogin_state());
 		click(login, R.id.m_skip_text);
@@ -249,7 +243,7 @@ public class AccountTest {
 		String[] toasts = { "收藏成功", "收藏成功", "该歌曲已经收藏过了" };
 		for (int i = 0; i < intents.length; i++) {
 			signIn(Robolectric.buildActivity(LoginActivity.class, intents[i]).setup().get(), "dave", "pw");
-			assertEquals(toasts[i], toast());
+			assertEquals(toasts[i], Phone.toast());
 		}
 		assertTrue(new FavourDao().existsWithState(account, 101, (short) 1));
 		assertTrue(new FavourDao().existsWithState(account, 201, (short) 1));
@@ -300,7 +294,7 @@ public class AccountTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确定要退出登录吗？", ((TextView) dialog.findViewById(R.id.tv_common_dialog_message)).getText().toString());
 		click(dialog, R.id.bt_common_dialog_cancel);
-		assertEquals("已退出登录", toast());
+		assertEquals("已退出登录", Phone.toast());
 		assertEquals(0, saved().getLogin_state());
 		assertEquals(0, saved().getUser_account());
 		String screen = Phone.screen(main);
@@ -352,7 +346,7 @@ public class AccountTest {
 		click(main, R.id.ll_local);
 		editBabyInfo("豆豆");
 		click(main, R.id.save);
-		Phone.until(() -> "修改成功".equals(toast()));
+		Phone.until(() -> "修改成功".equals(Phone.toast()));
 		JSONObject remote = server("selectUser.htm?userAccount=" + account).getJSONObject("data");
 		assertEquals("豆豆", remote.getString("baby_nickname"));
 		assertEquals("2", remote.getString("city"));
@@ -369,14 +363,14 @@ public class AccountTest {
 		EditText input = (EditText) main.findViewById(R.id.nickname_input);
 		input.setText("");
 		click(main, R.id.save);
-		assertEquals("请填写宝宝昵称", toast());
+		assertEquals("请填写宝宝昵称", Phone.toast());
 		input.setText("豆豆");
 		click(main, R.id.save);
-		assertEquals("请选择城市", toast());
+		assertEquals("请选择城市", Phone.toast());
 		input.setText("一二三四五六七");
 		input.setSelection(input.length());
 		input.getText().insert(input.getSelectionStart(), "八");
-		assertEquals("昵称最多14个字", toast());
+		assertEquals("昵称最多14个字", Phone.toast());
 		assertEquals("一二三四五六七", input.getText().toString());
 		assertTrue(shown() instanceof BabyInfoFragment);
 	}
@@ -412,7 +406,7 @@ public class AccountTest {
 		pickDate();
 		String picked = ((TextView) main.findViewById(R.id.tv_pd_value)).getText().toString();
 		click(main, R.id.btn_submit);
-		Phone.until(() -> "修改成功".equals(toast()));
+		Phone.until(() -> "修改成功".equals(Phone.toast()));
 		assertEquals(picked, server("selectUser.htm?userAccount=" + account).getJSONObject("data").getString("pregn_day"));
 		assertEquals(picked, saved().getPregn_day());
 	}
@@ -423,21 +417,21 @@ public class AccountTest {
 		open(8);
 		Phone.network(false, false);
 		click(main, R.id.btn_submit);
-		assertEquals("网络不可用，请检查网络连接", toast());
+		assertEquals("网络不可用，请检查网络连接", Phone.toast());
 		Phone.network(false, true);
 		click(main, R.id.btn_submit);
-		assertEquals("请选择预产期", toast());
+		assertEquals("请选择预产期", Phone.toast());
 		click(main, R.id.tv_pd_value);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		WheelView year = (WheelView) picker.findViewById(R.id.wv_date_picker_year);
 		click(picker, R.id.tv_date_picker_confirm);
-		assertEquals("请选择今天以后的日期", toast());
+		assertEquals("请选择今天以后的日期", Phone.toast());
 		year.b(year.d() - 1);
 		click(picker, R.id.tv_date_picker_confirm);
-		assertEquals("日期不能早于今天", toast());
+		assertEquals("日期不能早于今天", Phone.toast());
 		year.b(year.d() + 2);
 		click(picker, R.id.tv_date_picker_confirm);
-		assertEquals("日期不能晚于280天之后", toast());
+		assertEquals("日期不能晚于280天之后", Phone.toast());
 		assertTrue(picker.isShowing());
 		assertEquals("", saved().getPregn_day());
 	}

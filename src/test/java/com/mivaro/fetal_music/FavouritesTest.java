@@ -21,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Favourites: the player's favourite button, and the favourites page with its row menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +47,6 @@ public class FavouritesTest {
 		return main;
 	}
 
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void theFavouriteButtonAddsAndRemovesThePlayingSongAndSaysWhenTheServerHasItAlready() throws Exception {
 		MainTabActivity main = Library.open();
@@ -59,20 +54,20 @@ public class FavouritesTest {
 		long song = main.playlist.get(PlayMusicService.currentPosition).getSong_id();
 
 		main.favourButton.performClick();
-		Phone.until(() -> "收藏成功".equals(toast()));
+		Phone.until(() -> "收藏成功".equals(Phone.toast()));
 		assertTrue(favoured(account, song));
 		assertEquals(List.of(song), Library.serverFavourites(account));
 		assertEquals(R.drawable.favour_selected, icon(main));
 
 		main.favourButton.performClick();
-		Phone.until(() -> "已取消收藏".equals(toast()));
+		Phone.until(() -> "已取消收藏".equals(Phone.toast()));
 		assertFalse(favoured(account, song));
 		assertEquals(List.of(), Library.serverFavourites(account));
 		assertEquals(R.drawable.favour_normal, icon(main));
 
 		Library.favourElsewhere(account, song);
 		main.favourButton.performClick();
-		Phone.until(() -> "该歌曲已在收藏中".equals(toast()));
+		Phone.until(() -> "该歌曲已在收藏中".equals(Phone.toast()));
 		assertFalse(favoured(account, song));
 	}
 
@@ -136,7 +131,7 @@ public class FavouritesTest {
 		Library.choose(Library.row(list, 0).findViewById(R.id.coverView), "删除收藏");
 		Phone.until(() -> !favoured(account, song.getSong_id()));
 		assertEquals(List.of(), Library.serverFavourites(account));
-		Phone.until(() -> "已取消收藏".equals(toast()));
+		Phone.until(() -> "已取消收藏".equals(Phone.toast()));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_text).getVisibility());
 	}
 }

@@ -49,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The first start: the guide pages, then the baby profile setup, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,10 +131,6 @@ public class FirstRunTest {
 		}
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	/** Turns each wheel of the open date picker to the given date, with a drag as a finger does. */
 	static void pick(Dialog picker, Calendar date) {
 		int[] ids = { R.id.wv_date_picker_year, R.id.wv_date_picker_month, R.id.wv_date_picker_day };
@@ -163,9 +158,9 @@ public class FirstRunTest {
 		InitBabyActivity init = form();
 		EditText name = (EditText) init.findViewById(R.id.id_init_nickname);
 		type(name, "宝宝宝宝宝宝宝");
-		assertNull(toast());
+		assertNull(Phone.toast());
 		type(name, "a");
-		assertEquals(init.getString(R.string.tip_name_length_tag), toast());
+		assertEquals(init.getString(R.string.tip_name_length_tag), Phone.toast());
 		assertEquals("宝宝宝宝宝宝宝", name.getText().toString());
 		assertEquals(7, name.getSelectionStart());
 
@@ -189,13 +184,13 @@ public class FirstRunTest {
 		day.performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
 		picker.findViewById(R.id.tv_date_picker_confirm).performClick();
-		assertEquals(init.getString(R.string.select_date_at_least_tomorrow), toast());
+		assertEquals(init.getString(R.string.select_date_at_least_tomorrow), Phone.toast());
 		pick(picker, daysAhead(-1));
 		picker.findViewById(R.id.tv_date_picker_confirm).performClick();
-		assertEquals(init.getString(R.string.at_least_today), toast());
+		assertEquals(init.getString(R.string.at_least_today), Phone.toast());
 		pick(picker, daysAhead(281));
 		picker.findViewById(R.id.tv_date_picker_confirm).performClick();
-		assertEquals(init.getString(R.string.at_most_280_days_later), toast());
+		assertEquals(init.getString(R.string.at_most_280_days_later), Phone.toast());
 		assertTrue(picker.isShowing());
 		assertEquals("", day.getText().toString());
 
@@ -256,7 +251,7 @@ public class FirstRunTest {
 	public void filledProfileIsSavedWhenOnlineAndOpensTheMainScreen() {
 		InitBabyActivity init = form();
 		init.findViewById(R.id.id_init_submit).performClick();
-		assertEquals(init.getString(R.string.complete_profile), toast());
+		assertEquals(init.getString(R.string.complete_profile), Phone.toast());
 		assertNull(shadowOf(init).getNextStartedActivity());
 
 		type((EditText) init.findViewById(R.id.id_init_nickname), "小宝");
@@ -275,7 +270,7 @@ public class FirstRunTest {
 
 		Phone.network(false, false);
 		init.findViewById(R.id.id_init_submit).performClick();
-		assertEquals(init.getString(R.string.network_unavailable), toast());
+		assertEquals(init.getString(R.string.network_unavailable), Phone.toast());
 		Phone.network(true, false);
 		init.findViewById(R.id.id_init_submit).performClick();
 		started(init, MainTabActivity.class);

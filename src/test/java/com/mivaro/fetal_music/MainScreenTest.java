@@ -157,10 +157,6 @@ public class MainScreenTest {
 		Phone.until(() -> playing(main, song));
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	static int background(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
@@ -227,7 +223,7 @@ public class MainScreenTest {
 		assertEquals(R.drawable.listitle_right_disable, background(next));
 		Phone.wait(1000);
 		next.performClick();
-		assertEquals("没有更多音乐了", toast());
+		assertEquals("没有更多音乐了", Phone.toast());
 		assertEquals(3, main.currentTab);
 
 		for (String stage : new String[] {"孕中期 13-27周\n下一阶段\nEine", "孕早期 1-12周\n下一阶段\nClair de Lune"}) {
@@ -309,7 +305,7 @@ public class MainScreenTest {
 		assertTrue(main.fragmentManager.findFragmentById(R.id.realtabcontent) instanceof FmFragment);
 
 		back(main);
-		assertEquals("再按一次退出程序", toast());
+		assertEquals("再按一次退出程序", Phone.toast());
 		Thread.sleep(2100);
 		back(main);
 		assertEquals(2, ShadowToast.shownToastCount());

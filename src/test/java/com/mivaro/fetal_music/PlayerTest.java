@@ -7,7 +7,6 @@ import static com.mivaro.fetal_music.MainScreenTest.open;
 import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tap;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
-import static com.mivaro.fetal_music.MainScreenTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -127,7 +126,7 @@ public class PlayerTest {
 		assertEquals(R.drawable.new_play_style, image(mode));
 
 		mode.performClick();
-		assertEquals("随机播放", toast());
+		assertEquals("随机播放", Phone.toast());
 		assertEquals(R.drawable.suiji_button, image(mode));
 		assertEquals(1, prefs.getInt("playmode", -1));
 		click(main, R.id.play_next);
@@ -135,7 +134,7 @@ public class PlayerTest {
 		int song = PlayMusicService.currentPosition;
 
 		mode.performClick();
-		assertEquals("单曲循环", toast());
+		assertEquals("单曲循环", Phone.toast());
 		assertEquals(R.drawable.single_button, image(mode));
 		assertEquals(2, prefs.getInt("playmode", -1));
 		click(main, R.id.play_prev);
@@ -145,7 +144,7 @@ public class PlayerTest {
 		Phone.until(() -> playing(main, song));
 
 		mode.performClick();
-		assertEquals("顺序播放", toast());
+		assertEquals("顺序播放", Phone.toast());
 		assertEquals(R.drawable.order_button, image(mode));
 		assertEquals(0, prefs.getInt("playmode", -1));
 		Phone.wait(181000); // the song ends and the next one plays
@@ -251,7 +250,7 @@ public class PlayerTest {
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		Phone.network(false, false);
 		tap(main, 1);
-		Phone.until(() -> "网络未连接，请检查网络设置".equals(toast()));
+		Phone.until(() -> "网络未连接，请检查网络设置".equals(Phone.toast()));
 		assertFalse(main.playService.isPlaying());
 		tapSong(main, 0);
 	}
@@ -262,15 +261,15 @@ public class PlayerTest {
 		tapSong(main, 1);
 		networkChanges(false, false);
 		assertFalse(main.playService.isPlaying());
-		assertEquals("网络错误，请稍后重试", toast());
+		assertEquals("网络错误，请稍后重试", Phone.toast());
 		networkChanges(false, true);
-		assertEquals("网络已重新连接", toast());
+		assertEquals("网络已重新连接", Phone.toast());
 		Phone.until(() -> playing(main, 1));
 
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		networkChanges(false, false);
 		Phone.until(() -> playing(main, 0) && main.playlist.size() == 1);
-		assertEquals("网络已断开，正在播放本地已下载的音乐", toast());
+		assertEquals("网络已断开，正在播放本地已下载的音乐", Phone.toast());
 		assertEquals("Clair de Lune", main.playService.getMusic(0).getTitle());
 		assertEquals("本地已下载音乐", text(main, R.id.waiting_text));
 	}
