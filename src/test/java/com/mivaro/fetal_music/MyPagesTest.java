@@ -121,15 +121,18 @@ public class MyPagesTest {
 	}
 
 	@Test
-	public void aboutShowsTheVersionAndTheUpdateCheckAnswersNoUpdate() {
+	public void aboutShowsTheVersionAndTheUpdateCheckAnswerShowsWhenThePageStartsAgain() {
 		AppConfig.enabled = true;
 		open(R.id.ll_about);
 		TextView status = main.findViewById(R.id.update);
 		assertTrue(screen(), screen().contains("当前版本：1.0\n检测到新版本"));
 		status.performClick();
 		Phone.wait(100);
-		assertEquals("已经是最新版本", status.getText().toString());
-		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+		assertFalse(AppConfig.enabled);
+
+		main.findViewById(R.id.back).performClick();
+		open(R.id.ll_about);
+		assertTrue(screen(), screen().contains("当前版本：1.0\n已经是最新版本"));
 	}
 
 	/** Taps the button with the given text in the dialog on top. */

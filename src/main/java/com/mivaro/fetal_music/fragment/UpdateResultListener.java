@@ -1,7 +1,6 @@
 package com.mivaro.fetal_music.fragment;
 
 import com.mivaro.fetal_music.config.AppConfig;
-import com.mivaro.fetal_music.util.ToastUtil;
 
 class UpdateResultListener implements com.umeng.update.UmengUpdateListener {
 	final AboutFragment fragment;
@@ -27,11 +26,6 @@ class UpdateResultListener implements com.umeng.update.UmengUpdateListener {
 		case 3:
 			AppConfig.enabled = false;
 			break;
-		}
-		// The status line and a toast show the answer while the page is shown.
-		if (fragment.isAdded()) {
-			fragment.loadData();
-			ToastUtil.showToast(fragment.activity, fragment.updateStatusView.getText().toString());
 		}
 	}
 }
