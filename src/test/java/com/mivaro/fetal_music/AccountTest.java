@@ -174,6 +174,7 @@ public class AccountTest {
 		assertEquals(dueDate, remote.getString("pregn_day"));
 		assertTrue(remote.getString("user_avator").startsWith("http://media.example/avatar/"));
 		assertEquals(remote.getString("user_avator"), user.getUser_avator());
+		assertEquals("", new PreferenceHelper(main).getString("password", ""));
 		controller.resume();
 		Phone.wait(500);
 		String screen = Phone.screen(main);
@@ -264,6 +265,10 @@ public class AccountTest {
 		shadow.getWebViewClient().onPageStarted(web, shadow.getLastLoadedUrl(), null);
 		shadow.getWebChromeClient().onProgressChanged(web, 60);
 		assertEquals(View.VISIBLE, progress.getVisibility());
+		boolean[] located = { true };
+		shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://register.example",
+				(origin, allow, retain) -> located[0] = allow);
+		assertFalse(located[0]);
 		shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
 		shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
 		Phone.wait(600);

@@ -47,9 +47,6 @@ class LoginHandler extends Handler {
 			activity.prefs.putString("username",
 					activity.usernameInput.getText()
 							.toString().trim());
-			activity.prefs.putString("password",
-					activity.passwordInput.getText()
-							.toString().trim());
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put(
 					"userAccount",

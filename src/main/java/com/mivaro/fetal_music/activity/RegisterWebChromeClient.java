@@ -20,7 +20,7 @@ class RegisterWebChromeClient extends WebChromeClient {
 
 	public void onGeolocationPermissionsShowPrompt(String origin,
 			GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		callback.invoke(origin, false, false);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
