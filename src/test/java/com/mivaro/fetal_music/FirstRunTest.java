@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
@@ -89,6 +90,7 @@ public class FirstRunTest {
 		ViewGroup dots = (ViewGroup) guide.findViewById(R.id.guide_indicator_bar);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(3, dots.getChildCount());
+		assertFalse(guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		pager.setCurrentItem(2);
 		assertEquals(View.INVISIBLE, dots.getVisibility());
 		pager.setCurrentItem(1);

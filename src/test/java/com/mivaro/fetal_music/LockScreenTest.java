@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class LockScreenTest {
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
 		LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
+		assertTrue((lock.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
 		Phone.until(() -> text(lock, R.id.id_play_title).equals("Clair de Lune"));
 		assertEquals(R.drawable.btn_pause, background(lock.findViewById(R.id.id_play_pause_resume)));
 		Phone.until(() -> text(lock, R.id.id_play_elapse).length() > 0);

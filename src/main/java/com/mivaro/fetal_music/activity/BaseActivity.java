@@ -139,13 +139,13 @@ public abstract class BaseActivity extends Activity implements
 	 * @return 播放列表中的index
 	 */
 	private int getNextSongIndex(int what) {
-		int index = 0;
+		int index = PlayMusicService.currentPosition;
 		// The stored play mode uses 0 for ordered, 1 for shuffle and 2 for single cycle, the same
 		// numbers onClick writes. Any other value acts like 0.
 		switch (preferences.getInt("playmode", 0)) {
 		case 0: // 顺序播放
 			if (what == 0) {
-				index = playlist.size() - 1;
+				index = (index > 0 ? index : playlist.size()) - 1;
 			} else if (index < playlist.size() - 1) {
 				index++;
 			}
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends Activity implements
 			break;
 		default:
 			if (what == 0) {
-				index = playlist.size() - 1;
+				index = (index > 0 ? index : playlist.size()) - 1;
 			} else if (index < playlist.size() - 1) {
 				index++;
 			}
@@ -584,6 +584,7 @@ public abstract class BaseActivity extends Activity implements
 		if (bound) {
 			unbindService(serviceConnection);
 		}
+		stopProgressTimer();
 		((BaseApplication) getApplication()).finishActivity(this);
 		super.onDestroy();
 	}

@@ -113,6 +113,6 @@ public class GuidePageActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -25,7 +25,7 @@ class GuidePageChangeListener implements OnPageChangeListener {
 		if (position < 3) {
 			for (int i = 0; i < 3; i++) {
 				this.activity.indicatorImages[position]
-						.setImageResource(2130837586);
+						.setImageResource(R.drawable.musicpag_playbar);
 				if (position != i)
 					this.activity.indicatorImages[i]
 							.setImageResource(R.drawable.indicator_dot_unselected);

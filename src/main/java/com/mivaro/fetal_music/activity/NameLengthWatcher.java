@@ -39,8 +39,8 @@ class NameLengthWatcher implements TextWatcher {
 			activity.nicknameInput.getText().delete(activity.reservedIntA-1, activity.reservedIntB);
 			int selection = activity.reservedIntA;
 			
-			// Setting the text again resets the cursor, so it is put back at the start saved
-			// before the delete.
+			// The delete runs this method again, which saves the cursor after the delete in
+			// reservedIntA. Setting the text again resets the cursor, so it is put back there.
 			activity.nicknameInput.setText(activity.nicknameInput.getText());
 			activity.nicknameInput.setSelection(selection);
 		}
