@@ -18,6 +18,7 @@ import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.activity.RegisterActivity;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.activity.user.UserCenterLocationActivity;
+import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.dao.FavourDao;
 import com.mivaro.fetal_music.dao.PrenatalUserDao;
 import com.mivaro.fetal_music.fragment.BabyInfoFragment;
@@ -32,6 +33,7 @@ import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.HttpUtil;
 import com.mivaro.fetal_music.util.PreferenceHelper;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -181,6 +183,21 @@ public class AccountTest {
 	}
 
 	@Test
+	public void loginAsANewUserWhoseBabyPhotoIsGoneSaysSoAndSendsNothing() throws Exception {
+		start("1,北京", dueDate, 0);
+		new File(FileStorage.photoPath).delete();
+		BaseApplication.getInstance().user.setBaby_avator(FileStorage.photoPath);
+		LoginActivity login = loginScreen();
+		((EditText) login.findViewById(R.id.id_login_username)).setText("gina");
+		((EditText) login.findViewById(R.id.id_login_password)).setText("pw");
+		click(login, R.id.id_login_ok);
+		Phone.until(() -> String.valueOf(Phone.toast()).contains("photo.jpg"));
+		Phone.wait(2000);
+		assertFalse(login.isFinishing());
+		assertEquals(0, saved().getLogin_state());
+	}
+
+	@Test
 	public void loginAsAKnownUserUpdatesItAndMergesItsServerFavourites() throws Exception {
 		long account = account("alice", "pw");
 		start("1,北京", dueDate, 0);
@@ -237,10 +254,13 @@ public class AccountTest {
 		music.setSong_id(101);
 		FetalRank rank = new FetalRank();
 		rank.setSong_id(201);
+		FetalMusic gone = new FetalMusic();
+		gone.setSong_id(999); // no longer on the server
 		Intent[] intents = { new Intent(main, LoginActivity.class).putExtra("music", music),
 				new Intent(main, LoginActivity.class).putExtra("rank", rank),
-				new Intent(main, LoginActivity.class).putExtra("music", music) };
-		String[] toasts = { "收藏成功", "收藏成功", "该歌曲已经收藏过了" };
+				new Intent(main, LoginActivity.class).putExtra("music", music),
+				new Intent(main, LoginActivity.class).putExtra("music", gone) };
+		String[] toasts = { "收藏成功", "收藏成功", "该歌曲已经收藏过了", "收藏失败" };
 		for (int i = 0; i < intents.length; i++) {
 			signIn(Robolectric.buildActivity(LoginActivity.class, intents[i]).setup().get(), "dave", "pw");
 			assertEquals(toasts[i], Phone.toast());

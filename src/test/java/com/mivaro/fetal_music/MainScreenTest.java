@@ -2,6 +2,7 @@ package com.mivaro.fetal_music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.ListView;
 
 import com.mivaro.fetal_music.activity.main.BaseFragmentActivity;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
+import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.dao.DatabaseManager;
 import com.mivaro.fetal_music.dao.FetalDownDao;
 import com.mivaro.fetal_music.dao.PrenatalMusicDao;
@@ -255,6 +257,19 @@ public class MainScreenTest {
 		MainTabActivity main = open();
 		assertTrue(Phone.screen(main).contains("孕晚期 28-40周\n下一阶段\nCached 3\n"));
 		assertEquals(1, main.playlist.size());
+	}
+
+	@Test
+	public void shareAndFavouriteBeforeAnySongCameInDoNothing() throws Exception {
+		Phone.network(false, false);
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Phone.wait(500);
+		assertTrue(main.playlist.isEmpty());
+		Phone.network(false, true);
+		main.findViewById(R.id.music_menu).performClick();
+		BaseApplication.getInstance().user.setLogin_state((short) 1);
+		main.findViewById(R.id.music_favour).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static com.mivaro.fetal_music.MainScreenTest.tapSong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,20 @@ public class PlayerTest {
 		angle = cover.getAngle();
 		Thread.sleep(500);
 		assertEquals(angle, cover.getAngle(), 0);
+	}
+
+	@Test
+	public void aSeekBeforeAnySongOrWhilePausedLeavesPlaybackAsItWas() throws Exception {
+		MainTabActivity main = open();
+		drag(main.findViewById(R.id.header_layout), 0, -300);
+		SeekBar bar = (SeekBar) main.findViewById(R.id.song_progress_bar);
+		assertNull(main.playService);
+		drag(bar, 0, 0);
+		tapSong(main, 0);
+		click(main, R.id.play_or_pause);
+		Phone.wait(100);
+		drag(bar, 0, 0);
+		assertFalse(main.playService.isPlaying());
 	}
 
 	@Test

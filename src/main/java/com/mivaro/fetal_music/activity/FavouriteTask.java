@@ -121,11 +121,14 @@ class FavouriteTask implements Runnable {
 					}
 					activity.resultHandler
 							.sendEmptyMessage(6666);
+				} else {
+					activity.resultHandler.sendEmptyMessage(6667);
 				}
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.resultHandler.sendEmptyMessage(6667);
 		}
 	}
 }

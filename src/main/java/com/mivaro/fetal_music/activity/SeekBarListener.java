@@ -7,6 +7,7 @@ import com.mivaro.fetal_music.util.Logger;
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final BaseActivity activity;
 	private int lastProgress;
+	private boolean wasPlaying;
 
 	SeekBarListener(BaseActivity baseActivity) {
 		this.activity = baseActivity;
@@ -33,8 +34,12 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		Logger.logInfoWithTag(((BaseActivity) this.activity).TAG,
 				"onStartTrackingTouch");
-		if (this.activity.musicService.isPlaying()) {
-			this.lastProgress = seekBar.getProgress();
+		// nothing to pause or seek before the service is bound
+		if (this.activity.musicService == null)
+			return;
+		this.lastProgress = seekBar.getProgress();
+		this.wasPlaying = this.activity.musicService.isPlaying();
+		if (this.wasPlaying) {
 			this.activity.musicService.pause();
 			((BaseActivity) this.activity).uiHandler.sendEmptyMessage(23);
 		}
@@ -43,11 +48,16 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		Logger.logInfoWithTag(((BaseActivity) this.activity).TAG,
 				"onStopTrackingTouch");
+		if (this.activity.musicService == null)
+			return;
 		if (this.activity.musicService.isPlaying()) {
 			this.activity.musicService.pause();
 			((BaseActivity) this.activity).uiHandler.sendEmptyMessage(23);
 			return;
 		}
+		// resume only what the drag paused
+		if (!this.wasPlaying)
+			return;
 		this.activity.musicService.start();
 		((BaseActivity) this.activity).uiHandler.sendEmptyMessage(24);
 	}

@@ -52,6 +52,7 @@ class UserInfoUploadTask implements Runnable {
 					message.what = 2004;
 					message.obj = e.getMessage();
 					activity.loginHandler.sendMessage(message);
+					return;
 				}
 		}
 		try {

@@ -339,6 +339,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         }
         // 对空列表做默认处理
         if (list == null || list.size() == 0) {
+            if (list == null)
+                list = new ArrayList<FetalMusic>();
             if (currentMusic != null) {
                 list.add(currentMusic);
                 PlayMusicService.currentPosition = 0;

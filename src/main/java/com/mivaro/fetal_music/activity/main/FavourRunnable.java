@@ -2,6 +2,7 @@ package com.mivaro.fetal_music.activity.main;
 
 import android.os.Message;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.model.FetalFavour;
 import com.mivaro.fetal_music.model.RequestVo;
@@ -76,6 +77,10 @@ class FavourRunnable implements Runnable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            message = Message.obtain();
+            message.what = 6670;
+            message.obj = activity.getString(R.string.favour_failed);
+            activity.handler2.sendMessage(message);
         }
 
     }

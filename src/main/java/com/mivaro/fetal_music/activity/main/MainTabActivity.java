@@ -521,8 +521,10 @@ public class MainTabActivity extends BaseFragmentActivity
                     ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
                     return;
                 }
-                // Unlike download, this path does not check that the playlist is non-empty before
-                // indexing it.
+                // As with download, an empty or null playlist has nothing to share.
+                if (playlist == null || playlist.size() <= 0) {
+                    return;
+                }
                 FetalMusic fetalMusic = playlist.get(PlayMusicService.currentPosition);
                 i = new Intent(this, WXEntryActivity.class);
                 i.putExtra("song_id", fetalMusic.getSong_id());
@@ -536,6 +538,9 @@ public class MainTabActivity extends BaseFragmentActivity
                 if (!NetworkUtils.isNetworkAvailable(this))
                 {
                     ToastUtil.replaceToast(this, this.getString(R.string.net_realy));
+                    return;
+                }
+                if (playlist == null || playlist.size() <= 0) {
                     return;
                 }
                 // Only login state 1 may toggle a favourite. Others are sent to LoginActivity with
@@ -564,10 +569,6 @@ public class MainTabActivity extends BaseFragmentActivity
                 }
                 else
                 {
-                    if (playlist == null || playlist.size() <= 0) {
-                        return;
-                    }
-
                     i = new Intent(this, LoginActivity.class);
                     i.putExtra("music", playlist.get(PlayMusicService.currentPosition));
                     startActivity(i);

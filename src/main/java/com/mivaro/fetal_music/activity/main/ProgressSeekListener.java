@@ -14,6 +14,8 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
 
     private int savedProgress = 0;
 
+    private boolean wasPlaying = false;
+
     ProgressSeekListener(BaseFragmentActivity activity)
     {
         this.activity = activity;
@@ -56,11 +58,16 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar)
     {
         Logger.logInfoWithTag(activity.tag, "onStartTrackingTouch");
-        // The position is saved only when the drag starts during playback. Playback is paused
-        // while dragging.
-        if (activity.playService.isPlaying())
+        // Before the service is bound there is nothing to pause or seek.
+        if (activity.playService == null)
         {
-            savedProgress = seekBar.getProgress();
+            return;
+        }
+        // The position is saved when the drag starts. Playback, if any, is paused while dragging.
+        savedProgress = seekBar.getProgress();
+        wasPlaying = activity.playService.isPlaying();
+        if (wasPlaying)
+        {
             activity.playService.pause();
         }
     }
@@ -68,13 +75,18 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         Logger.logInfoWithTag(activity.tag, "onStopTrackingTouch");
+        if (activity.playService == null)
+        {
+            return;
+        }
         if (activity.playService.isPlaying())
         {
             activity.playService.pause();
         }
-        else
+        else if (wasPlaying)
         {
-            // Playback resumes after the drag. Message 24 updates the button and toggle to match.
+            // Playback resumes after the drag only if the drag paused it. Message 24 updates the
+            // button and toggle to match.
             activity.playService.start();
             activity.handler.sendEmptyMessage(24);
         }

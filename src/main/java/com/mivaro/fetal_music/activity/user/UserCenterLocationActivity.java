@@ -177,6 +177,8 @@ public class UserCenterLocationActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		// 停止定位，未收到定位结果时定位仍在进行
+		locationClient.e();
 		super.onDestroy();
 	}
 
