@@ -25,6 +25,7 @@ import com.mivaro.fetal_music.fragment.EditPregnFragment;
 import com.mivaro.fetal_music.fragment.FmFragment;
 import com.mivaro.fetal_music.fragment.IndividualFragment;
 import com.mivaro.fetal_music.model.City;
+import com.mivaro.fetal_music.model.FetalFavour;
 import com.mivaro.fetal_music.model.FetalMusic;
 import com.mivaro.fetal_music.model.FetalRank;
 import com.mivaro.fetal_music.model.FetalUser;
@@ -186,6 +187,13 @@ public class AccountTest {
 		start("1,北京", dueDate, 0);
 		server("insertUser.htm?userAccount=" + account + "&babyNickname=old");
 		server("insertFav.htm?userAccount=" + account + "&songId=102");
+		for (long user : new long[] { account, 7 }) {
+			FetalFavour favour = new FetalFavour();
+			favour.setUser_id(user);
+			favour.setSong_id(102);
+			favour.setFavorites_state((short) 1);
+			new FavourDao().insertFavour(favour);
+		}
 		long userId = server("selectUser.htm?userAccount=" + account).getJSONObject("data").getLong("user_id");
 		LoginActivity login = loginScreen();
 		controller.pause();
@@ -199,6 +207,7 @@ public class AccountTest {
 		assertEquals("小豆", remote.getString("baby_nickname"));
 		assertEquals(account, saved().getUser_account());
 		assertTrue(new FavourDao().existsWithState(account, 102, (short) 1));
+		assertTrue(new FavourDao().existsWithState(7, 102, (short) 1));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.mivaro.fetal_music.adapter;
 import android.os.Message;
 
 import com.mivaro.fetal_music.app.BaseApplication;
+import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.model.FetalFavour;
 import com.mivaro.fetal_music.model.RequestVo;
 import com.mivaro.fetal_music.util.HttpUtil;
@@ -25,16 +26,21 @@ class DownRequestTask implements Runnable {
 	}
 
 	public void run() {
+		// The song, URL and user are read once as the thread starts, so a later action that sets
+		// them again on the adapter does not change this request.
+		final FetalDown down = owner.selectedDown;
+		final String url = owner.requestUrl;
+		final long userId = owner.userId;
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("userAccount", String.valueOf(owner.userId));
+		params.put("userAccount", String.valueOf(userId));
 		params.put("songId",
-				String.valueOf(owner.selectedDown.getSong_id()));
+				String.valueOf(down.getSong_id()));
 		params.put("sig", RsaEncryptor.encrypt("APP_KEY_PLACEHOLDER"));
 
 		RequestVo requestVo = new RequestVo();
 		requestVo.context = owner.context;
 		requestVo.requestDataMap = params;
-		requestVo.requestUrl = owner.requestUrl;
+		requestVo.requestUrl = url;
 		requestVo.requestType = "post";
 
 		// Any exception from the post becomes code 6670 carrying the exception message, which the
@@ -57,42 +63,36 @@ class DownRequestTask implements Runnable {
 			// unchanged.
 			if ((jsonObject.has("status"))
 					&& (jsonObject.getString("status").equals("1"))) {
-				if (this.owner.requestUrl
-						.equals("http://api.example/music/insertFav.htm?")) {
+				if (url.equals("http://api.example/music/insertFav.htm?")) {
 					FetalFavour favour = new FetalFavour();
-					favour.setAlbum(this.owner.selectedDown
-							.getAlbum());
-					favour.setArtist(this.owner.selectedDown
-							.getArtist());
-					favour.setBrief(this.owner.selectedDown
-							.getBrief());
+					favour.setAlbum(down.getAlbum());
+					favour.setArtist(down.getArtist());
+					favour.setBrief(down.getBrief());
 					favour.setId(System.currentTimeMillis());
-					favour.setCover_url(this.owner.selectedDown
-							.getCover_url());
-					favour.setDownload_url(this.owner.selectedDown
-							.getDownload_url());
+					favour.setCover_url(down.getCover_url());
+					favour.setDownload_url(down.getDownload_url());
 					favour.setFavorites_state((short) 1);
-					favour.setSong_id(this.owner.selectedDown
-							.getSong_id());
-					favour.setTitle(this.owner.selectedDown.getTitle());
-					favour.setUser_id(this.owner.userId);
+					favour.setSong_id(down.getSong_id());
+					favour.setTitle(down.getTitle());
+					favour.setUser_id(userId);
 					BaseApplication.getInstance().favourDao
 							.insertFavour(favour);
 					this.owner.handler.sendEmptyMessage(6666);
 				} else {
 					BaseApplication.getInstance().favourDao
-							.deleteByUserAndSong(this.owner.userId,
-									this.owner.selectedDown.getSong_id());
+							.deleteByUserAndSong(userId,
+									down.getSong_id());
 					this.owner.handler.sendEmptyMessage(6668);
 				}
-			} else if (this.owner.requestUrl
-					.equals("http://api.example/music/insertFav.htm?")) {
+			} else if (url.equals("http://api.example/music/insertFav.htm?")) {
 				this.owner.handler.sendEmptyMessage(6667);
 			} else {
 				this.owner.handler.sendEmptyMessage(6669);
 			}
 		} catch (JSONException jsonException) {
 			jsonException.printStackTrace();
+			// An unreadable reply is reported as a refused add or remove.
+			this.owner.handler.sendEmptyMessage(url.equals("http://api.example/music/insertFav.htm?") ? 6667 : 6669);
 		}
 	}
 }

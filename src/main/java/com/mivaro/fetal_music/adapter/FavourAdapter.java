@@ -41,8 +41,8 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	 */
 	String requestUrl;
 	/**
-	 * Set before the update task starts. FavourHandler removes this same instance from favours on
-	 * success.
+	 * Set before the update task starts, which takes it along; FavourHandler removes that same
+	 * instance from favours on success.
 	 */
 	FetalFavour selectedFavour;
 	Context context;

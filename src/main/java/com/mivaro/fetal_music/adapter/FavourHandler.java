@@ -27,9 +27,9 @@ class FavourHandler extends Handler {
 			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.add_pending));
 			break;
 		case 6668:	// 删除收藏成功
-			// Removes the instance onPause took from this list. When none are left, the empty view
-			// replaces the list.
-			adapter.favours.remove(adapter.selectedFavour);
+			// Removes the instance the update task carried in obj from this list. When none are left,
+			// the empty view replaces the list.
+			adapter.favours.remove(msg.obj);
 			adapter.notifyDataSetChanged();
 			if (adapter.favours.isEmpty()) {
 				adapter.listView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.model.FetalFavour;
+import com.mivaro.fetal_music.model.FetalRank;
 import com.mivaro.fetal_music.model.RequestVo;
 import com.mivaro.fetal_music.util.HttpUtil;
 import com.mivaro.fetal_music.util.RsaEncryptor;
@@ -18,8 +19,8 @@ import org.json.JSONObject;
  */
 class FavourSyncTask implements Runnable {
 	/**
-	 * Reads adapter.pendingRank and adapter.userId when run, not when built, so both must stay set
-	 * until the request finishes.
+	 * Reads adapter.pendingRank, adapter.requestUrl and adapter.userId as it starts, not when built,
+	 * so they must be set before each thread starts.
 	 */
 	final FetalRankAdapter adapter;
 	
@@ -29,15 +30,20 @@ class FavourSyncTask implements Runnable {
 
 	@Override
 	public void run() {
+		// The song, URL and user are read once as the thread starts, so a later action that sets
+		// them again on the adapter does not change this request.
+		final FetalRank rank = adapter.pendingRank;
+		final String url = adapter.requestUrl;
+		final long userId = adapter.userId;
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		// userId is refreshed from the stored user on every row click in RankItemClickListener.
-		requestDataMap.put("userAccount", String.valueOf(adapter.userId));
-		requestDataMap.put("songId", String.valueOf(adapter.pendingRank.getSong_id()));
+		requestDataMap.put("userAccount", String.valueOf(userId));
+		requestDataMap.put("songId", String.valueOf(rank.getSong_id()));
 		requestDataMap.put("sig", RsaEncryptor.encrypt("YOUR_APP_ID"));
 		RequestVo requestVo = new RequestVo();
 		requestVo.context = adapter.context;
 		requestVo.requestDataMap = requestDataMap;
-		requestVo.requestUrl = adapter.requestUrl;
+		requestVo.requestUrl = url;
 		requestVo.requestType = "post";
 		String responseString = null;
 		try {
@@ -57,38 +63,39 @@ class FavourSyncTask implements Runnable {
 			if (jsonResp.has("status") && jsonResp.getString("status").equals("1")) {
 				// The branch is chosen by comparing the URL text, so an add needs the adapter's
 				// URL to equal this literal exactly.
-				if (adapter.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
+				if (url.equals("http://api.example/music/insertFav.htm?")) {
 					//保存本条记录的收藏状态信息到本地数据库
 					FetalFavour favour = new FetalFavour();
-					favour.setAlbum(adapter.pendingRank.getAlbum());
-					favour.setArtist(adapter.pendingRank.getArtist());
-					favour.setBrief(adapter.pendingRank.getBrief());
+					favour.setAlbum(rank.getAlbum());
+					favour.setArtist(rank.getArtist());
+					favour.setBrief(rank.getBrief());
 					// The local id is the current time in milliseconds, so two adds in the same
 					// millisecond get the same id.
 					favour.setId(System.currentTimeMillis());
-					favour.setCover_url(adapter.pendingRank.getCover_url());
-					favour.setDownload_url(adapter.pendingRank.getDownload_url());
+					favour.setCover_url(rank.getCover_url());
+					favour.setDownload_url(rank.getDownload_url());
 					favour.setFavorites_state((short) 1);
-					favour.setSong_id(adapter.pendingRank.getSong_id());
-					favour.setTitle(adapter.pendingRank.getTitle());
-					favour.setUser_id(adapter.userId);
+					favour.setSong_id(rank.getSong_id());
+					favour.setTitle(rank.getTitle());
+					favour.setUser_id(userId);
 					BaseApplication.getInstance().favourDao.insertFavour(favour);
 					adapter.handler.sendEmptyMessage(6666);
 				} else {
 					//删除本地数据库中对应的收藏状态信息
-					BaseApplication.getInstance().favourDao.deleteByUserAndSong(adapter.userId, adapter.pendingRank.getSong_id());
+					BaseApplication.getInstance().favourDao.deleteByUserAndSong(userId, rank.getSong_id());
 					adapter.handler.sendEmptyMessage(6668);
 				}
 			} else {
-				if (adapter.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
+				if (url.equals("http://api.example/music/insertFav.htm?")) {
 					adapter.handler.sendEmptyMessage(6667);
 				} else {
 					adapter.handler.sendEmptyMessage(6669);
 				}
 			}
 		} catch (JSONException e1) {
-			// A malformed reply is only logged. No message is sent, so no toast appears.
+			// A malformed reply is logged and reported as a failed operation.
 			e1.printStackTrace();
+			adapter.handler.sendEmptyMessage(6669);
 		}
 	}
 }

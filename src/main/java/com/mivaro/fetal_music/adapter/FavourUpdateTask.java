@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 class FavourUpdateTask implements Runnable {
 	/**
-	 * Reads adapter.selectedFavour and adapter.requestUrl when run, so they must not change until
-	 * it finishes.
+	 * Reads adapter.selectedFavour and adapter.requestUrl as it starts, so they must be set before
+	 * each thread starts.
 	 */
 	final FavourAdapter adapter;
 
@@ -29,17 +29,21 @@ class FavourUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
+		// The favourite and URL are read once as the thread starts, so a later action that sets
+		// them again on the adapter does not change this request.
+		final FetalFavour selected = adapter.selectedFavour;
+		final String url = adapter.requestUrl;
 		// 设置请求参数
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		// The user comes from the application, which FavourAdapter's constructor fills in if
 		// missing.
 		requestDataMap.put("userAccount", String.valueOf(BaseApplication.getInstance().user.getUser_account()));
-		requestDataMap.put("songId", String.valueOf(adapter.selectedFavour.getSong_id()));
+		requestDataMap.put("songId", String.valueOf(selected.getSong_id()));
 		requestDataMap.put("sig", RsaEncryptor.encrypt("YOUR_APP_ID"));
 		RequestVo requestVo = new RequestVo();
 		requestVo.context = adapter.context;
 		requestVo.requestDataMap = requestDataMap;
-		requestVo.requestUrl = adapter.requestUrl;
+		requestVo.requestUrl = url;
 		requestVo.requestType = "post";
 
 		String responseString = null;
@@ -57,26 +61,37 @@ class FavourUpdateTask implements Runnable {
 			JSONObject jsonResp = new JSONObject(responseString);
 			// Success only when "status" is the string "1".
 			if (jsonResp.has("status") && jsonResp.getString("status").equals("1")) {
-				if (adapter.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
+				if (url.equals("http://api.example/music/insertFav.htm?")) {
 					// 保存本条记录的收藏状态信息到本地数据库
 					FetalFavour favour = new FetalFavour();
+					favour.setAlbum(selected.getAlbum());
+					favour.setArtist(selected.getArtist());
+					favour.setBrief(selected.getBrief());
+					favour.setId(System.currentTimeMillis());
+					favour.setCover_url(selected.getCover_url());
+					favour.setDownload_url(selected.getDownload_url());
+					favour.setFavorites_state((short) 1);
+					favour.setSong_id(selected.getSong_id());
+					favour.setTitle(selected.getTitle());
+					favour.setUser_id(BaseApplication.getInstance().user.getUser_account());
 					BaseApplication.getInstance().favourDao.insertFavour(favour);
 					adapter.handler.sendEmptyMessage(6666);
 				} else {
 					// 删除本地数据库中对应的收藏状态信息
-					BaseApplication.getInstance().favourDao.deleteByUserAndSong(BaseApplication.getInstance().user.getUser_account(), adapter.selectedFavour.getSong_id());
-					adapter.handler.sendEmptyMessage(6668);
+					BaseApplication.getInstance().favourDao.deleteByUserAndSong(BaseApplication.getInstance().user.getUser_account(), selected.getSong_id());
+					adapter.handler.obtainMessage(6668, selected).sendToTarget();
 				}
 			} else {
-				if (adapter.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
+				if (url.equals("http://api.example/music/insertFav.htm?")) {
 					adapter.handler.sendEmptyMessage(6667);
 				} else {
 					adapter.handler.sendEmptyMessage(6669);
 				}
 			}
 		} catch (JSONException e1) {
-			// A malformed reply is only logged, so the list is not updated and no toast shows.
+			// A malformed reply is logged and reported as a failed operation; the list is not updated.
 			e1.printStackTrace();
+			adapter.handler.sendEmptyMessage(6669);
 		}
 	}
 

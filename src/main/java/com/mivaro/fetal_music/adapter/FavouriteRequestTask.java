@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.model.FetalFavour;
+import com.mivaro.fetal_music.model.FetalMusic;
 import com.mivaro.fetal_music.model.RequestVo;
 import com.mivaro.fetal_music.util.HttpUtil;
 import com.mivaro.fetal_music.util.RsaEncryptor;
@@ -28,18 +29,21 @@ class FavouriteRequestTask implements Runnable {
 
 	@Override
 	public void run() {
+		// The song, URL and user are read once as the thread starts, so a later action that sets
+		// them again on the adapter does not change this request.
+		final FetalMusic music = owner.selectedMusic;
+		final String url = owner.requestUrl;
+		final long userId = owner.userId;
 
-		// userId and selectedMusic are read from the adapter when the thread runs, not when it was
-		// started.
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("userAccount", String.valueOf(owner.userId));
-		paramsMap.put("songId", String.valueOf(owner.selectedMusic.getSong_id()));
+		paramsMap.put("userAccount", String.valueOf(userId));
+		paramsMap.put("songId", String.valueOf(music.getSong_id()));
 		paramsMap.put("sig", RsaEncryptor.encrypt("YOUR_APP_KEY"));
 
 		RequestVo requestVo = new RequestVo();
 		requestVo.context = owner.context;
 		requestVo.requestDataMap = paramsMap;
-		requestVo.requestUrl = owner.requestUrl;
+		requestVo.requestUrl = url;
 		requestVo.requestType = "post";
 
 		String content = null;
@@ -64,34 +68,35 @@ class FavouriteRequestTask implements Runnable {
 						&& result.getString("status").equals("1")) {
 					hasContent = true;
 
-					if (owner.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
+					if (url.equals("http://api.example/music/insertFav.htm?")) {
 
 						FetalFavour favour = new FetalFavour();
-						favour.setAlbum(owner.selectedMusic.getAlbum());
-						favour.setArtist(owner.selectedMusic.getArtist());
-						favour.setBrief(owner.selectedMusic.getBrief());
+						favour.setAlbum(music.getAlbum());
+						favour.setArtist(music.getArtist());
+						favour.setBrief(music.getBrief());
 						// The id comes from the current time in milliseconds.
 						favour.setId(System.currentTimeMillis());
-						favour.setCover_url(owner.selectedMusic.getCover_url());
-						favour.setDownload_url(owner.selectedMusic.getDownload_url());
+						favour.setCover_url(music.getCover_url());
+						favour.setDownload_url(music.getDownload_url());
 						favour.setFavorites_state((short) 1);
-						favour.setSong_id(owner.selectedMusic.getSong_id());
-						favour.setTitle(owner.selectedMusic.getTitle());
-						favour.setUser_id(owner.userId);
+						favour.setSong_id(music.getSong_id());
+						favour.setTitle(music.getTitle());
+						favour.setUser_id(userId);
 						BaseApplication.getInstance().favourDao.insertFavour(favour);
 						owner.handler.sendEmptyMessage(6666);
 						return;
 					} else { 
 						BaseApplication.getInstance().favourDao
-								.deleteByUserAndSong(owner.userId, owner.selectedMusic.getSong_id());
+								.deleteByUserAndSong(userId, music.getSong_id());
 						owner.handler.sendEmptyMessage(6668);
 						return;
 					}
 				}
 				// This is reached only without success. A rejected add reports 6667 and a rejected
-				// remove reports 6669. An empty or malformed response sends no message.
+				// remove reports 6669. An empty response sends no message; a malformed one reports
+				// 6669.
 				if (!hasContent) {
-					if (owner.requestUrl.equals("http://api.example/music/insertFav.htm?")) {
+					if (url.equals("http://api.example/music/insertFav.htm?")) {
 						owner.handler.sendEmptyMessage(6667);
 					} else {
 						owner.handler.sendEmptyMessage(6669);
@@ -100,6 +105,7 @@ class FavouriteRequestTask implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.handler.sendEmptyMessage(6669);
 			}
 		}
 	}

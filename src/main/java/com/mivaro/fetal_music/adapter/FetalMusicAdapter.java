@@ -52,7 +52,8 @@ public class FetalMusicAdapter extends BaseAdapter implements
 
 	/**
 	 * FavouriteRequestTask sends 6666 after an add, 6667 after a rejected add, 6668 after a remove,
-	 * 6669 after a rejected remove, and 6670 with the error message on an exception.
+	 * 6669 after a rejected remove or an unreadable reply, and 6670 with the error message on an
+	 * exception.
 	 */
 	private final int msgAddOk = 6666;
 	private final int msgSpare = 6667;

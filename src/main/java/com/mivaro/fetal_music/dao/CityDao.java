@@ -75,6 +75,7 @@ public class CityDao extends BaseDao<City> implements CityRepository {
 			int pid = cursor.getInt(cursor.getColumnIndex("pid"));
 			itemList.add(new City(id, name, idx_char, pid));
 		}
+		cursor.close();
 		return itemList;
 	}
 
@@ -89,7 +90,7 @@ public class CityDao extends BaseDao<City> implements CityRepository {
 		if (cursor.moveToFirst()) {
 			return cursorToCity(cursor);
 		}
-
+		cursor.close();
 		return null;
 	}
 }

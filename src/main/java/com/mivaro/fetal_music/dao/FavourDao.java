@@ -92,6 +92,9 @@ public class FavourDao extends BaseDao<FetalFavour> {
 			}
 			return favourList;
 		}
+		if (cur != null) {
+			cur.close();
+		}
 		return favourList;
 	}
 	
@@ -112,6 +115,9 @@ public class FavourDao extends BaseDao<FetalFavour> {
 				cur.close();
 			}
 			return musicList;
+		}
+		if (cur != null) {
+			cur.close();
 		}
 		return musicList;
 	}
@@ -138,10 +144,9 @@ public class FavourDao extends BaseDao<FetalFavour> {
 	}
 	
 	public void updateFavour(FetalFavour favour) {
-		// Matches on song_id alone, so every user's row for that song receives all of these
-		// values, including user_id and id.
-		database.update("prenatal_favorites", favourToValues(favour), "song_id=?",
-				new String[] { String.valueOf(favour.getSong_id())});
+		// Matches on user_id and song_id, so only this user's row for the song takes these values.
+		database.update("prenatal_favorites", favourToValues(favour), "user_id=? and song_id=?",
+				new String[] { String.valueOf(favour.getUser_id()), String.valueOf(favour.getSong_id())});
 	}
 	
 	public int deleteByUserAndSong(long userId, long songId) {
@@ -159,6 +164,9 @@ public class FavourDao extends BaseDao<FetalFavour> {
 			cursor.close();
 			return true;
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return false;
 		}
 	}

@@ -80,6 +80,9 @@ public class FetalDownDao extends BaseDao<FetalDown> {
 
 			return downList;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return downList;
 	}
 	
@@ -125,6 +128,9 @@ public class FetalDownDao extends BaseDao<FetalDown> {
 			}
 
 			return downList;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return downList;
 	}
@@ -240,6 +246,9 @@ public class FetalDownDao extends BaseDao<FetalDown> {
 			}
 
 			return downList;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return downList;
 	}

@@ -51,6 +51,7 @@ public class PrenatalMusicDao extends BaseDao<FetalMusic> {
 			m.setBrief(c.getString(c.getColumnIndex("brief")));
 			musics.add(m);
 		}
+		c.close();
 		return musics;
 	}
 	

@@ -64,8 +64,10 @@ public class PrenatalRecAppDao extends BaseDao<FetalRecApp> {
 				
 				list.add(o);
 			}
+			c.close();
 			return list;
 		}
+		c.close();
 		return list;
 	}
 }

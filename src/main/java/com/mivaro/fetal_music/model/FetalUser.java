@@ -135,7 +135,7 @@ public class FetalUser {
 				+ ", baby_nickname=" + baby_nickname + ", baby_avator="
 				+ baby_avator + ", pregn_day=" + pregn_day + ", pregn_times="
 				+ pregn_times + ", pregn_numbers=" + pregn_numbers + ", rank="
-				+ rank + ", login_state=" + login_state + ", city=" + city ;
+				+ rank + ", login_state=" + login_state + ", city=" + city + "]";
 	}
 	
 }
