@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,10 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Downloads: the player's download button, the downloads page and its two tabs, playing offline. */
@@ -212,6 +216,30 @@ public class DownloadsTest {
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "删除");
 		Phone.until(() -> shows(main, "已下载(1)\n"));
 		assertNull(BaseApplication.getInstance().fetalDownDao.findBySongId(songs.get(0).getSong_id()));
+	}
+
+	private static int receivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+	}
+
+	@Test
+	public void theDownloadsPageReleasesItsReceiversWhenTheAppStopsAndWhenItIsLeft() {
+		Library.freshInstall();
+		ActivityController<MainTabActivity> app = Robolectric.buildActivity(MainTabActivity.class).setup();
+		MainTabActivity main = app.get();
+		Phone.until(() -> !main.playlist.isEmpty());
+		Library.page(main, 2);
+		int before = receivers();
+		main.findViewById(R.id.ll_pregnancy_stat).performClick();
+		Phone.wait(300);
+		int shown = receivers();
+		app.pause().stop().restart().resume();
+		Phone.wait(300);
+		assertEquals(shown, receivers());
+		main.findViewById(R.id.back).performClick();
+		Phone.wait(300);
+		assertEquals(before, receivers());
+		assertTrue(shows(main, "我的下载\n"));
 	}
 
 	@Test

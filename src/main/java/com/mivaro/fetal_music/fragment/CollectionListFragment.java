@@ -133,15 +133,15 @@ public class CollectionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onStop() {
+		super.onStop();
 		
-		// 销毁广播接受器
-		if (null != musicChangeReceiver && null != activity && isAdded())
+		// 销毁广播接受器; loadData registers both again on the next start.
+		if (null != musicChangeReceiver && null != activity)
 			broadcastManager.unregisterReceiver(musicChangeReceiver);
 
 		// 销毁刷新列表接收器
-		if(null != updateListReceiver && null != activity && isAdded()){
+		if(null != updateListReceiver && null != activity){
 			broadcastManager.unregisterReceiver(updateListReceiver);
 		}
 	}

@@ -274,18 +274,18 @@ public class DownListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// 销毁各广播接收器
+	public void onStop() {
+		super.onStop();
+		// 销毁各广播接收器; loadData registers them again on the next start.
 		if (serviceReceiver != null) {
 			activity.unregisterReceiver(serviceReceiver);
 			serviceReceiver = null;
 		}
-		if (null != musicChangeReceiver && null != activity && isAdded())
+		if (null != musicChangeReceiver && null != activity)
 			broadcastManager.unregisterReceiver(musicChangeReceiver);
-		if (null != updateListReceiver && null != activity && isAdded())
+		if (null != updateListReceiver && null != activity)
 			broadcastManager.unregisterReceiver(updateListReceiver);
-		if (null != networkReceiver && null != activity && isAdded())
+		if (null != networkReceiver && null != activity)
 			activity.unregisterReceiver(networkReceiver);
 	}
 

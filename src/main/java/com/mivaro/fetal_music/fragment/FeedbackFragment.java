@@ -148,13 +148,14 @@ public class FeedbackFragment extends BaseFragment {
 		params.put("sig", sendContent);
 
 		StringParser parser = new StringParser();
-		// Any exception while sending is only printed. The loading dialog shown by the caller is
-		// not dismissed here.
+		// An exception while sending is handled as a network error: the handler dismisses the
+		// loading dialog shown by the caller and says the sending failed.
 		try {
 			HttpUtil.sendRequest(activity, executor, "https://music.example/music/feedBack.htm",
 					"post", parser, params, new StringCallback(responseHandler));
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseHandler.sendEmptyMessage(0);
 		}
 	}
 

@@ -118,8 +118,6 @@ public class FetalRankFragment extends BaseFragment {
 		actionView.setText(R.string.menu_play_add);
 		// 本地缓存
 		rankCache = new PrenatalRankDao();
-		// 加载胎教排行列表
-		loadRanks();
 		if (null == BaseApplication.getInstance().songDao) {
 			BaseApplication.getInstance().songDao = new PrenatalUserDao();
 		}
@@ -127,6 +125,8 @@ public class FetalRankFragment extends BaseFragment {
 			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
 					.queryUser();
 		}
+		// 加载胎教排行列表 (its stage comes from the user's due date, so the user is loaded first)
+		loadRanks();
 		if (null == BaseApplication.getInstance().favourDao) {
 			BaseApplication.getInstance().favourDao = new FavourDao();
 		}
@@ -291,10 +291,11 @@ public class FetalRankFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// Only the music-change receiver is registered here, so it is the only one removed.
-		if (null != musicChangeReceiver && null != activity && isAdded())
+	public void onStop() {
+		super.onStop();
+		// Only the music-change receiver is registered here, so it is the only one removed; loadData
+		// registers a new one on the next start.
+		if (null != musicChangeReceiver && null != activity)
 			broadcastManager.unregisterReceiver(musicChangeReceiver);
 	}
 

@@ -119,13 +119,17 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 
 	@Override
 	protected void loadData() {
+		// The receiver of an earlier start is released before a new one takes its place.
+		if (musicChangeReceiver != null) {
+			broadcastManager.unregisterReceiver(musicChangeReceiver);
+		}
 		musicChangeReceiver = new MusicChangeReceiver(this);
 		leftButton.setVisibility(View.VISIBLE);
 		rightButton.setVisibility(View.VISIBLE);
 		titleView.setText(2131296256);
 		IntentFilter musicChangedFilter = new IntentFilter(
 				"com.mivaro.fetal_music.musicchange");
-		// The receiver is unregistered in onDestroy, but only while the fragment is still added.
+		// The receiver is unregistered on the next start or in onDestroy.
 		broadcastManager.registerReceiver(musicChangeReceiver,
 				musicChangedFilter);
 	}
@@ -257,7 +261,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (musicChangeReceiver != null && activity != null && isAdded()) {
+		if (musicChangeReceiver != null && activity != null) {
 			broadcastManager.unregisterReceiver(musicChangeReceiver);
 		}
 	}

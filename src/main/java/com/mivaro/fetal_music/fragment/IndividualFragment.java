@@ -274,9 +274,10 @@ public class IndividualFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		if (updateReceiver != null && activity != null && isAdded()) {
+	public void onStop() {
+		super.onStop();
+		// loadData registers the receiver again on the next start.
+		if (updateReceiver != null && activity != null) {
 			broadcastManager.unregisterReceiver(updateReceiver);
 		}
 	}
