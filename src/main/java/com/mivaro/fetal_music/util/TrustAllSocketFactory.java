@@ -10,7 +10,6 @@ import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.TrustManager;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
@@ -39,7 +38,8 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
 
         super(truststore);
 
-        sslContext.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
+        // The platform's trust managers check the server's certificate; createSocket checks the host.
+        sslContext.init(null, null, null);
 
     }
 
