@@ -344,14 +344,14 @@ public class AccountTest {
 		start("1,北京", dueDate, account);
 		open(2);
 		click(main, R.id.ll_local);
-		editBabyInfo("豆豆");
+		editBabyInfo("豆豆 Bean");
 		click(main, R.id.save);
 		Phone.until(() -> "修改成功".equals(Phone.toast()));
 		JSONObject remote = server("selectUser.htm?userAccount=" + account).getJSONObject("data");
-		assertEquals("豆豆", remote.getString("baby_nickname"));
+		assertEquals("豆豆 Bean", remote.getString("baby_nickname"));
 		assertEquals("2", remote.getString("city"));
 		assertEquals(remote.getString("user_avator"), saved().getUser_avator());
-		assertEquals("豆豆", saved().getBaby_nickname());
+		assertEquals("豆豆 Bean", saved().getBaby_nickname());
 	}
 
 	@Test

@@ -179,6 +179,15 @@ public class AppServerTest {
 				"13800000000", "content", "很好听"));
 		Map<String, String> fed = stubs.server.Server.feedback().get(0);
 		assertEquals("5 13800000000 很好听", fed.get("user_id") + " " + fed.get("tel") + " " + fed.get("content"));
+
+		// The GET forms carry a value with spaces, an ampersand and Chinese text whole.
+		RequestVo get = new RequestVo();
+		get.requestUrl = "https://music.example/music/feedBack.htm";
+		get.requestDataMap = map("user_id", "6", "content", "声音 很好 & 清楚");
+		HttpUtil.getWithQuery(get, context);
+		HttpUtil.getExtend(get, context);
+		List<Map<String, String>> all = stubs.server.Server.feedback();
+		assertEquals("声音 很好 & 清楚|声音 很好 & 清楚", all.get(1).get("content") + "|" + all.get(2).get("content"));
 	}
 
 	@Test

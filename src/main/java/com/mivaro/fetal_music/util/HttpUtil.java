@@ -2,6 +2,7 @@ package com.mivaro.fetal_music.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.common.ResultCallback;
@@ -257,7 +258,7 @@ public class HttpUtil {
         Set<Entry<String, String>> sets = params.entrySet();
         StringBuilder url = new StringBuilder(urlHttp);
         for (Entry<String, String> entry : sets) {
-            url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            url.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
         }
         String requestUrl = url.substring(0, url.length() - 1).toString();
         String resJson = "无响应";
@@ -384,7 +385,7 @@ public class HttpUtil {
             }
             Set<Entry<String, String>> entrys = requestDataMap.entrySet();
             for (Entry<String, String> entry : entrys) {
-                url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                url.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
             }
             url.deleteCharAt(url.length() - 1);
         }
@@ -410,7 +411,7 @@ public class HttpUtil {
             }
             Set<Entry<String, String>> entrys = requestDataMap.entrySet();
             for (Entry<String, String> entry : entrys) {
-                url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                url.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
                 Logger.logDebugWithTag("extend", "key===" + entry.getKey() + " value==" + entry.getValue());
             }
             url.deleteCharAt(url.length() - 1);
