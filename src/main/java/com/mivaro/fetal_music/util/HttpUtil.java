@@ -302,7 +302,7 @@ public class HttpUtil {
         return resJson;
     }
 
-    private static String cookieHeader = "";
+    private static volatile String cookieHeader = "";
 
     /**
      * 第一次请求保存cookie
@@ -331,13 +331,16 @@ public class HttpUtil {
 
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             // 拿到cookie值
+            // This response's cookies replace those of an earlier first step, set in one write.
             List<Cookie> cookies = ((AbstractHttpClient) hc).getCookieStore().getCookies();
+            String header = "";
             if (!cookies.isEmpty()) {
                 for (int index = 0; index < cookies.size(); index++) {
                     Cookie cookie = cookies.get(index);
-                    cookieHeader += cookie.getName() + "=" + cookie.getValue() + ";";
+                    header += cookie.getName() + "=" + cookie.getValue() + ";";
                 }
             }
+            cookieHeader = header;
             resJson = EntityUtils.toString(response.getEntity(), "UTF-8");
 
         }

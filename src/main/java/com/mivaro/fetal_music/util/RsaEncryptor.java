@@ -27,6 +27,9 @@ public class RsaEncryptor {
 
     }
 
+    /**
+     * Returns null when the data cannot be encrypted (no key, or data too long for it).
+     */
     public static String encrypt(String data) {
         byte[] encryptData = data.getBytes();
         byte[] resultBytes = null;
@@ -35,7 +38,7 @@ public class RsaEncryptor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String result = new String(Base64.encode(resultBytes));
+        String result = resultBytes == null ? null : new String(Base64.encode(resultBytes));
         return result;
     }
 

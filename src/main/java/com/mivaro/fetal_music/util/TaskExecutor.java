@@ -37,9 +37,10 @@ public class TaskExecutor {
 	}
 
 	public void execute(Runnable runnable){
-		// Null runnables are ignored.
+		// Null runnables are ignored. execute queues the runnable itself, so remove can find it and
+		// an exception it throws reaches the worker thread's handler.
 		if(runnable != null)
-		 executor.submit(runnable);
+		 executor.execute(runnable);
 	}
 	
 	public void remove(Runnable runnable){

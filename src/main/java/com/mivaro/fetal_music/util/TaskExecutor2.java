@@ -54,11 +54,12 @@ public class TaskExecutor2 {
 	}
 
 	/**
-	 * A null task is dropped silently.
+	 * A null task is dropped silently. An exception a task throws reaches the worker thread's
+	 * handler.
 	 */
 	public void execute(Runnable r) {
 		if (r != null) {
-			executor.submit(r);
+			executor.execute(r);
 		}
 	}
 }
