@@ -60,16 +60,22 @@ public class FileStorage {
 		
 		// filename is an assets-relative path and also the target name inside newPath.
 		InputStream  input = context.getAssets().open(filename); 
-		String path = file.getAbsolutePath() + "/" + filename;
-		OutputStream output = new FileOutputStream(path); 
-		int len = 0;
-		while((len = input.read(buffer)) > 0){
-			output.write(buffer, 0, len);
+		OutputStream output = null;
+		try {
+			String path = file.getAbsolutePath() + "/" + filename;
+			output = new FileOutputStream(path); 
+			int len = 0;
+			while((len = input.read(buffer)) > 0){
+				output.write(buffer, 0, len);
+			}
+				
+			output.flush();
+		} finally {
+			// Both streams are closed also when opening the target or copying fails.
+			if (output != null)
+				output.close();  
+			input.close();  
 		}
-			
-		output.flush();
-		output.close();  
-		input.close();  
 	}
 	//删除文件夹里面的文件和子文件夹
 	public static void deleteFiles(String filePath,boolean deleteThis) {  

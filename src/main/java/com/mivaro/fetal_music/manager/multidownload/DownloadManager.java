@@ -9,6 +9,7 @@ import com.mivaro.fetal_music.util.TaskExecutor;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,9 +18,9 @@ public class DownloadManager {
     private static DownloadManager instance = null;
     /**
      * Keyed by URL. An entry means the download is queued or running, and it blocks adding the
-     * same URL again.
+     * same URL again. Synchronized, since the download worker reads it while the screens change it.
      */
-    public static Map<String, DownloadTask> tasks = new HashMap<>();
+    public static Map<String, DownloadTask> tasks = Collections.synchronizedMap(new HashMap<String, DownloadTask>());
     MultiDownloadTask multiDownloadTask = new MultiDownloadTask();
 
     private TaskExecutor executor = null;

@@ -15,7 +15,7 @@ public class DownloadTask implements Runnable {
     String tag = "";
     ProgressListener listener ;
 
-    private FileDownloader downloader;
+    private volatile FileDownloader downloader;
 
     public DownloadTask(Context context, String url, File file) {
         listener = new BroadcastProgressListener(this) ;
@@ -39,11 +39,13 @@ public class DownloadTask implements Runnable {
 
             Logger.logInfoWithTag("DownloadTask", "download start....." + url);
             // A task removed from DownloadManager.tasks before it runs is skipped here, so
-            // removeTask also drops queued work.
+            // removeTask also drops queued work. It is asked again once the downloader is set,
+            // since a cancel in between found no downloader to stop.
             if (DownloadManager.tasks.containsKey(url)) {
                 // Always one thread, so progress is saved under thread id 1 only.
                 downloader = new FileDownloader(new MultiDownloadTask(), url, file, 1);
-                downloader.download(listener);
+                if (DownloadManager.tasks.containsKey(url))
+                    downloader.download(listener);
             }
         } catch (Exception e) {
             // A failure is only printed, and the URL stays in DownloadManager.tasks.

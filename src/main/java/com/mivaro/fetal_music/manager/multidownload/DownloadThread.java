@@ -3,6 +3,7 @@ package com.mivaro.fetal_music.manager.multidownload;
 import com.mivaro.fetal_music.util.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -52,9 +53,12 @@ public class DownloadThread extends Thread
 		if (downloadedLength < blockSize)
 		{
 			// 未下载完成
+			HttpURLConnection http = null;
+			InputStream inStream = null;
+			RandomAccessFile threadfile = null;
 			try
 			{
-				HttpURLConnection http = (HttpURLConnection) url
+				http = (HttpURLConnection) url
 						.openConnection();
 				http.setConnectTimeout(10 * 1000);
 				http.setRequestMethod("GET");
@@ -77,14 +81,14 @@ public class DownloadThread extends Thread
 				http.connect();
 				
 				FileDownloader.printHeaders(http);
-				InputStream inStream = http.getInputStream();
+				inStream = http.getInputStream();
 				byte[] buffer = new byte[8 * 1024];// 每次读取8KB数据
 				int offset = 0;
 				Logger.logInfoWithTag("DownloadThread", threadIndex + " start download from position " + startPos);
 
 				// "rwd" writes each chunk's content to storage before its progress is recorded
 				// below.
-				RandomAccessFile threadfile = new RandomAccessFile(this.file,
+				threadfile = new RandomAccessFile(this.file,
 						"rwd");
 				threadfile.seek(startPos);
 				Logger.logInfoWithTag("DownloadThread", "begin  , downLength ==" + downloadedLength);
@@ -116,6 +120,22 @@ public class DownloadThread extends Thread
 				// -1 tells FileDownloader's wait loop to start a new thread from the last recorded
 				// length.
 				this.downloadedLength = -1;
+			}
+			finally
+			{
+				// A failed read also gives back the file, the stream and the connection.
+				try
+				{
+					if (threadfile != null)
+						threadfile.close();
+					if (inStream != null)
+						inStream.close();
+				}
+				catch (IOException e)
+				{
+				}
+				if (http != null)
+					http.disconnect();
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public class FileDownloader {
     private long blockSize;// 每条线程下载的大小
     private DownloadThread[] threads;
     private Map<Integer, Integer> threadProgress = new ConcurrentHashMap<>();
-    private boolean stopped;
+    private volatile boolean stopped;
 
     /**
      * @param dao           下载进度的存取
@@ -38,6 +38,7 @@ public class FileDownloader {
      * @param threadCount   使用线程数
      */
     public FileDownloader(MultiDownloadTask dao, String url, File targetFile, int threadCount) {
+        HttpURLConnection httpUrlConnection = null;
         try {
             Logger.logInfoWithTag("FILEDOWNLOADER", "downloadUrl==" + url);
             this.url = url;
@@ -51,7 +52,7 @@ public class FileDownloader {
                 targetFile.mkdirs();
             }
             threads = new DownloadThread[threadCount];
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) wrappedUrl.openConnection();
+            httpUrlConnection = (HttpURLConnection) wrappedUrl.openConnection();
             httpUrlConnection.setConnectTimeout(5 * 1000);
             httpUrlConnection.setRequestMethod("GET");
             httpUrlConnection.setRequestProperty("Accept", "image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
@@ -106,6 +107,11 @@ public class FileDownloader {
         } catch (Exception e) {
             Logger.logInfo(e.toString());
             throw new RuntimeException("don't connection this url");
+        } finally {
+            // The probe only reads the headers; its connection is closed either way.
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
     }
 
