@@ -14,10 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -115,6 +117,16 @@ public class PlayerTest {
 		click(main, R.id.play_toggle);
 		Phone.until(() -> playing(main, 0));
 		assertEquals("暂停", text(main, R.id.play_toggle));
+	}
+
+	@Test
+	public void anotherAppTakingTheSoundForGoodPausesTheSong() throws Exception {
+		MainTabActivity main = open();
+		tapSong(main, 1);
+		AudioManager audio = (AudioManager) main.playService.getSystemService(Context.AUDIO_SERVICE);
+		shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+		Phone.wait(100);
+		assertFalse(main.playService.isPlaying());
 	}
 
 	@Test

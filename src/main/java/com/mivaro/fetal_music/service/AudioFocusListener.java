@@ -31,8 +31,8 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
 				}
 			} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-				// Permanent loss gives up focus without pausing, and focus is not requested again
-				// here.
+				// Permanent loss pauses and gives up focus, which is not requested again here.
+				service.pause();
 				service.audioManager.abandonAudioFocus(service.focusListener);
 			}
 		} catch (Exception e) {

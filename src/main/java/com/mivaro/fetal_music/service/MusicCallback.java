@@ -26,19 +26,19 @@ public class MusicCallback implements ResultCallback<List<FetalMusic>> {
 		if (musics != null && musics.size() > 0) {
 			try {
 				// The first song's week decides which cached rows are removed, so the list is
-				// expected to share one week. A storage failure sends no message. A null or empty
-				// list sends 19.
+				// expected to share one week. A storage failure still sends 17, whose handler
+				// shows the list and stores the week's rows again. A null or empty list sends 19.
 				BaseApplication.getInstance().userDao.deleteByWeek(musics.get(0).getWeek());
 				for (int i = 0; i < musics.size(); i++) {
 					BaseApplication.getInstance().userDao.replace(musics.get(i));
 				}
-				Message msg = handler.obtainMessage();
-				msg.what = 17;
-				msg.obj = musics;
-				msg.sendToTarget();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			Message msg = handler.obtainMessage();
+			msg.what = 17;
+			msg.obj = musics;
+			msg.sendToTarget();
 
 		} else {
 			Message msg = handler.obtainMessage();

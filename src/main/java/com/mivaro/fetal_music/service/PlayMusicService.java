@@ -138,6 +138,7 @@ public class PlayMusicService extends Service implements Marker,
         // Dropping the player makes the null checks in pause, start and seekTo treat it as absent.
         if (mediaPlayer != null) {
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (audioManager != null) {
@@ -166,17 +167,17 @@ public class PlayMusicService extends Service implements Marker,
     }
 
     /**
-     * Replaces the contents in place, so the list returned by getPlaylist sees the new tracks. The
-     * size and the load only happen once a client has set the handler, also when no player exists
-     * yet because the first load found no usable network.
+     * Replaces the contents in place, so the list returned by getPlaylist sees the new tracks, and
+     * refreshes the size. The load only happens once a client has set the handler, also when no
+     * player exists yet because the first load found no usable network.
      */
     public void setPlaylist(ArrayList<FetalMusic> list, int position) {
         if (playlist != null)
             playlist.clear();
         playlist.addAll(list);
+        playlistSize = playlist.size();
         currentPosition = position;
         if (handler != null && playlist != null) {
-            playlistSize = playlist.size();
             loadCurrent(false);
         }
     }
@@ -470,8 +471,9 @@ public class PlayMusicService extends Service implements Marker,
     }
 
     private void prepareLocalFile() {
-        try {
-            FileInputStream fis = new FileInputStream(FileStorage.getMusicDir() + File.separator + FileStorage.getMp3Name(playlist.get(currentPosition).getDownload_url()));
+        // The player keeps its own copy of the descriptor, so the stream is closed once the file
+        // is prepared or has failed.
+        try (FileInputStream fis = new FileInputStream(FileStorage.getMusicDir() + File.separator + FileStorage.getMp3Name(playlist.get(currentPosition).getDownload_url()))) {
             FileDescriptor fd = fis.getFD();
             // For a freshly opened file, available() is the number of bytes left, so the whole
             // file is used.
