@@ -72,9 +72,10 @@ public class m {
 			String[] array = query.split("&");
 
             for (String parameter : array) {
-                String[] v = parameter.split("=");
+                // Split at the first '=' only; a parameter without a value gets "".
+                String[] v = parameter.split("=", 2);
                 try {
-                    bundle.putString(URLDecoder.decode(v[0], "UTF-8"), URLDecoder.decode(v[1], "UTF-8"));
+                    bundle.putString(URLDecoder.decode(v[0], "UTF-8"), URLDecoder.decode(v.length > 1 ? v[1] : "", "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
