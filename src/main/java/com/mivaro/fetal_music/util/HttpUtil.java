@@ -2,6 +2,7 @@ package com.mivaro.fetal_music.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.common.ResultCallback;
@@ -257,7 +258,7 @@ public class HttpUtil {
         Set<Entry<String, String>> sets = params.entrySet();
         StringBuilder url = new StringBuilder(urlHttp);
         for (Entry<String, String> entry : sets) {
-            url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            url.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
         }
         String requestUrl = url.substring(0, url.length() - 1).toString();
         String resJson = "无响应";
@@ -301,7 +302,7 @@ public class HttpUtil {
         return resJson;
     }
 
-    private static String cookieHeader = "";
+    private static volatile String cookieHeader = "";
 
     /**
      * 第一次请求保存cookie
@@ -330,13 +331,16 @@ public class HttpUtil {
 
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             // 拿到cookie值
+            // This response's cookies replace those of an earlier first step, set in one write.
             List<Cookie> cookies = ((AbstractHttpClient) hc).getCookieStore().getCookies();
+            String header = "";
             if (!cookies.isEmpty()) {
                 for (int index = 0; index < cookies.size(); index++) {
                     Cookie cookie = cookies.get(index);
-                    cookieHeader += cookie.getName() + "=" + cookie.getValue() + ";";
+                    header += cookie.getName() + "=" + cookie.getValue() + ";";
                 }
             }
+            cookieHeader = header;
             resJson = EntityUtils.toString(response.getEntity(), "UTF-8");
 
         }
@@ -384,7 +388,7 @@ public class HttpUtil {
             }
             Set<Entry<String, String>> entrys = requestDataMap.entrySet();
             for (Entry<String, String> entry : entrys) {
-                url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                url.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
             }
             url.deleteCharAt(url.length() - 1);
         }
@@ -410,7 +414,7 @@ public class HttpUtil {
             }
             Set<Entry<String, String>> entrys = requestDataMap.entrySet();
             for (Entry<String, String> entry : entrys) {
-                url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                url.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
                 Logger.logDebugWithTag("extend", "key===" + entry.getKey() + " value==" + entry.getValue());
             }
             url.deleteCharAt(url.length() - 1);
