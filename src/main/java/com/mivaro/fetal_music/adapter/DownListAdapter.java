@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.common.PlaybackListener;
@@ -126,19 +127,19 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		if (convertView == null) {
 			holder = new DownloadViewHolder();
 			convertView = LayoutInflater.from(this.context).inflate(
-					2130903062, null);
+					R.layout.adapter_down_loading, null);
 			holder.titleView = ((TextView) convertView
-					.findViewById(2131099779));
+					.findViewById(R.id.adapter_loading_name));
 			holder.coverView = ((ImageView) convertView
-					.findViewById(2131099781));
+					.findViewById(R.id.adapter_loading_img));
 			holder.artistView = ((TextView) convertView
-					.findViewById(2131099780));
+					.findViewById(R.id.adapter_current_state));
 			holder.stateView = ((ImageView) convertView
-					.findViewById(2131099775));
+					.findViewById(R.id.adapter_current_img));
 			holder.sizeView = ((TextView) convertView
-					.findViewById(2131099776));
+					.findViewById(R.id.adapter_current_percent));
 			holder.progressBar = ((HoloCircularProgressBar) convertView
-					.findViewById(2131099777));
+					.findViewById(R.id.adapter_current_progress));
 			convertView.setTag(holder);
 		} else {
 			holder = (DownloadViewHolder) convertView.getTag();
@@ -157,7 +158,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			holder.sizeView.setText("");
 			holder.sizeView.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
-			holder.stateView.setBackgroundResource(2130837532);
+			holder.stateView.setBackgroundResource(R.drawable.downlist_error);
 			holder.artistView.setText("下载失败" + " 点击重试");
 			holder.stateView.setVisibility(View.VISIBLE);
 		} else if (state == 0) {
@@ -165,7 +166,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			holder.progressBar.setVisibility(View.GONE);
 			holder.sizeView.setVisibility(View.GONE);
 			holder.progressBar.setProgress(down.getDown_state() / 100.0F);
-			holder.stateView.setBackgroundResource(2130837535);
+			holder.stateView.setBackgroundResource(R.drawable.downlist_wait);
 			holder.artistView.setText("等待下载中...");
 			holder.stateView.setVisibility(View.VISIBLE);
 		} else if (state == 1) {
@@ -173,7 +174,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			holder.progressBar.setVisibility(View.GONE);
 			holder.progressBar.setProgress(down.getDown_state() / 100.0F);
 			holder.sizeView.setVisibility(View.GONE);
-			holder.stateView.setBackgroundResource(2130837534);
+			holder.stateView.setBackgroundResource(R.drawable.downlist_pause);
 			holder.artistView.setText("已暂停" + " 点击继续下载");
 			holder.stateView.setVisibility(View.VISIBLE);
 		} else {
@@ -214,7 +215,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onPause(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
@@ -239,7 +240,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onStop(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
@@ -262,7 +263,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onPrevious(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
@@ -274,7 +275,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		intent.putExtra("content", down.getArtist());
 		this.context.startActivity(intent);
 		((Activity) this.context).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.bottom_in, R.anim.bottom_out);
 		this.dialogHelper.dismissOptionDialog();
 	}
 

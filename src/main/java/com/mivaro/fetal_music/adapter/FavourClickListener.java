@@ -2,6 +2,7 @@ package com.mivaro.fetal_music.adapter;
 
 import android.view.View;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.model.FetalDown;
 
@@ -22,29 +23,29 @@ class FavourClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		int favourIcon = 2130837613;
+		int favourIcon = R.drawable.poplist_collect_no;
 		// Also sets owner.userId, which later dialog actions read. BaseApplication's user must
 		// already be loaded.
 		owner.userId = BaseApplication.getInstance().user.getUser_account();
 		int favourText;
 		// Login state 0 always shows the add label without querying the DAO.
 		if (BaseApplication.getInstance().user.getLogin_state() == 0) {
-			favourText = 2131296265;
+			favourText = R.string.audio_favorite;
 		} else {
 			if (BaseApplication.getInstance().favourDao.existsWithState(
 					owner.userId, down.getSong_id(), (short) 1) == true) {
-				favourText = 2131296268;
-				favourIcon = 2130837614;
+				favourText = R.string.audio_cancel;
+				favourIcon = R.drawable.poplist_collect_yes;
 			} else {
-				favourText = 2131296265;
+				favourText = R.string.audio_favorite;
 			}
 		}
 		// show operation dialog
 		owner.dialogHelper.showOptionDialog(down.getTitle(),
-				down.getArtist(), position, 2131296264,
+				down.getArtist(), position, R.string.audio_share,
 				favourText, // favour text
-				2131296269, 2130837620,
+				R.string.audio_delete, R.drawable.poplist_share,
 				favourIcon, // favour image
-				2130837615, owner);
+				R.drawable.poplist_delete, owner);
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.common.PlaybackListener;
@@ -98,19 +99,19 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		if (convertView == null) {
 			viewHolderItem = new FavourItemHolder();
 			convertView = LayoutInflater.from(this.context).inflate(
-					2130903058, null);
+					R.layout.adapter_already_down, null);
 			viewHolderItem.rootView = ((LinearLayout) convertView
-					.findViewById(2131099758));
+					.findViewById(R.id.list_icon_text_layout));
 			viewHolderItem.titleView = ((TextView) convertView
-					.findViewById(2131099760));
+					.findViewById(R.id.adapter_alreaday_name));
 			viewHolderItem.albumView = ((TextView) convertView
-					.findViewById(2131099762));
+					.findViewById(R.id.adapter_already_info));
 			viewHolderItem.favourButton = ((ImageView) convertView
-					.findViewById(2131099763));
+					.findViewById(R.id.adapter_already_func));
 			viewHolderItem.downloadButton = ((ImageView) convertView
-					.findViewById(2131099759));
+					.findViewById(R.id.adapter_already_icon));
 			viewHolderItem.playButton = ((ImageView) convertView
-					.findViewById(2131099761));
+					.findViewById(R.id.adapter_already_infoImg));
 			convertView.setTag(viewHolderItem);
 		} else {
 			viewHolderItem = (FavourItemHolder) convertView.getTag();
@@ -119,10 +120,10 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		// from recycled views.
 		if (this.selectedPosition == position) {
 			viewHolderItem.rootView.setBackgroundColor(this.context
-					.getResources().getColor(2131165236));
+					.getResources().getColor(R.color.list_item_pressed));
 		} else {
 			viewHolderItem.rootView.setBackgroundColor(this.context
-					.getResources().getColor(2131165184));
+					.getResources().getColor(R.color.transparent));
 		}
 
 		// hide the download button, show the play button
@@ -152,7 +153,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		// anything.
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
@@ -177,7 +178,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onPrevious(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
@@ -189,7 +190,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		intent.putExtra("content", down.getArtist());
 		this.context.startActivity(intent);
 		((Activity) this.context).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.bottom_in, R.anim.bottom_out);
 		this.dialogHelper.dismissOptionDialog();
 	}
 
@@ -206,7 +207,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onStop(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}

@@ -3,6 +3,7 @@ package com.mivaro.fetal_music.adapter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.util.ToastUtil;
 
 /**
@@ -20,22 +21,22 @@ class FavourResultHandler extends Handler {
 		switch (message.what) {
 		case 6666:
 			ToastUtil.showToast(this.owner.context,
-					this.owner.context.getString(2131296419));
+					this.owner.context.getString(R.string.insert_fav_success));
 			break;
 
 		case 6667:
 			ToastUtil.showToast(this.owner.context,
-					this.owner.context.getString(2131296420));
+					this.owner.context.getString(R.string.insert_fav_failure));
 			break;
 
 		case 6668:
 			ToastUtil.showToast(this.owner.context,
-					this.owner.context.getString(2131296421));
+					this.owner.context.getString(R.string.delete_fav_success));
 			break;
 
 		case 6669:
 			ToastUtil.showToast(this.owner.context,
-					this.owner.context.getString(2131296422));
+					this.owner.context.getString(R.string.delete_fav_failure));
 			break;
 
 		case 6670:

@@ -76,42 +76,42 @@ public class OptionBean implements View.OnClickListener {
 
 	/** 按选项文字的字符串资源id分发操作 */
 	private void doAction(int id) {
-		// The numeric cases are the audio_* labels of the download lists' menus; the other menus pass
+		// The audio_* cases are the labels of the download lists' menus; the other menus pass
 		// the named labels. An id matching none (a state label such as download_progress) does nothing.
 		switch (id) {
 		case R.string.text_download:
 		case R.string.download:
-		case 2131296263:
+		case R.string.audio_download:
 			listener.onNext(position);
 			break;
 		case R.string.text_share:
 		case R.string.please_select:
-		case 2131296264:
+		case R.string.audio_share:
 			listener.onPrevious(position);
 			break;
 		case R.string.text_collect:
 		case R.string.menu_item_like:
 		case R.string.add_favour:
-		case 2131296265:
+		case R.string.audio_favorite:
 			listener.onStop(position);
 			break;
-		case 2131296266:
+		case R.string.audio_already_download:
 			listener.onSeek(position);
 			break;
 		case R.string.text_pause:
-		case 2131296267:
+		case R.string.audio_downloading:
 			listener.onSeek(position);
 			break;
 		case R.string.text_cancel:
 		case R.string.menu_item_dislike:
 		case R.string.delete_favour:
-		case 2131296268:
+		case R.string.audio_cancel:
 			listener.onPause(position);
 			break;
 		case R.string.play_downlaoded:
 			listener.onPlay(position);
 			break;
-		case 2131296269:
+		case R.string.audio_delete:
 			listener.onSeek(position);
 			break;
 		default:
