@@ -63,10 +63,10 @@ public class BottomPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// An identity check is enough because instantiateItem returns the page view itself as its
 		// key.
-		return arg0 == (View) arg1;
+		return view == (View) object;
 
 	}
 	

@@ -44,9 +44,9 @@ import java.util.Map;
  */
 public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	private final int msgFavAdded = 6666;
-	private final int msgFavError1 = 6667;
-	private final int msgFavError2 = 6668;
-	private final int msgFavError3 = 6669;
+	private final int msgFavAddFailed = 6667;
+	private final int msgFavRemoved = 6668;
+	private final int msgFavRemoveFailed = 6669;
 	private final int msgNetError = 6670;
 	Context context;
 	DialogManager dialogHelper;
@@ -190,9 +190,9 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			// Bytes done are derived from the percentage in down_state. A total of 10485760 at 40
 			// gives 4194304, shown as "4.0\tM/10.0\tM". Multiplying before dividing keeps
 			// whole-byte precision in long arithmetic.
-			long l = down.getTotal_length()
+			long downLength = down.getTotal_length()
 					* down.getDown_state() / 100L;
-			holder.artistView.setText(formatSize(l) + "/"
+			holder.artistView.setText(formatSize(downLength) + "/"
 					+ formatSize(down.getTotal_length()) + "  "
 					+ "点击暂停");
 		}

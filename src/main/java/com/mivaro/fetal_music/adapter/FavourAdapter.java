@@ -48,7 +48,7 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	Context context;
 	List<FetalFavour> favours;
 	// 为ActionSheet弹出对话框准备的监听事件
-	DialogManager playback;	
+	DialogManager actionSheet;	
 	private Runnable updateTask = new FavourUpdateTask(this);
     /**
      * These codes match the cases in FavourHandler and the codes FavourUpdateTask sends.
@@ -71,7 +71,7 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 		this.favours = favours;
 		this.emptyView = emptyView;
 		this.listView = listView;
-		playback = new DialogManager(context);
+		actionSheet = new DialogManager(context);
         // Fills in any missing shared DAOs and the user, which FavourUpdateTask and
         // FavourItemClickListener read from the application.
         if(BaseApplication.getInstance().songDao == null){
@@ -92,7 +92,7 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	@Override
 	public void onPlay(int position) {
 		listView.performItemClick(null, position, position);
-		playback.dismissOptionDialog();
+		actionSheet.dismissOptionDialog();
 	}
 
 	@Override
@@ -100,10 +100,10 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 		// Without a network the dialog is closed and nothing is sent.
 		if(!NetworkUtils.isNetworkAvailable(context)){
 			ToastUtil.showToast(context, context.getString(R.string.network_unavailable));
-			playback.dismissOptionDialog();
+			actionSheet.dismissOptionDialog();
 			return;
 		}
-		playback.dismissOptionDialog();
+		actionSheet.dismissOptionDialog();
 		selectedFavour = null;
 		// Must be set before the thread starts, because the thread reads it.
 		selectedFavour = favours.get(position);
@@ -126,14 +126,14 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 			// one.
 			handler.post(new FavourDownloadTask(this, position));
 		}
-		playback.dismissOptionDialog();
+		actionSheet.dismissOptionDialog();
 	}
 
 	@Override
 	public void onPrevious(int position) {
 		if(!NetworkUtils.isNetworkAvailable(context)){
 			ToastUtil.showToast(context, context.getString(R.string.network_unavailable));
-			playback.dismissOptionDialog();
+			actionSheet.dismissOptionDialog();
 			return;
 		}
 		FetalFavour favouritesInfo = favours.get(position);
@@ -144,7 +144,7 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 	    intent.putExtra("content", favouritesInfo.getArtist());
 	    context.startActivity(intent);
 	    ((Activity)context).overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
-		playback.dismissOptionDialog();		
+		actionSheet.dismissOptionDialog();		
 	}
 
 	@Override

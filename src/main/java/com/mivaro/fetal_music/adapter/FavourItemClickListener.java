@@ -37,7 +37,7 @@ class FavourItemClickListener implements View.OnClickListener {
 		} else if (downState >= 0 && downState < 100) {
 			downStateText = R.string.download_progress;
 		}
-		adapter.playback.showOptionDialog(favour.getTitle(), favour.getArtist(), position, 
+		adapter.actionSheet.showOptionDialog(favour.getTitle(), favour.getArtist(), position, 
 				downStateText, R.string.please_select, R.string.delete_favour, imageId, R.drawable.ic_share, R.drawable.play_2h, adapter);
 	}
 

@@ -34,14 +34,14 @@ import java.util.List;
  */
 public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	private final int msgFavAdded = 6666;
-	private final int msgFavError1 = 6667;
-	private final int msgFavError2 = 6668;
-	private final int msgFavError3 = 6669;
+	private final int msgFavAddFailed = 6667;
+	private final int msgFavRemoved = 6668;
+	private final int msgFavRemoveFailed = 6669;
 	private final int msgNetError = 6670;
 	Context context;
 	private int selectedPosition = -1;
 	DialogManager dialogHelper;
-	private ImageLoader downManager;
+	private ImageLoader imageLoader;
 	private List<FetalDown> downs;
 	/**
 	 * A Handler built with no looper argument binds to the thread that constructs the adapter, so
@@ -63,7 +63,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		this.context = context;
 		this.downs = list;
 		this.updateHandler = updateHandler;
-		this.downManager = new ImageLoader(context);
+		this.imageLoader = new ImageLoader(context);
 		this.dialogHelper = new DialogManager(context);
 
 		// Shared DAOs are created lazily and the user is loaded once, and later adapters reuse

@@ -92,9 +92,9 @@ class FavourSyncTask implements Runnable {
 					adapter.handler.sendEmptyMessage(6669);
 				}
 			}
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 			// A malformed reply is logged and reported as a failed operation.
-			e1.printStackTrace();
+			e.printStackTrace();
 			adapter.handler.sendEmptyMessage(6669);
 		}
 	}

@@ -88,9 +88,9 @@ class FavourUpdateTask implements Runnable {
 					adapter.handler.sendEmptyMessage(6669);
 				}
 			}
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 			// A malformed reply is logged and reported as a failed operation; the list is not updated.
-			e1.printStackTrace();
+			e.printStackTrace();
 			adapter.handler.sendEmptyMessage(6669);
 		}
 	}

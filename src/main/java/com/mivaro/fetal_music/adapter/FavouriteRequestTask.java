@@ -52,10 +52,10 @@ class FavouriteRequestTask implements Runnable {
 		try {
 			content = HttpUtil.postForm(requestVo, owner.context);
 		} catch (Exception e) {
-			Message me = Message.obtain();
-			me.what = 6670;
-			me.obj = e.getMessage();
-			owner.handler.sendMessage(me);
+			Message message = Message.obtain();
+			message.what = 6670;
+			message.obj = e.getMessage();
+			owner.handler.sendMessage(message);
 		}
 
 		if (!TextUtils.isEmpty(content)) {

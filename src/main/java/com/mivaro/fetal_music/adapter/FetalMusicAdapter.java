@@ -56,9 +56,9 @@ public class FetalMusicAdapter extends BaseAdapter implements
 	 * exception.
 	 */
 	private final int msgAddOk = 6666;
-	private final int msgSpare = 6667;
-	private final int msgDone = 6668;
-	private final int msgFail = 6669;
+	private final int msgAddFail = 6667;
+	private final int msgRemoveOk = 6668;
+	private final int msgRemoveFail = 6669;
 	private final int msgException = 6670;
 	Handler handler = new ToastHandler(this);
 
@@ -217,24 +217,24 @@ public class FetalMusicAdapter extends BaseAdapter implements
 
 			holder.rowContainer = (LinearLayout) convertView
 					.findViewById(R.id.ll_song_info);
-			holder.indexText = (TextView) convertView
+			holder.nameText = (TextView) convertView
 					.findViewById(R.id.tv_fetalMusic_name);
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.tv_fetalMusic_title);
-			holder.iconView = (ImageView) convertView
+			holder.moreButton = (ImageView) convertView
 					.findViewById(R.id.iv_fetalMusic_more);
 			holder.avatarImage = (CircleImageView) convertView
 					.findViewById(R.id.iv_fetalMusic_avatar);
-			holder.moreButton = (ImageView) convertView
+			holder.hotIcon = (ImageView) convertView
 					.findViewById(R.id.iv_fetalMusic_hot);
 			convertView.setTag(holder);
 		} else {
 			holder = (RankItemViewHolder) convertView.getTag();
 		}
 		holder.avatarImage.setVisibility(View.VISIBLE);
-		holder.moreButton.setVisibility(View.GONE);
+		holder.hotIcon.setVisibility(View.GONE);
 		FetalMusic music = musicList.get(position);
-		holder.indexText.setText(music.getTitle());
+		holder.nameText.setText(music.getTitle());
 		holder.titleText.setText(music.getArtist());
 		// The default image is set before the async load, so a recycled row never keeps the
 		// previous cover while the new one loads.
@@ -252,7 +252,7 @@ public class FetalMusicAdapter extends BaseAdapter implements
 		}
 		
 		//点击更多按钮
-		holder.iconView.setOnClickListener(new SongMenuClickListener(this,
+		holder.moreButton.setOnClickListener(new SongMenuClickListener(this,
 				music, position));
 
 		return convertView;

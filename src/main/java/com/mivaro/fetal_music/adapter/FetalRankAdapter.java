@@ -59,11 +59,11 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 	long userId;
 	String requestUrl = null;
 	/**消息码*/
-	private final int msgCodeOne = 6666;
-	private final int msgCodeTwo = 6667;
-	private final int msgCodeThree = 6668;
-	private final int msgCodeFour = 6669;
-	private final int msgCodeFive = 6670;
+	private final int msgFavAdded = 6666;
+	private final int msgFavAddFailed = 6667;
+	private final int msgFavRemoved = 6668;
+	private final int msgFavRemoveFailed = 6669;
+	private final int msgNetError = 6670;
 	Handler handler = new FavourToastHandler(this);
 	
 	

@@ -12,9 +12,9 @@ import com.mivaro.fetal_music.widget.CircleImageView;
  */
 class RankItemViewHolder{
 	TextView titleText;
-	TextView indexText;	
+	TextView nameText;	
 	LinearLayout rowContainer;
-	ImageView moreButton;
-	ImageView iconView;	
+	ImageView hotIcon;
+	ImageView moreButton;	
 	CircleImageView avatarImage;
 }

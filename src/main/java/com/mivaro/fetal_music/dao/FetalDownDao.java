@@ -217,16 +217,16 @@ public class FetalDownDao extends BaseDao<FetalDown> {
 	 * Builds a FetalMusic from a download row. The week is always 0.
 	 */
 	public FetalMusic cursorToFetalMusic(Cursor cursor) {
-		FetalMusic fetalDown = new FetalMusic();
-		fetalDown.setSong_id(cursor.getLong(cursor.getColumnIndex("song_id")));
-		fetalDown.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-		fetalDown.setDownload_url(cursor.getString(cursor.getColumnIndex("download_url")));
-		fetalDown.setCover_url(cursor.getString(cursor.getColumnIndex("cover_url")));
-		fetalDown.setArtist(cursor.getString(cursor.getColumnIndex("artist")));
-		fetalDown.setAlbum(cursor.getString(cursor.getColumnIndex("album")));
-		fetalDown.setBrief(cursor.getString(cursor.getColumnIndex("brief")));
-		fetalDown.setWeek(0);
-		return fetalDown;
+		FetalMusic music = new FetalMusic();
+		music.setSong_id(cursor.getLong(cursor.getColumnIndex("song_id")));
+		music.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+		music.setDownload_url(cursor.getString(cursor.getColumnIndex("download_url")));
+		music.setCover_url(cursor.getString(cursor.getColumnIndex("cover_url")));
+		music.setArtist(cursor.getString(cursor.getColumnIndex("artist")));
+		music.setAlbum(cursor.getString(cursor.getColumnIndex("album")));
+		music.setBrief(cursor.getString(cursor.getColumnIndex("brief")));
+		music.setWeek(0);
+		return music;
 	}
 	
 	/**

@@ -11,12 +11,12 @@ public abstract class BaseParser<T> {
    * Returns "data", or status as text when data is empty; null for null input, status 0 or bad
    * JSON.
    */
-  public String extractData(String paramString) {
+  public String extractData(String json) {
     String strdata = null;
-    if (paramString != null)
+    if (json != null)
       try {
-    	  Logger.logInfoWithTag("BASEPARSER", "paramString == " + paramString);
-          JSONObject jsonObject = new JSONObject(paramString);
+    	  Logger.logInfoWithTag("BASEPARSER", "json == " + json);
+          JSONObject jsonObject = new JSONObject(json);
           // A missing "data" throws here, so status is never read.
           strdata = jsonObject.getString("data");
           int status = jsonObject.getInt("status");
@@ -24,7 +24,7 @@ public abstract class BaseParser<T> {
             return null;
           if (TextUtils.isEmpty(strdata))
             strdata = String.valueOf(status);
-      } catch (Exception localException) {
+      } catch (Exception e) {
         strdata = null;
       }
     

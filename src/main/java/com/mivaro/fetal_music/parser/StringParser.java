@@ -7,11 +7,11 @@ public class StringParser extends BaseParser {
 		return parseString(input);
 	}
 	
-	public String parseString(String paramString)
+	public String parseString(String input)
 	{
 		// Returns the input unchanged, null included; no JSON extraction.
-		if(null == paramString) return  null;
-		else return paramString;
+		if(null == input) return  null;
+		else return input;
 	}
 
 }

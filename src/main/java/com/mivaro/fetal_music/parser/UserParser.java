@@ -21,8 +21,8 @@ public class UserParser extends BaseParser {
 		// Null or empty input returns null; otherwise Gson fills a FetalUser from the JSON object.
 		if(!TextUtils.isEmpty(userdata)){
 			//注:1、此处需要使用Gson的反序列化必须使用此方法,Gson支持范型
-			 UserType ss = new UserType(this);
-			 Type type = ss.getType();		 
+			 UserType userType = new UserType(this);
+			 Type type = userType.getType();		 
 			 Gson gson = new Gson();
 			 result = gson.fromJson(userdata, type);
 		}
