@@ -66,7 +66,7 @@ public class BottomPagerAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View view, Object object) {
 		// An identity check is enough because instantiateItem returns the page view itself as its
 		// key.
-		return view == (View) object;
+		return view == object;
 
 	}
 	

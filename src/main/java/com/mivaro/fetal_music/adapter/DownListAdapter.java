@@ -144,7 +144,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		} else {
 			holder = (DownloadViewHolder) convertView.getTag();
 		}
-		FetalDown down = (FetalDown) this.downs.get(position);
+		FetalDown down = this.downs.get(position);
 		this.holderMap.put(down, holder);
 		holder.titleView.setText(down.getTitle());
 		// State is read from the DAO on every bind, not from the item. -1 shows failed (tap to
@@ -221,7 +221,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		}
 		this.selectedDown = null;
 		if (this.userId != 0L) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/deleteFav.htm?";
 			new Thread(this.requestTask).start();
 		} else {
@@ -246,7 +246,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		}
 		this.selectedDown = null;
 		if (this.userId != 0L) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/insertFav.htm?";
 			new Thread(this.requestTask).start();
 		} else {
@@ -267,7 +267,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
-		FetalDown down = (FetalDown) this.downs.get(position);
+		FetalDown down = this.downs.get(position);
 		Intent intent = new Intent(this.context, WXEntryActivity.class);
 		intent.putExtra("song_id", down.getSong_id());
 		intent.putExtra("title", down.getTitle());
@@ -289,7 +289,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		DownloadManager.getInstance().removeTask(downloadUrl);
 		new MultiDownloadTask().deleteThreads(downloadUrl);
 		BaseApplication.getInstance().fetalDownDao
-				.deleteBySongId(((FetalDown) this.downs.get(position))
+				.deleteBySongId(this.downs.get(position)
 						.getSong_id());
 		this.downs.remove(position);
 		notifyDataSetChanged();

@@ -22,7 +22,7 @@ class FavourDownloadTask implements Runnable {
 	}
 
 	public void run() {
-		FetalFavour favour = (FetalFavour) owner.favours
+		FetalFavour favour = owner.favours
 				.get(this.position);
 		FetalDown down = new FetalDown();
 		down.setAlbum(favour.getAlbum());

@@ -159,8 +159,8 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		}
 		// With a nonzero userId this sends a delete-favourite request for the row. With zero,
 		// nothing is sent and the dialog just closes.
-		if ((this.userId != 0L) && (this.userId != 0L)) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+		if (this.userId != 0L) {
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/deleteFav.htm?";
 			new Thread(this.requestTask).start();
 		}
@@ -182,7 +182,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
-		FetalDown down = (FetalDown) this.downs.get(position);
+		FetalDown down = this.downs.get(position);
 		Intent intent = new Intent(this.context, WXEntryActivity.class);
 		intent.putExtra("song_id", down.getSong_id());
 		intent.putExtra("title", down.getTitle());
@@ -216,7 +216,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		// A zero userId sends the user to the login screen with the song instead of sending the
 		// insert request.
 		if (this.userId != 0L) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/insertFav.htm?";
 			new Thread(this.requestTask).start();
 		} else {

@@ -240,8 +240,7 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 	@Override
 	public int getItemViewType(int position) {
 		// 前三项使用特殊样式
-		int type = position > 2 ? 1 : 0;
-		return type;
+		return position > 2 ? 1 : 0;
 	}
 
 	@Override

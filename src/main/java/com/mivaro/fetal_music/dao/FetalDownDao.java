@@ -40,7 +40,7 @@ public class FetalDownDao extends BaseDao<FetalDown> {
 	
 	public long insertDown(FetalDown fetalDown) {
 		// insertOrThrow throws SQLException when the insert fails, rather than returning -1.
-		return (long) database.insertOrThrow("prenatal_downlist", null, toContentValues(fetalDown));
+		return database.insertOrThrow("prenatal_downlist", null, toContentValues(fetalDown));
 	}
 
 	/**
