@@ -54,7 +54,7 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
      * These codes match the cases in FavourHandler and the codes FavourUpdateTask sends.
      */
     private final int MSG_ADDED = 6666;		//向服务器添加收藏(喜欢)成功
-    private final int MSG_ADD_PENDING = 6667;
+    private final int MSG_ADD_FAILED = 6667;
     private final int MSG_REMOVED = 6668;		//向服务器删除收藏(喜欢)成功
     private final int MSG_FAILED = 6669;		//向服务器操作收藏失败
     private final int MSG_ERROR = 6670;	//发生错误
