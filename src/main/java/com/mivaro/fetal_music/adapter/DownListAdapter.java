@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.common.PlaybackListener;
@@ -43,9 +44,9 @@ import java.util.Map;
  */
 public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	private final int msgFavAdded = 6666;
-	private final int msgFavError1 = 6667;
-	private final int msgFavError2 = 6668;
-	private final int msgFavError3 = 6669;
+	private final int msgFavAddFailed = 6667;
+	private final int msgFavRemoved = 6668;
+	private final int msgFavRemoveFailed = 6669;
 	private final int msgNetError = 6670;
 	Context context;
 	DialogManager dialogHelper;
@@ -126,24 +127,24 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		if (convertView == null) {
 			holder = new DownloadViewHolder();
 			convertView = LayoutInflater.from(this.context).inflate(
-					2130903062, null);
+					R.layout.adapter_down_loading, null);
 			holder.titleView = ((TextView) convertView
-					.findViewById(2131099779));
+					.findViewById(R.id.adapter_loading_name));
 			holder.coverView = ((ImageView) convertView
-					.findViewById(2131099781));
+					.findViewById(R.id.adapter_loading_img));
 			holder.artistView = ((TextView) convertView
-					.findViewById(2131099780));
+					.findViewById(R.id.adapter_current_state));
 			holder.stateView = ((ImageView) convertView
-					.findViewById(2131099775));
+					.findViewById(R.id.adapter_current_img));
 			holder.sizeView = ((TextView) convertView
-					.findViewById(2131099776));
+					.findViewById(R.id.adapter_current_percent));
 			holder.progressBar = ((HoloCircularProgressBar) convertView
-					.findViewById(2131099777));
+					.findViewById(R.id.adapter_current_progress));
 			convertView.setTag(holder);
 		} else {
 			holder = (DownloadViewHolder) convertView.getTag();
 		}
-		FetalDown down = (FetalDown) this.downs.get(position);
+		FetalDown down = this.downs.get(position);
 		this.holderMap.put(down, holder);
 		holder.titleView.setText(down.getTitle());
 		// State is read from the DAO on every bind, not from the item. -1 shows failed (tap to
@@ -157,7 +158,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			holder.sizeView.setText("");
 			holder.sizeView.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
-			holder.stateView.setBackgroundResource(2130837532);
+			holder.stateView.setBackgroundResource(R.drawable.downlist_error);
 			holder.artistView.setText("下载失败" + " 点击重试");
 			holder.stateView.setVisibility(View.VISIBLE);
 		} else if (state == 0) {
@@ -165,7 +166,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			holder.progressBar.setVisibility(View.GONE);
 			holder.sizeView.setVisibility(View.GONE);
 			holder.progressBar.setProgress(down.getDown_state() / 100.0F);
-			holder.stateView.setBackgroundResource(2130837535);
+			holder.stateView.setBackgroundResource(R.drawable.downlist_wait);
 			holder.artistView.setText("等待下载中...");
 			holder.stateView.setVisibility(View.VISIBLE);
 		} else if (state == 1) {
@@ -173,7 +174,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			holder.progressBar.setVisibility(View.GONE);
 			holder.progressBar.setProgress(down.getDown_state() / 100.0F);
 			holder.sizeView.setVisibility(View.GONE);
-			holder.stateView.setBackgroundResource(2130837534);
+			holder.stateView.setBackgroundResource(R.drawable.downlist_pause);
 			holder.artistView.setText("已暂停" + " 点击继续下载");
 			holder.stateView.setVisibility(View.VISIBLE);
 		} else {
@@ -189,9 +190,9 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 			// Bytes done are derived from the percentage in down_state. A total of 10485760 at 40
 			// gives 4194304, shown as "4.0\tM/10.0\tM". Multiplying before dividing keeps
 			// whole-byte precision in long arithmetic.
-			long l = down.getTotal_length()
+			long downLength = down.getTotal_length()
 					* down.getDown_state() / 100L;
-			holder.artistView.setText(formatSize(l) + "/"
+			holder.artistView.setText(formatSize(downLength) + "/"
 					+ formatSize(down.getTotal_length()) + "  "
 					+ "点击暂停");
 		}
@@ -214,13 +215,13 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onPause(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
 		this.selectedDown = null;
 		if (this.userId != 0L) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/deleteFav.htm?";
 			new Thread(this.requestTask).start();
 		} else {
@@ -239,13 +240,13 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onStop(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
 		this.selectedDown = null;
 		if (this.userId != 0L) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/insertFav.htm?";
 			new Thread(this.requestTask).start();
 		} else {
@@ -262,11 +263,11 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onPrevious(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
-		FetalDown down = (FetalDown) this.downs.get(position);
+		FetalDown down = this.downs.get(position);
 		Intent intent = new Intent(this.context, WXEntryActivity.class);
 		intent.putExtra("song_id", down.getSong_id());
 		intent.putExtra("title", down.getTitle());
@@ -274,7 +275,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		intent.putExtra("content", down.getArtist());
 		this.context.startActivity(intent);
 		((Activity) this.context).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.bottom_in, R.anim.bottom_out);
 		this.dialogHelper.dismissOptionDialog();
 	}
 
@@ -288,7 +289,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		DownloadManager.getInstance().removeTask(downloadUrl);
 		new MultiDownloadTask().deleteThreads(downloadUrl);
 		BaseApplication.getInstance().fetalDownDao
-				.deleteBySongId(((FetalDown) this.downs.get(position))
+				.deleteBySongId(this.downs.get(position)
 						.getSong_id());
 		this.downs.remove(position);
 		notifyDataSetChanged();

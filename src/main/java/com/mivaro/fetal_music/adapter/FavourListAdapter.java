@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.common.PlaybackListener;
@@ -33,14 +34,14 @@ import java.util.List;
  */
 public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	private final int msgFavAdded = 6666;
-	private final int msgFavError1 = 6667;
-	private final int msgFavError2 = 6668;
-	private final int msgFavError3 = 6669;
+	private final int msgFavAddFailed = 6667;
+	private final int msgFavRemoved = 6668;
+	private final int msgFavRemoveFailed = 6669;
 	private final int msgNetError = 6670;
 	Context context;
 	private int selectedPosition = -1;
 	DialogManager dialogHelper;
-	private ImageLoader downManager;
+	private ImageLoader imageLoader;
 	private List<FetalDown> downs;
 	/**
 	 * A Handler built with no looper argument binds to the thread that constructs the adapter, so
@@ -62,7 +63,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		this.context = context;
 		this.downs = list;
 		this.updateHandler = updateHandler;
-		this.downManager = new ImageLoader(context);
+		this.imageLoader = new ImageLoader(context);
 		this.dialogHelper = new DialogManager(context);
 
 		// Shared DAOs are created lazily and the user is loaded once, and later adapters reuse
@@ -98,19 +99,19 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		if (convertView == null) {
 			viewHolderItem = new FavourItemHolder();
 			convertView = LayoutInflater.from(this.context).inflate(
-					2130903058, null);
+					R.layout.adapter_already_down, null);
 			viewHolderItem.rootView = ((LinearLayout) convertView
-					.findViewById(2131099758));
+					.findViewById(R.id.list_icon_text_layout));
 			viewHolderItem.titleView = ((TextView) convertView
-					.findViewById(2131099760));
+					.findViewById(R.id.adapter_alreaday_name));
 			viewHolderItem.albumView = ((TextView) convertView
-					.findViewById(2131099762));
+					.findViewById(R.id.adapter_already_info));
 			viewHolderItem.favourButton = ((ImageView) convertView
-					.findViewById(2131099763));
+					.findViewById(R.id.adapter_already_func));
 			viewHolderItem.downloadButton = ((ImageView) convertView
-					.findViewById(2131099759));
+					.findViewById(R.id.adapter_already_icon));
 			viewHolderItem.playButton = ((ImageView) convertView
-					.findViewById(2131099761));
+					.findViewById(R.id.adapter_already_infoImg));
 			convertView.setTag(viewHolderItem);
 		} else {
 			viewHolderItem = (FavourItemHolder) convertView.getTag();
@@ -119,10 +120,10 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		// from recycled views.
 		if (this.selectedPosition == position) {
 			viewHolderItem.rootView.setBackgroundColor(this.context
-					.getResources().getColor(2131165236));
+					.getResources().getColor(R.color.list_item_pressed));
 		} else {
 			viewHolderItem.rootView.setBackgroundColor(this.context
-					.getResources().getColor(2131165184));
+					.getResources().getColor(R.color.transparent));
 		}
 
 		// hide the download button, show the play button
@@ -152,14 +153,14 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		// anything.
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
 		// With a nonzero userId this sends a delete-favourite request for the row. With zero,
 		// nothing is sent and the dialog just closes.
-		if ((this.userId != 0L) && (this.userId != 0L)) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+		if (this.userId != 0L) {
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/deleteFav.htm?";
 			new Thread(this.requestTask).start();
 		}
@@ -177,11 +178,11 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onPrevious(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
-		FetalDown down = (FetalDown) this.downs.get(position);
+		FetalDown down = this.downs.get(position);
 		Intent intent = new Intent(this.context, WXEntryActivity.class);
 		intent.putExtra("song_id", down.getSong_id());
 		intent.putExtra("title", down.getTitle());
@@ -189,7 +190,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		intent.putExtra("content", down.getArtist());
 		this.context.startActivity(intent);
 		((Activity) this.context).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.bottom_in, R.anim.bottom_out);
 		this.dialogHelper.dismissOptionDialog();
 	}
 
@@ -206,7 +207,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onStop(int position) {
 		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			ToastUtil.showToast(this.context,
-					this.context.getString(2131296288));
+					this.context.getString(R.string.network_need_check));
 			this.dialogHelper.dismissOptionDialog();
 			return;
 		}
@@ -215,7 +216,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		// A zero userId sends the user to the login screen with the song instead of sending the
 		// insert request.
 		if (this.userId != 0L) {
-			this.selectedDown = ((FetalDown) this.downs.get(position));
+			this.selectedDown = this.downs.get(position);
 			this.requestUrl = "http://api.example/music/insertFav.htm?";
 			new Thread(this.requestTask).start();
 		} else {
