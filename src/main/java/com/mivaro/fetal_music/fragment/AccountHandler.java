@@ -3,6 +3,7 @@ package com.mivaro.fetal_music.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.util.ToastUtil;
 
@@ -28,7 +29,7 @@ class AccountHandler extends Handler {
 			fragment.updateLoginView(fragment.loggedIn);
 			fragment.scrollView.smoothScrollTo(0, 0);
 			ToastUtil.showToast(fragment.activity,
-					fragment.getString(2131296320));
+					fragment.getString(R.string.logout));
 			break;
 		case 9999:
 			fragment.userCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");

@@ -171,7 +171,7 @@ public class BabyInfoFragment extends BaseFragment {
 				View photoLayout = LayoutInflater.from(activity).inflate(
 						R.layout.layout_photo_picker, null);
 				avatarPicker.showCommonDialog(photoLayout, uploadHandler,
-						2131361794,
+						R.style.half_transparent,
 						cropCircle);
 			}
 			break;

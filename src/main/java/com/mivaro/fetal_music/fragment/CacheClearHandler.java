@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.ToastUtil;
@@ -47,7 +48,7 @@ class CacheClearHandler extends Handler {
 				BaseApplication.getInstance().fetalDownDao.deleteCompleted();
 				if (fragment.isAdded()) {
 					ToastUtil.showToast(fragment.activity, fragment.activity
-							.getString(2131296337));
+							.getString(R.string.set_clear_download_successful));
 				}
 			}
 			break;

@@ -49,7 +49,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 
 	@Override
 	protected View inflateLayout() {
-		return inflater.inflate(2130903084, null);
+		return inflater.inflate(R.layout.maintab_activity, null);
 	}
 
 	Handler handler = new FmHandler(this);
@@ -63,7 +63,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 		try {
 			if (activity != null && isAdded()) {
 				((MainTabActivity) activity).showLoadingDialog(activity
-						.getResources().getString(2131296278), true);
+						.getResources().getString(R.string.waiting_message), true);
 			}
 			Map<String, String> params = new HashMap<String, String>();
 			switch (offset) {
@@ -94,25 +94,25 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 	final void refreshWeek() {
 		switch (((MainTabActivity) activity).currentTab) {
 		case 1:
-			prevWeekButton.setBackgroundResource(2130837566);
+			prevWeekButton.setBackgroundResource(R.drawable.listitle_left_disable);
 			nextWeekButton
-					.setBackgroundResource(2130837567);
+					.setBackgroundResource(R.drawable.listitle_right);
 			weekText.setText(activity
-					.getString(2131296280, 1, 12));
+					.getString(R.string.fm_title_start, 1, 12));
 			break;
 		case 2:
-			prevWeekButton.setBackgroundResource(2130837565);
+			prevWeekButton.setBackgroundResource(R.drawable.listitle_left);
 			nextWeekButton
-					.setBackgroundResource(2130837567);
+					.setBackgroundResource(R.drawable.listitle_right);
 			weekText.setText(activity.getString(
-					2131296281, 13, 27));
+					R.string.fm_title_mid, 13, 27));
 			break;
 		case 3:
-			prevWeekButton.setBackgroundResource(2130837565);
+			prevWeekButton.setBackgroundResource(R.drawable.listitle_left);
 			nextWeekButton
-					.setBackgroundResource(2130837568);
+					.setBackgroundResource(R.drawable.listitle_right_disable);
 			weekText.setText(activity.getString(
-					2131296282, 28, 40));
+					R.string.fm_title_end, 28, 40));
 			break;
 		}
 	}
@@ -126,7 +126,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 		musicChangeReceiver = new MusicChangeReceiver(this);
 		leftButton.setVisibility(View.VISIBLE);
 		rightButton.setVisibility(View.VISIBLE);
-		titleView.setText(2131296256);
+		titleView.setText(R.string.app_name);
 		IntentFilter musicChangedFilter = new IntentFilter(
 				"com.mivaro.fetal_music.musicchange");
 		// The receiver is unregistered on the next start or in onDestroy.
@@ -190,7 +190,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				if (activity != null && isAdded()) {
 					((MainTabActivity) activity)
 							.showLoadingDialog(activity.getResources()
-									.getString(2131296278), true);
+									.getString(R.string.waiting_message), true);
 				}
 				new LoadFmThread(this).start();
 			}
@@ -232,7 +232,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			// On the last stage, "next" shows a toast instead of sending a request; "previous" on
 			// stage 1 does the same.
 			if (((MainTabActivity) activity).currentTab == 3) {
-				ToastUtil.showToast(activity, getString(2131296293),
+				ToastUtil.showToast(activity, getString(R.string.no_more_music),
 						1500);
 			} else {
 				weekDelta = 1;
@@ -241,7 +241,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			break;
 		case R.id.bt_left_of_play_bar_fm:
 			if (((MainTabActivity) activity).currentTab == 1) {
-				ToastUtil.showToast(activity, getString(2131296293),
+				ToastUtil.showToast(activity, getString(R.string.no_more_music),
 						1500);
 			} else {
 				weekDelta = -1;

@@ -60,7 +60,7 @@ public class IndividualFragment extends BaseFragment {
 
 	@Override
 	protected View inflateLayout() {
-		return inflater.inflate(2130903046, null);
+		return inflater.inflate(R.layout.activity_individual, null);
 	}
 
 	/**
@@ -71,30 +71,30 @@ public class IndividualFragment extends BaseFragment {
 	void updateLoginView(boolean loggedIn) {
 		if (loggedIn) {
 			usernameText.setVisibility(View.VISIBLE);
-			loginButton.setText(2131296295);
+			loginButton.setText(R.string.log_out);
 			if (isAdded()) {
 				String name = prefs.getString("username", "");
 				if (TextUtils.isEmpty(name)) {
-					loginButton.setText(2131296294);
+					loginButton.setText(R.string.log_in);
 					usernameText.setVisibility(View.GONE);
 					usernameText.setText(activity
-							.getString(2131296319));
+							.getString(R.string.login_account));
 				} else {
 					if (name.length() >= 12) {
 						usernameText.setText(activity
-								.getString(2131296319)
+								.getString(R.string.login_account)
 								+ name.substring(0, 11) + "...");
 					} else {
 						usernameText.setText(activity
-								.getString(2131296319) + name);
+								.getString(R.string.login_account) + name);
 					}
 				}
 			}
 		} else {
-			loginButton.setText(2131296294);
+			loginButton.setText(R.string.log_in);
 			usernameText.setVisibility(View.GONE);
-			usernameText.setText(2131296319);
-			userCountText.setText(2131296399);
+			usernameText.setText(R.string.login_account);
+			userCountText.setText(R.string.need_login);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class IndividualFragment extends BaseFragment {
 			nicknameText
 					.setText(TextUtils.isEmpty(BaseApplication.getInstance().user
 							.getBaby_nickname()) ? activity
-							.getString(2131296314) : BaseApplication
+							.getString(R.string.pass_nick) : BaseApplication
 							.getInstance().user.getBaby_nickname());
 		}
 		pregnancyCountText.setText(BaseApplication.getInstance().user
@@ -115,21 +115,21 @@ public class IndividualFragment extends BaseFragment {
 		// FileStorage.photoPath exists. Otherwise the default image is shown.
 		if (TextUtils.isEmpty(BaseApplication.getInstance().user.getBaby_avator())) {
 			avatarBitmap = BitmapFactory.decodeResource(getResources(),
-					2130837599);
+					R.drawable.myaccount_pic);
 		} else {
 			if (new File(FileStorage.photoPath).exists()) {
 				avatarBitmap = BitmapUtil
 						.loadBitmap(FileStorage.photoPath);
 			} else {
 				avatarBitmap = BitmapFactory.decodeResource(getResources(),
-						2130837599);
+						R.drawable.myaccount_pic);
 			}
 		}
 		avatarView.setImageBitmap(BitmapUtil.toRoundBitmap(avatarBitmap));
 		String dateString = BaseApplication.getInstance().user.getPregn_day();
 		if (TextUtils.isEmpty(dateString)) {
-			weekText.setText(2131296316);
-			dueDateText.setText(2131296316);
+			weekText.setText(R.string.pass_pregn);
+			dueDateText.setText(R.string.pass_pregn);
 		} else {
 			// The due date must have year, month and day separated by "-". Fewer parts, or parts
 			// that are not numbers, throw. Calendar months start at 0, hence the -1.
@@ -163,7 +163,7 @@ public class IndividualFragment extends BaseFragment {
 	protected void loadData() {
 		prefs = new PreferenceHelper(activity);
 		backView.setVisibility(View.VISIBLE);
-		titleView.setText(2131296296);
+		titleView.setText(R.string.individual_me);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("update_list");
 		broadcastManager.registerReceiver(updateReceiver, intentFilter);
@@ -226,7 +226,7 @@ public class IndividualFragment extends BaseFragment {
 			} else {
 				if (isAdded()) {
 					ToastUtil.showToast(activity,
-							activity.getString(2131296399));
+							activity.getString(R.string.need_login));
 				}
 				// The login screen opens even when the toast is skipped because the fragment is
 				// detached.
@@ -255,9 +255,9 @@ public class IndividualFragment extends BaseFragment {
 			// Logging out asks for confirmation first. AccountHandler receives the answer, and
 			// 3001 confirms.
 			if (loggedIn) {
-				dialogManager.showConfirmDialog(!isAdded(), 2131296415,
-						2131296411,
-						2131296410, accountHandler);
+				dialogManager.showConfirmDialog(!isAdded(), R.string.dialog_logout_title,
+						R.string.dialog_cancel,
+						R.string.dialog_enter, accountHandler);
 			} else {
 				startActivity(new Intent(activity, LoginActivity.class));
 			}
@@ -265,7 +265,7 @@ public class IndividualFragment extends BaseFragment {
 		case R.id.back:
 			((MainTabActivity) activity).popBackStack(true);
 			break;
-		case 2131099687:
+		case R.id.individual_advice_layout:
 			Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());  
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);  
 			startActivity(intent);
@@ -300,7 +300,7 @@ public class IndividualFragment extends BaseFragment {
 							.countByUserId(BaseApplication.getInstance().user.getUser_account())
 							+ "首");
 		} else {
-			userCountText.setText(2131296399);
+			userCountText.setText(R.string.need_login);
 		}
 	}
 }

@@ -36,14 +36,14 @@ public class SetFragment extends BaseFragment {
 
 	@Override
 	protected View inflateLayout() {
-		return inflater.inflate(2130903056, null);
+		return inflater.inflate(R.layout.activity_set, null);
 	}
 
 	private void updateWifiIcon(boolean on) {
 		if (on) {
-			wifiToggle.setBackgroundResource(2130837679);
+			wifiToggle.setBackgroundResource(R.drawable.wifi_on);
 		} else {
-			wifiToggle.setBackgroundResource(2130837678);
+			wifiToggle.setBackgroundResource(R.drawable.wifi_off);
 		}
 	}
 
@@ -72,7 +72,7 @@ public class SetFragment extends BaseFragment {
 	@Override
 	protected void loadData() {
 		backView.setVisibility(View.VISIBLE);
-		titleView.setText(2131296301);
+		titleView.setText(R.string.individual_set);
 		prefs = new PreferenceHelper(activity);
 		wifiOnly = prefs.getBoolean("wifi", false);
 		dialogManager = new DialogManager(activity);
@@ -120,7 +120,7 @@ public class SetFragment extends BaseFragment {
 				wifiOnly = true;
 				if (isAdded()) {
 					ToastUtil.showToast(activity,
-							activity.getString(2131296392));
+							activity.getString(R.string.set_wifi));
 				}
 			}
 			prefs.putBoolean("wifi", wifiOnly);
@@ -134,16 +134,16 @@ public class SetFragment extends BaseFragment {
 			// be set before the dialog opens.
 			clearCacheMode = true;
 			dialogManager.showConfirmDialog(false,
-					2131296417,
-					2131296411,
-					2131296410, handler);
+					R.string.dialog_delete_cache_title,
+					R.string.dialog_cancel,
+					R.string.dialog_enter, handler);
 			break;
 		case R.id.ll_clean_data:
 			clearCacheMode = false;
 			dialogManager.showConfirmDialog(false,
-					2131296418,
-					2131296411,
-					2131296410, handler);
+					R.string.dialog_delete_file_title,
+					R.string.dialog_cancel,
+					R.string.dialog_enter, handler);
 			break;
 		}
 	}

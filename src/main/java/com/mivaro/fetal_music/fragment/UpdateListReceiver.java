@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.app.BaseApplication;
 
 class UpdateListReceiver extends BroadcastReceiver {
@@ -22,7 +23,7 @@ class UpdateListReceiver extends BroadcastReceiver {
 			if (BaseApplication.getInstance().user.getLogin_state() == 1) {
 				fragment.userCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");
 			} else {
-				fragment.userCountText.setText(2131296399);
+				fragment.userCountText.setText(R.string.need_login);
 			}
 		}
 	}
