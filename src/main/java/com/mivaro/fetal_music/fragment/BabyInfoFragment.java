@@ -1,5 +1,6 @@
 package com.mivaro.fetal_music.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -330,13 +331,13 @@ public class BabyInfoFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 0 is RESULT_CANCELED; cancelled results are ignored.
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 
 		avatarPath = null;
 		// Codes 1, 3 and 4 lead to a crop. Code 6 carries the crop result and 200 the chosen city.
-		if (requestCode == 1) {
+		if (requestCode == PhotoManager.REQUEST_CAMERA) {
 			/*
 			 * 拍照完成后，裁剪图片
 			 */
@@ -344,19 +345,19 @@ public class BabyInfoFragment extends BaseFragment {
 			if (avatarPath != null) {
 				photoManager.cropImage(Uri.fromFile(new File(avatarPath)));
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY) {
 			if (data != null && data.getData() != null) {
 				avatarPath = PhotoManager.getPathFromUri(activity,
 						data.getData());
 				photoManager.cropImage(Uri.fromFile(new File(avatarPath)));
 			}
-		} else if (requestCode == 4) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY_KITKAT) {
 			if (data != null && data.getData() != null) {
 				avatarPath = PhotoManager.getPathFromUri(activity,
 						data.getData());
 				photoManager.cropImage(Uri.fromFile(new File(avatarPath)));
 			}
-		} else if (requestCode == 6) {
+		} else if (requestCode == PhotoManager.REQUEST_CROP) {
 			/*
 			 * 裁剪照片后，显示裁剪结果
 			 */
@@ -369,7 +370,7 @@ public class BabyInfoFragment extends BaseFragment {
 						avatarBitmap.recycle();
 						avatarBitmap = null;
 					}
-					avatarBitmap = (Bitmap) extras.getParcelable("data");
+					avatarBitmap = extras.getParcelable("data");
 					// The old photo file is removed before the cropped bitmap is written to the
 					// same path.
 					FileStorage

@@ -30,7 +30,7 @@ class BabyInfoWatcher implements TextWatcher {
 
 		// The limit is 14 as measured by NetworkUtils.getByteLength, not by the plain character
 		// count.
-		if (NetworkUtils.getByteLength(fragment.nicknameInput.getText().toString().toString()) > 14) {
+		if (NetworkUtils.getByteLength(fragment.nicknameInput.getText().toString()) > 14) {
 			ToastUtil.showToast(fragment.activity, fragment.getString(R.string.max_nickname_length));
 			
 			// Drops the character before the caret, up to the selection end.
