@@ -47,7 +47,7 @@ public class BabyInfoFragment extends BaseFragment {
 	 * 是否有用户选择的头像
 	 */
 	public static boolean hasCustomAvatar = false;
-	int index = 0, count = 0;
+	int selectionStart = 0, selectionEnd = 0;
 	/**
 	 * 昵称、所在地
 	 */
@@ -80,7 +80,7 @@ public class BabyInfoFragment extends BaseFragment {
 	/**
 	 * 传给头像选择对话框的Handler
 	 */
-	private Handler uploadHandler = new BabyPhotoHandler(this);
+	private Handler photoHandler = new BabyPhotoHandler(this);
 	/**
 	 * 原始头像文件路径
 	 */
@@ -96,7 +96,7 @@ public class BabyInfoFragment extends BaseFragment {
 	/**
 	 * 头像和对应的用户名
 	 */
-	private LinearLayout avatarLayout, usernameLayout, pickAvatarLayout,
+	private LinearLayout cityLayout, usernameLayout, pickAvatarLayout,
 			loggedInLayout;
 	/**
 	 * 昵称输入框和提示
@@ -110,7 +110,7 @@ public class BabyInfoFragment extends BaseFragment {
 	/**
 	 * 在新线程中运行的保存任务
 	 */
-	private Runnable loginRunnable = new BabyInfoUploadTask(this);
+	private Runnable uploadTask = new BabyInfoUploadTask(this);
 
 	/**
 	 * If no new city was picked and the label is not the placeholder, cityCode comes from the
@@ -171,7 +171,7 @@ public class BabyInfoFragment extends BaseFragment {
 			if (isEditing) {
 				View photoLayout = LayoutInflater.from(activity).inflate(
 						R.layout.layout_photo_picker, null);
-				avatarPicker.showCommonDialog(photoLayout, uploadHandler,
+				avatarPicker.showCommonDialog(photoLayout, photoHandler,
 						R.style.half_transparent,
 						cropCircle);
 			}
@@ -262,7 +262,7 @@ public class BabyInfoFragment extends BaseFragment {
 				} else {
 					((BaseFragmentActivity) activity).showProgressDialog(
 							getString(R.string.connecting), true);
-					new Thread(loginRunnable).start();
+					new Thread(uploadTask).start();
 				}
 			}
 			// The keyboard is hidden when not editing, or after a save that passed validation.
@@ -302,7 +302,7 @@ public class BabyInfoFragment extends BaseFragment {
 	protected void initViews() {
 		loggedInLayout = (LinearLayout) rootView
 				.findViewById(R.id.logged_in_layout);
-		avatarLayout = (LinearLayout) rootView.findViewById(R.id.avatar_layout);
+		cityLayout = (LinearLayout) rootView.findViewById(R.id.avatar_layout);
 		pickAvatarLayout = (LinearLayout) rootView
 				.findViewById(R.id.avatar_pick_layout);
 		avatarView = (ImageView) rootView.findViewById(R.id.avatar);
@@ -320,7 +320,7 @@ public class BabyInfoFragment extends BaseFragment {
 
 	@Override
 	protected void setListeners() {
-		avatarLayout.setOnClickListener(this);
+		cityLayout.setOnClickListener(this);
 		pickAvatarLayout.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 		actionView.setOnClickListener(this);

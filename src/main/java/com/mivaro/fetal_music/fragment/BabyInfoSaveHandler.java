@@ -49,8 +49,8 @@ class BabyInfoSaveHandler extends Handler {
 				BabyInfoFragment.hasCustomAvatar = false;
 				fragment.avatarBitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.default_avatar);
 			} else {
-				File f2 = new File(FileStorage.photoPath);
-				if (f2.exists()) {
+				File photoFile = new File(FileStorage.photoPath);
+				if (photoFile.exists()) {
 					BabyInfoFragment.hasCustomAvatar = true;
 					fragment.avatarBitmap = BitmapUtil.loadBitmap(FileStorage.photoPath);
 				} else {

@@ -42,12 +42,12 @@ class BabyInfoUploadTask implements Runnable {
 		// which also clears hasCustomAvatar.
 		if (BabyInfoFragment.hasCustomAvatar) {
 			//用户设置本地图片作为头像
-			File f3 = new File(FileStorage.photoPath);
-			if (f3.exists()) {
+			File photoFile = new File(FileStorage.photoPath);
+			if (photoFile.exists()) {
 				//尝试读取文件
 				try {
-					stream = new FileInputStream(f3);
-					length = (int) f3.length();
+					stream = new FileInputStream(photoFile);
+					length = (int) photoFile.length();
 				} catch (FileNotFoundException e) {
 					//读取文件失败
 					Message error = Message.obtain();
@@ -71,14 +71,14 @@ class BabyInfoUploadTask implements Runnable {
 				stream = new ByteArrayInputStream(avatar);
 			} else {
 				//尝试读取
-				File f4 = new File(FileStorage.photoPath);
-				if (f4.exists()) {
+				File photoFile = new File(FileStorage.photoPath);
+				if (photoFile.exists()) {
 					// A stored path with the file present counts as custom, so imgurl is read on
 					// success.
 					BabyInfoFragment.hasCustomAvatar = true;
 					try {
-						stream = new FileInputStream(f4);
-						length = (int) f4.length();
+						stream = new FileInputStream(photoFile);
+						length = (int) photoFile.length();
 					} catch (FileNotFoundException e) {
 						Message error = Message.obtain();
 						error.what = 2004;
@@ -96,11 +96,11 @@ class BabyInfoUploadTask implements Runnable {
 		try {
 			result = HttpUtil.postWithStream(fragment.activity, fragment.buildUserParams(), 
 					"http://music.example/music/updateUser.htm?", stream, length);
-		} catch (RuntimeException e1) {
+		} catch (RuntimeException e) {
 			// Here result stays null, so the empty-result check below sends a second 2004.
 			Message error = Message.obtain();
 			error.what = 2004;
-			error.obj = e1.getMessage();
+			error.obj = e.getMessage();
 			fragment.resultHandler.sendMessage(error);
 		}
 		

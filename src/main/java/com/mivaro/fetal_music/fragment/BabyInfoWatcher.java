@@ -25,8 +25,8 @@ class BabyInfoWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The selection is saved before the length check so the character just typed can be
 		// removed if it goes over the limit.
-		fragment.index = fragment.nicknameInput.getSelectionStart();
-		fragment.count = fragment.nicknameInput.getSelectionEnd();
+		fragment.selectionStart = fragment.nicknameInput.getSelectionStart();
+		fragment.selectionEnd = fragment.nicknameInput.getSelectionEnd();
 
 		// The limit is 14 as measured by NetworkUtils.getByteLength, not by the plain character
 		// count.
@@ -34,8 +34,8 @@ class BabyInfoWatcher implements TextWatcher {
 			ToastUtil.showToast(fragment.activity, fragment.getString(R.string.max_nickname_length));
 			
 			// Drops the character before the caret, up to the selection end.
-			fragment.nicknameInput.getText().delete(fragment.index - 1, fragment.count);
-			int tempSelection = fragment.index;
+			fragment.nicknameInput.getText().delete(fragment.selectionStart - 1, fragment.selectionEnd);
+			int tempSelection = fragment.selectionStart;
 			// Resetting the text moves the caret, so the saved position is restored afterwards.
 			fragment.nicknameInput.setText(fragment.nicknameInput.getText());
 			fragment.nicknameInput.setSelection(tempSelection);

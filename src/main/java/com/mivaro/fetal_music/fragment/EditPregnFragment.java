@@ -30,7 +30,7 @@ public class EditPregnFragment extends BaseFragment {
 	// 显示预产期
 	TextView pregnDayView;
 	// 预产期标题
-	private TextView titleView2;
+	private TextView pregnDayTitle;
 	// 编辑预产期
 	private EditText pregnDayEdit;
 	// 对话框管理
@@ -42,7 +42,7 @@ public class EditPregnFragment extends BaseFragment {
 	 * 显示预产期信息
 	 */
 	private void showPregnDay() {
-		titleView2.setText(R.string.pregn_day);
+		pregnDayTitle.setText(R.string.pregn_day);
 		pregnDayEdit.setVisibility(View.GONE);
 		pregnDayView.setVisibility(View.VISIBLE);
 		pregnDayView.setHint(R.string.pd_select_hint);
@@ -126,7 +126,7 @@ public class EditPregnFragment extends BaseFragment {
 	protected void initViews() {
 		submitButton = (Button) rootView.findViewById(R.id.btn_submit);
 		pregnDayView = (TextView) rootView.findViewById(R.id.tv_pd_value);
-		titleView2 = (TextView) rootView.findViewById(R.id.tv_pd_title);
+		pregnDayTitle = (TextView) rootView.findViewById(R.id.tv_pd_title);
 		pregnDayEdit = (EditText) rootView.findViewById(R.id.et_pd_value);
 	}
 	//设置监听器

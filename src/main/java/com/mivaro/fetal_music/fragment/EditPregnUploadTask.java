@@ -26,11 +26,11 @@ class EditPregnUploadTask implements Runnable {
 			// Only the parameters are posted, with a null stream and length 0.
 			result = HttpUtil.postWithStream(fragment.activity, fragment.buildParams(), 
 					"http://music.example/music/updateUser.htm?", null, 0);
-		} catch (RuntimeException e1) {
+		} catch (RuntimeException e) {
 			//上传失败
 			Message error = Message.obtain();
 			error.what = 2004;
-			error.obj = e1.getMessage();
+			error.obj = e.getMessage();
 			fragment.handler.sendMessage(error);
 		}
 		

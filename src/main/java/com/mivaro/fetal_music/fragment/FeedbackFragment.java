@@ -39,8 +39,8 @@ public class FeedbackFragment extends BaseFragment {
 	EditText contentEdit;
 	// 页面所有输入框的父容器
 	private LinearLayout inputLayout;
-	int pendingCount = 0;
-	int lastCount = 0;
+	int selectionStart = 0;
+	int selectionEnd = 0;
 	// 文本更改监听者
 	private TextWatcher textWatcher = new FeedbackTextWatcher(this);
 
@@ -144,8 +144,8 @@ public class FeedbackFragment extends BaseFragment {
 		params.put("content", content);
 		// The signature is encrypted from a fixed string, so it does not depend on the phone
 		// number or content sent.
-		String sendContent = RsaEncryptor.encrypt("APP_SIGN_KEY_PLACEHOLDER");
-		params.put("sig", sendContent);
+		String signature = RsaEncryptor.encrypt("APP_SIGN_KEY_PLACEHOLDER");
+		params.put("sig", signature);
 
 		StringParser parser = new StringParser();
 		// An exception while sending is handled as a network error: the handler dismisses the

@@ -23,8 +23,8 @@ class FeedbackTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The selection is saved first so the character just typed can be removed.
-		fragment.pendingCount = fragment.contentEdit.getSelectionStart();
-		fragment.lastCount = fragment.contentEdit.getSelectionEnd();
+		fragment.selectionStart = fragment.contentEdit.getSelectionStart();
+		fragment.selectionEnd = fragment.contentEdit.getSelectionEnd();
 
 		// The limit of 120 counts trimmed text, so leading and trailing spaces are not counted.
 		if (fragment.contentEdit.getText().toString().trim().length() > 120) {
@@ -32,8 +32,8 @@ class FeedbackTextWatcher implements TextWatcher {
 			
 			// Drops the character before the caret, then restores the caret that setText would
 			// move.
-			fragment.contentEdit.getText().delete(fragment.pendingCount - 1, fragment.lastCount);
-			int tempSelection = fragment.pendingCount;
+			fragment.contentEdit.getText().delete(fragment.selectionStart - 1, fragment.selectionEnd);
+			int tempSelection = fragment.selectionStart;
 			fragment.contentEdit.setText(fragment.contentEdit.getText());
 			fragment.contentEdit.setSelection(tempSelection);
 		}
