@@ -32,10 +32,10 @@ class AccountHandler extends Handler {
 					fragment.getString(R.string.logout));
 			break;
 		case 9999:
-			fragment.userCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");
+			fragment.favouriteCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");
 			break;
 		case 8888:
-			fragment.userCountText.setText((Integer) msg.obj + "首");
+			fragment.favouriteCountText.setText((Integer) msg.obj + "首");
 			break;
 		}
 	}

@@ -34,21 +34,21 @@ import java.util.Calendar;
  */
 public class IndividualFragment extends BaseFragment {
 	ScrollView scrollView;
-	private LinearLayout pregnancyRow = null;
-	private LinearLayout profileRow = null;
-	private LinearLayout favoriteRow = null;
-	private LinearLayout historyRow = null;
-	private LinearLayout noteRow = null;
-	private LinearLayout feedbackRow = null;
+	private LinearLayout downloadsRow = null;
+	private LinearLayout favouritesRow = null;
+	private LinearLayout dueDateRow = null;
+	private LinearLayout babyInfoRow = null;
 	private LinearLayout settingsRow = null;
+	private LinearLayout appsRow = null;
+	private LinearLayout feedbackRow = null;
 	private LinearLayout aboutRow = null;
 	private ImageView avatarView = null;
 	private TextView nicknameText = null;
 	private TextView usernameText = null;
 	private TextView weekText = null;
 	private TextView pregnancyCountText = null;
-	TextView musicCountText = null;
-	TextView userCountText = null;
+	TextView downloadCountText = null;
+	TextView favouriteCountText = null;
 	private TextView dueDateText = null;
 	private Button loginButton = null;
 	boolean loggedIn = false;
@@ -94,7 +94,7 @@ public class IndividualFragment extends BaseFragment {
 			loginButton.setText(R.string.log_in);
 			usernameText.setVisibility(View.GONE);
 			usernameText.setText(R.string.login_account);
-			userCountText.setText(R.string.need_login);
+			favouriteCountText.setText(R.string.need_login);
 		}
 	}
 
@@ -138,10 +138,10 @@ public class IndividualFragment extends BaseFragment {
 			dueDate.set(Integer.parseInt(date[0]),
 					Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
 			// 由预产期倒推 280 天得到孕期起点，孕周按天数向上取整
-			long prevWeeksInMillis = dueDate.getTimeInMillis()
+			long pregnancyStartInMillis = dueDate.getTimeInMillis()
 					- 24192000000L;
-			long calculateNow = Calendar.getInstance().getTimeInMillis();
-			long gestationInMillis = calculateNow - prevWeeksInMillis;
+			long nowInMillis = Calendar.getInstance().getTimeInMillis();
+			long gestationInMillis = nowInMillis - pregnancyStartInMillis;
 			long weeks;
 			// Whole days are counted, with the division cutting off any part day. For example, 14
 			// days gives week 2 and 15 days gives week 3. A start date still in the future gives
@@ -173,18 +173,18 @@ public class IndividualFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		scrollView = (ScrollView) rootView.findViewById(R.id.personal_info);
-		pregnancyRow = (LinearLayout) rootView
+		downloadsRow = (LinearLayout) rootView
 				.findViewById(R.id.ll_pregnancy_stat);
-		profileRow = (LinearLayout) rootView.findViewById(R.id.ll_personal);
-		favoriteRow = (LinearLayout) rootView.findViewById(R.id.ll_fav);
-		historyRow = (LinearLayout) rootView.findViewById(R.id.ll_local);
-		noteRow = (LinearLayout) rootView.findViewById(R.id.ll_notes);
-		feedbackRow = (LinearLayout) rootView.findViewById(R.id.ll_suggestion);
-		settingsRow = (LinearLayout) rootView.findViewById(R.id.ll_set);
+		favouritesRow = (LinearLayout) rootView.findViewById(R.id.ll_personal);
+		dueDateRow = (LinearLayout) rootView.findViewById(R.id.ll_fav);
+		babyInfoRow = (LinearLayout) rootView.findViewById(R.id.ll_local);
+		settingsRow = (LinearLayout) rootView.findViewById(R.id.ll_notes);
+		appsRow = (LinearLayout) rootView.findViewById(R.id.ll_suggestion);
+		feedbackRow = (LinearLayout) rootView.findViewById(R.id.ll_set);
 		aboutRow = (LinearLayout) rootView.findViewById(R.id.ll_about);
 		avatarView = (ImageView) rootView
 				.findViewById(R.id.iv_personal_info_photo);
-		musicCountText = (TextView) rootView.findViewById(R.id.tv_local);
+		downloadCountText = (TextView) rootView.findViewById(R.id.tv_local);
 		nicknameText = (TextView) rootView
 				.findViewById(R.id.tv_personal_info_nickname);
 		usernameText = (TextView) rootView
@@ -193,7 +193,7 @@ public class IndividualFragment extends BaseFragment {
 				.findViewById(R.id.tv_personal_info_pregnancy_week);
 		pregnancyCountText = (TextView) rootView
 				.findViewById(R.id.tv_pregnancy);
-		userCountText = (TextView) rootView.findViewById(R.id.tv_fav);
+		favouriteCountText = (TextView) rootView.findViewById(R.id.tv_fav);
 		dueDateText = (TextView) rootView
 				.findViewById(R.id.tv_personal_info_due_date);
 		loginButton = (Button) rootView.findViewById(R.id.bt_settings_about);
@@ -201,13 +201,13 @@ public class IndividualFragment extends BaseFragment {
 
 	@Override
 	protected void setListeners() {
-		pregnancyRow.setOnClickListener(this);
-		profileRow.setOnClickListener(this);
-		favoriteRow.setOnClickListener(this);
-		historyRow.setOnClickListener(this);
-		noteRow.setOnClickListener(this);
-		feedbackRow.setOnClickListener(this);
+		downloadsRow.setOnClickListener(this);
+		favouritesRow.setOnClickListener(this);
+		dueDateRow.setOnClickListener(this);
+		babyInfoRow.setOnClickListener(this);
 		settingsRow.setOnClickListener(this);
+		appsRow.setOnClickListener(this);
+		feedbackRow.setOnClickListener(this);
 		aboutRow.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		backView.setOnClickListener(this);
@@ -290,17 +290,17 @@ public class IndividualFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		refreshInfo();
-		musicCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted()
+		downloadCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted()
 				+ "首");
 		if (BaseApplication.getInstance().user.getLogin_state() == 1) {
-			userCountText
+			favouriteCountText
 					.setText(BaseApplication
 							.getInstance()
 							.favourDao
 							.countByUserId(BaseApplication.getInstance().user.getUser_account())
 							+ "首");
 		} else {
-			userCountText.setText(R.string.need_login);
+			favouriteCountText.setText(R.string.need_login);
 		}
 	}
 }

@@ -19,11 +19,11 @@ class UpdateListReceiver extends BroadcastReceiver {
 		// Same count refresh as IndividualFragment.onResume. The favourite count needs a login;
 		// otherwise the placeholder text is shown.
 		if (intent.getAction().equals("update_list")) {
-			fragment.musicCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted() + "首");
+			fragment.downloadCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted() + "首");
 			if (BaseApplication.getInstance().user.getLogin_state() == 1) {
-				fragment.userCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");
+				fragment.favouriteCountText.setText(BaseApplication.getInstance().favourDao.countByUserId(BaseApplication.getInstance().user.getUser_account()) + "首");
 			} else {
-				fragment.userCountText.setText(R.string.need_login);
+				fragment.favouriteCountText.setText(R.string.need_login);
 			}
 		}
 	}
