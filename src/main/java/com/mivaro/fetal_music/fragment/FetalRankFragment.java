@@ -52,7 +52,7 @@ public class FetalRankFragment extends BaseFragment {
 	 * This is a stage from 1 to 3, not a week. showWeekRange maps 1 to weeks 1 to 12, 2 to 13 to
 	 * 27, and 3 to 28 to 40.
 	 */
-	private int currentWeek = 1;
+	private int currentStage = 1;
 	// 播放列表
 	ArrayList<FetalMusic> playlist = new ArrayList<FetalMusic>();
 	// 用于判断孕期阶段是否在范围内
@@ -81,13 +81,13 @@ public class FetalRankFragment extends BaseFragment {
 	/**
 	 * 获取当前孕期阶段
 	 */
-	private void initWeek() {
+	private void initStage() {
 		// With no due date, stage 1 is used. A computed value outside 1 to 3 leaves the range text
 		// unchanged in showWeekRange.
 		if (TextUtils.isEmpty(BaseApplication.getInstance().user.getPregn_day())) {
-			currentWeek = 1;
+			currentStage = 1;
 		} else {
-			currentWeek = DateUtil.weekOfPregnancy(DateUtil
+			currentStage = DateUtil.weekOfPregnancy(DateUtil
 					.parseDateMillis(BaseApplication.getInstance().user.getPregn_day()));
 		}
 	}
@@ -157,23 +157,23 @@ public class FetalRankFragment extends BaseFragment {
 				return;
 			}
 			// 获取前一周
-			currentWeek = currentWeek - 1;
+			currentStage = currentStage - 1;
 			// Stepping below 1 shows a toast, clamps back to 1 and sends no request. For example,
 			// at stage 1 Prev stays at 1.
-			if (currentWeek < 1) {
+			if (currentStage < 1) {
 				ToastUtil.showToast(activity,
 						activity.getString(R.string.show_week_range), Toast.LENGTH_LONG);
 				hasWeekInRange = false;
-				currentWeek = 1;
+				currentStage = 1;
 			} else {
 				hasWeekInRange = true;
 			}
 			if (hasWeekInRange) {
 				((MainTabActivity) activity).showLoadingDialog("正在获取数据 请稍后",
 						true);
-				requestRank(currentWeek);
+				requestRank(currentStage);
 			}
-			showWeekRange(currentWeek);
+			showWeekRange(currentStage);
 			break;
 		case R.id.btn_next:
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -182,23 +182,23 @@ public class FetalRankFragment extends BaseFragment {
 				return;
 			}
 			// 获取下一周
-			currentWeek = currentWeek + 1;
+			currentStage = currentStage + 1;
 			// The upper bound is 3. At stage 3, Next shows a toast and stays at 3 without a
 			// request.
-			if (currentWeek > 3) {
+			if (currentStage > 3) {
 				ToastUtil.showToast(activity,
 						activity.getString(R.string.show_week_range), Toast.LENGTH_LONG);
 				hasWeekInRange = false;
-				currentWeek = 3;
+				currentStage = 3;
 			} else {
 				hasWeekInRange = true;
 			}
 			if (hasWeekInRange) {
 				((MainTabActivity) activity).showLoadingDialog("正在获取数据 请稍后",
 						true);
-				requestRank(currentWeek);
+				requestRank(currentStage);
 			}
-			showWeekRange(currentWeek);
+			showWeekRange(currentStage);
 			break;
 		default:
 			break;
@@ -274,17 +274,17 @@ public class FetalRankFragment extends BaseFragment {
 	 * 加载排行列表
 	 */
 	protected void loadRanks() {
-		initWeek();
-		showWeekRange(currentWeek);
+		initStage();
+		showWeekRange(currentStage);
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			// Offline, rankList is replaced by cached ranks for the stage. The adapter is built
 			// after this so that it holds the replaced list.
-			rankList = rankCache.queryBySeries(currentWeek);
+			rankList = rankCache.queryBySeries(currentStage);
 		} else {
 			((MainTabActivity) activity).showLoadingDialog("正在获取数据 请稍后", true);
 			// Online, the adapter below is built over the current rankList before the response
 			// arrives.
-			requestRank(currentWeek);
+			requestRank(currentStage);
 		}
 		rankAdapter = new FetalRankAdapter(activity, rankList);
 		rankListView.setAdapter(rankAdapter);
