@@ -28,7 +28,7 @@ class PanelDragCallback extends ViewDragHelper.Callback {
         if(panel.dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
             if(panel.slideOffset == 0) {
                 if (panel.panelState != PanelState.EXPANDED) {
-                    panel.clearAnimations();
+                    panel.updateObscuredViewVisibility();
                     panel.dispatchPanelExpanded(panel.panelView);
                     // State is set after dispatching, and the guard above keeps repeated idle
                     // events from dispatching twice.
@@ -36,7 +36,7 @@ class PanelDragCallback extends ViewDragHelper.Callback {
                 }
             } else if (panel.slideOffset == (float) anchoredPoint / panel.slideRange) {
                 if (panel.panelState != PanelState.ANCHORED) {
-                    panel.clearAnimations();
+                    panel.updateObscuredViewVisibility();
                     panel.dispatchPanelAnchored(panel.panelView);
                     panel.panelState = PanelState.ANCHORED;
                 }
@@ -49,7 +49,7 @@ class PanelDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public void onViewCaptured(View capturedChild, int activePointerId) {
-        panel.updateObscuredViews();
+        panel.setAllChildrenVisible();
     }
 
     @Override
@@ -65,11 +65,11 @@ class PanelDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public int clampViewPositionVertical(View child, int top, int dy) {
-        final int collapsedTop = panel.getTopBound();
-        final int expandedTop = collapsedTop + panel.slideRange;
+        final int expandedTop = panel.getTopBound();
+        final int collapsedTop = expandedTop + panel.slideRange;
 
         // Keeps the top within [top bound, top bound + slideRange].
-        return Math.min(Math.max(top, collapsedTop), expandedTop);
+        return Math.min(Math.max(top, expandedTop), collapsedTop);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private void smoothSlideTo(float offset) {
         if (panelView != null && dragHelper.smoothSlideViewTo(panelView, panelView.getLeft(),
                 getTopBound() + (int) (offset * slideRange))) {
-            updateObscuredViews();
+            setAllChildrenVisible();
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
@@ -124,7 +124,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     /** Hides the main content while an opaque panel covers all of it. */
-    void clearAnimations() {
+    void updateObscuredViewVisibility() {
         View main = getChildAt(0);
         if (main == null || panelView == null) return;
         Drawable bg = panelView.getBackground();
@@ -134,7 +134,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         main.setVisibility(covered ? INVISIBLE : VISIBLE);
     }
 
-    void updateObscuredViews() {
+    void setAllChildrenVisible() {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i).getVisibility() == INVISIBLE) getChildAt(i).setVisibility(VISIBLE);
         }
