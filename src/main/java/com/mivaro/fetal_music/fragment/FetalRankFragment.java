@@ -37,8 +37,8 @@ import java.util.Map;
 public class FetalRankFragment extends BaseFragment {
 	public static int directionPrev = 0;
 	public static int directionNext = 1;
-	/** Message codes for the rank request: MODE_RANK carries a result, MODE_SONG a failure. */
-	public static final int MODE_RANK = 1, MODE_SONG = 0;
+	/** Message codes for the rank request: MSG_SUCCESS carries a result, MSG_FAILURE a failure. */
+	public static final int MSG_SUCCESS = 1, MSG_FAILURE = 0;
 	// 广播接收器，用于保持播放状态下Item位置同期
 	private FetalRankReceiver musicChangeReceiver;
 	public ImageView prevWeekButton;

@@ -23,7 +23,7 @@ class FetalRankHandler extends Handler {
 		// rankList is cleared for every message, so a failure shows an empty list.
 		fragment.rankList.clear();
 		switch (msg.what) {
-		case 0:
+		case FetalRankFragment.MSG_FAILURE:
 			((MainTabActivity) fragment.activity).dismissLoading();
 			// The toast appears only while the fragment is attached and hasWeekInRange is set.
 			if (fragment.isAdded() && fragment.hasWeekInRange) {
@@ -33,7 +33,7 @@ class FetalRankHandler extends Handler {
 			fragment.rankAdapter.setRankList(fragment.rankList);
 			fragment.rankAdapter.notifyDataSetChanged();
 			break;
-		case 1:
+		case FetalRankFragment.MSG_SUCCESS:
 			((MainTabActivity) fragment.activity).dismissLoading();
 			// obj must be a List, and rankList is refilled in place before being handed to the
 			// adapter.

@@ -24,8 +24,8 @@ public class RankCallback implements ResultCallback<List<FetalRank>> {
 	public void onResult(List<FetalRank> obj, boolean status) {
 		if (obj != null && obj.size() > 0) {
 			try {
-				// Replaces cached rows for the first item's week_id. MODE_RANK is sent even if
-				// caching failed, and a null or empty list sends MODE_SONG.
+				// Replaces cached rows for the first item's week_id. MSG_SUCCESS is sent even if
+				// caching failed, and a null or empty list sends MSG_FAILURE.
 				cache.deleteBySeries(obj.get(0).getWeek_id());
 				for (int i = 0; i < obj.size(); i++) {
 					cache.insert(obj.get(i));
@@ -34,12 +34,12 @@ public class RankCallback implements ResultCallback<List<FetalRank>> {
 				e.printStackTrace();
 			}
 			Message msg = handler.obtainMessage();
-			msg.what = FetalRankFragment.MODE_RANK;
+			msg.what = FetalRankFragment.MSG_SUCCESS;
 			msg.obj = obj;
 			msg.sendToTarget();
 		} else {
 			Message msg = handler.obtainMessage();
-			msg.what = FetalRankFragment.MODE_SONG;
+			msg.what = FetalRankFragment.MSG_FAILURE;
 			msg.sendToTarget();
 		}
 	}

@@ -7,8 +7,8 @@ import com.mivaro.fetal_music.common.ResultCallback;
 import com.mivaro.fetal_music.fragment.FetalRankFragment;
 
 /**
- * A non-null string is sent as MODE_RANK carrying the text. A null string is sent as MODE_SONG. An
- * exception sends MODE_SONG with its message.
+ * A non-null string is sent as MSG_SUCCESS carrying the text. A null string is sent as MSG_FAILURE. An
+ * exception sends MSG_FAILURE with its message.
  */
 public class StringCallback implements ResultCallback<String> {
 
@@ -23,17 +23,17 @@ public class StringCallback implements ResultCallback<String> {
 		try {
 			if (obj != null) {
 				Message msg = handler.obtainMessage();
-				msg.what = FetalRankFragment.MODE_RANK;
+				msg.what = FetalRankFragment.MSG_SUCCESS;
 				msg.obj = obj;
 				msg.sendToTarget();
 			} else {
 				Message msg = handler.obtainMessage();
-				msg.what = FetalRankFragment.MODE_SONG;
+				msg.what = FetalRankFragment.MSG_FAILURE;
 				msg.sendToTarget();
 			}
 		} catch (Exception e) {
 			Message msg = handler.obtainMessage();
-			msg.what = FetalRankFragment.MODE_SONG;
+			msg.what = FetalRankFragment.MSG_FAILURE;
 			msg.obj = e.getMessage();
 			msg.sendToTarget();
 		}
