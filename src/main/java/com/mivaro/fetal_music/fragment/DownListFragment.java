@@ -3,6 +3,7 @@ package com.mivaro.fetal_music.fragment;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +125,7 @@ public class DownListFragment extends BaseFragment implements
 		broadcastManager.registerReceiver(updateListReceiver, filter);
 		// 网络变化接收器
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// 注册网络变化接收器
 		activity.registerReceiver(networkReceiver, intentFilter);
 		actionView.setOnClickListener(this);
