@@ -7,10 +7,10 @@ import com.mivaro.fetal_music.activity.main.MainTabActivity;
 /**
  * Shows the tip view. Panel content is hidden only if it is currently VISIBLE; GONE stays GONE.
  */
-class ShowTabRunnable implements Runnable {
+class ShowTipRunnable implements Runnable {
 	final FmFragment fmFragment;
 
-	ShowTabRunnable(FmFragment fmFragment) {
+	ShowTipRunnable(FmFragment fmFragment) {
 		this.fmFragment = fmFragment;
 	}
 
