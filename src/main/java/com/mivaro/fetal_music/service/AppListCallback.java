@@ -23,7 +23,7 @@ public class AppListCallback implements ResultCallback<List<FetalRecApp>> {
 	@Override
 	public void onResult(List<FetalRecApp> obj, boolean status) {
 		// Any non-null list, including an empty one, replaces the whole cache and is sent as
-		// MODE_LOADING. Storage errors are ignored.
+		// MSG_SUCCESS. Storage errors are ignored.
 		if (obj != null) {
 			try {
 				cache.deleteAll();
@@ -33,12 +33,12 @@ public class AppListCallback implements ResultCallback<List<FetalRecApp>> {
 			} catch (Exception ex) {
 			}
 			Message msg = handler.obtainMessage();
-			msg.what = AppListFragment.MODE_LOADING;
+			msg.what = AppListFragment.MSG_SUCCESS;
 			msg.obj = obj;
 			msg.sendToTarget();
 		} else {
 			Message msg = handler.obtainMessage();
-			msg.what = AppListFragment.MODE_IDLE;
+			msg.what = AppListFragment.MSG_FAILURE;
 			msg.sendToTarget();
 		}
 	}
