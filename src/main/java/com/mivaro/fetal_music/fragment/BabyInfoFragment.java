@@ -1,5 +1,6 @@
 package com.mivaro.fetal_music.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,7 +47,7 @@ public class BabyInfoFragment extends BaseFragment {
 	 * 是否有用户选择的头像
 	 */
 	public static boolean hasCustomAvatar = false;
-	int index = 0, count = 0;
+	int selectionStart = 0, selectionEnd = 0;
 	/**
 	 * 昵称、所在地
 	 */
@@ -79,7 +80,7 @@ public class BabyInfoFragment extends BaseFragment {
 	/**
 	 * 传给头像选择对话框的Handler
 	 */
-	private Handler uploadHandler = new BabyPhotoHandler(this);
+	private Handler photoHandler = new BabyPhotoHandler(this);
 	/**
 	 * 原始头像文件路径
 	 */
@@ -95,7 +96,7 @@ public class BabyInfoFragment extends BaseFragment {
 	/**
 	 * 头像和对应的用户名
 	 */
-	private LinearLayout avatarLayout, usernameLayout, pickAvatarLayout,
+	private LinearLayout cityLayout, usernameLayout, pickAvatarLayout,
 			loggedInLayout;
 	/**
 	 * 昵称输入框和提示
@@ -109,7 +110,7 @@ public class BabyInfoFragment extends BaseFragment {
 	/**
 	 * 在新线程中运行的保存任务
 	 */
-	private Runnable loginRunnable = new BabyInfoUploadTask(this);
+	private Runnable uploadTask = new BabyInfoUploadTask(this);
 
 	/**
 	 * If no new city was picked and the label is not the placeholder, cityCode comes from the
@@ -170,8 +171,8 @@ public class BabyInfoFragment extends BaseFragment {
 			if (isEditing) {
 				View photoLayout = LayoutInflater.from(activity).inflate(
 						R.layout.layout_photo_picker, null);
-				avatarPicker.showCommonDialog(photoLayout, uploadHandler,
-						2131361794,
+				avatarPicker.showCommonDialog(photoLayout, photoHandler,
+						R.style.half_transparent,
 						cropCircle);
 			}
 			break;
@@ -261,7 +262,7 @@ public class BabyInfoFragment extends BaseFragment {
 				} else {
 					((BaseFragmentActivity) activity).showProgressDialog(
 							getString(R.string.connecting), true);
-					new Thread(loginRunnable).start();
+					new Thread(uploadTask).start();
 				}
 			}
 			// The keyboard is hidden when not editing, or after a save that passed validation.
@@ -301,7 +302,7 @@ public class BabyInfoFragment extends BaseFragment {
 	protected void initViews() {
 		loggedInLayout = (LinearLayout) rootView
 				.findViewById(R.id.logged_in_layout);
-		avatarLayout = (LinearLayout) rootView.findViewById(R.id.avatar_layout);
+		cityLayout = (LinearLayout) rootView.findViewById(R.id.avatar_layout);
 		pickAvatarLayout = (LinearLayout) rootView
 				.findViewById(R.id.avatar_pick_layout);
 		avatarView = (ImageView) rootView.findViewById(R.id.avatar);
@@ -319,7 +320,7 @@ public class BabyInfoFragment extends BaseFragment {
 
 	@Override
 	protected void setListeners() {
-		avatarLayout.setOnClickListener(this);
+		cityLayout.setOnClickListener(this);
 		pickAvatarLayout.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 		actionView.setOnClickListener(this);
@@ -330,13 +331,13 @@ public class BabyInfoFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 0 is RESULT_CANCELED; cancelled results are ignored.
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 
 		avatarPath = null;
 		// Codes 1, 3 and 4 lead to a crop. Code 6 carries the crop result and 200 the chosen city.
-		if (requestCode == 1) {
+		if (requestCode == PhotoManager.REQUEST_CAMERA) {
 			/*
 			 * 拍照完成后，裁剪图片
 			 */
@@ -344,19 +345,19 @@ public class BabyInfoFragment extends BaseFragment {
 			if (avatarPath != null) {
 				photoManager.cropImage(Uri.fromFile(new File(avatarPath)));
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY) {
 			if (data != null && data.getData() != null) {
 				avatarPath = PhotoManager.getPathFromUri(activity,
 						data.getData());
 				photoManager.cropImage(Uri.fromFile(new File(avatarPath)));
 			}
-		} else if (requestCode == 4) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY_KITKAT) {
 			if (data != null && data.getData() != null) {
 				avatarPath = PhotoManager.getPathFromUri(activity,
 						data.getData());
 				photoManager.cropImage(Uri.fromFile(new File(avatarPath)));
 			}
-		} else if (requestCode == 6) {
+		} else if (requestCode == PhotoManager.REQUEST_CROP) {
 			/*
 			 * 裁剪照片后，显示裁剪结果
 			 */
@@ -369,7 +370,7 @@ public class BabyInfoFragment extends BaseFragment {
 						avatarBitmap.recycle();
 						avatarBitmap = null;
 					}
-					avatarBitmap = (Bitmap) extras.getParcelable("data");
+					avatarBitmap = extras.getParcelable("data");
 					// The old photo file is removed before the cropped bitmap is written to the
 					// same path.
 					FileStorage

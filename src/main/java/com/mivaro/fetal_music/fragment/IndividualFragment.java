@@ -34,21 +34,21 @@ import java.util.Calendar;
  */
 public class IndividualFragment extends BaseFragment {
 	ScrollView scrollView;
-	private LinearLayout pregnancyRow = null;
-	private LinearLayout profileRow = null;
-	private LinearLayout favoriteRow = null;
-	private LinearLayout historyRow = null;
-	private LinearLayout noteRow = null;
-	private LinearLayout feedbackRow = null;
+	private LinearLayout downloadsRow = null;
+	private LinearLayout favouritesRow = null;
+	private LinearLayout dueDateRow = null;
+	private LinearLayout babyInfoRow = null;
 	private LinearLayout settingsRow = null;
+	private LinearLayout appsRow = null;
+	private LinearLayout feedbackRow = null;
 	private LinearLayout aboutRow = null;
 	private ImageView avatarView = null;
 	private TextView nicknameText = null;
 	private TextView usernameText = null;
 	private TextView weekText = null;
 	private TextView pregnancyCountText = null;
-	TextView musicCountText = null;
-	TextView userCountText = null;
+	TextView downloadCountText = null;
+	TextView favouriteCountText = null;
 	private TextView dueDateText = null;
 	private Button loginButton = null;
 	boolean loggedIn = false;
@@ -60,7 +60,7 @@ public class IndividualFragment extends BaseFragment {
 
 	@Override
 	protected View inflateLayout() {
-		return inflater.inflate(2130903046, null);
+		return inflater.inflate(R.layout.activity_individual, null);
 	}
 
 	/**
@@ -71,30 +71,30 @@ public class IndividualFragment extends BaseFragment {
 	void updateLoginView(boolean loggedIn) {
 		if (loggedIn) {
 			usernameText.setVisibility(View.VISIBLE);
-			loginButton.setText(2131296295);
+			loginButton.setText(R.string.log_out);
 			if (isAdded()) {
 				String name = prefs.getString("username", "");
 				if (TextUtils.isEmpty(name)) {
-					loginButton.setText(2131296294);
+					loginButton.setText(R.string.log_in);
 					usernameText.setVisibility(View.GONE);
 					usernameText.setText(activity
-							.getString(2131296319));
+							.getString(R.string.login_account));
 				} else {
 					if (name.length() >= 12) {
 						usernameText.setText(activity
-								.getString(2131296319)
+								.getString(R.string.login_account)
 								+ name.substring(0, 11) + "...");
 					} else {
 						usernameText.setText(activity
-								.getString(2131296319) + name);
+								.getString(R.string.login_account) + name);
 					}
 				}
 			}
 		} else {
-			loginButton.setText(2131296294);
+			loginButton.setText(R.string.log_in);
 			usernameText.setVisibility(View.GONE);
-			usernameText.setText(2131296319);
-			userCountText.setText(2131296399);
+			usernameText.setText(R.string.login_account);
+			favouriteCountText.setText(R.string.need_login);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class IndividualFragment extends BaseFragment {
 			nicknameText
 					.setText(TextUtils.isEmpty(BaseApplication.getInstance().user
 							.getBaby_nickname()) ? activity
-							.getString(2131296314) : BaseApplication
+							.getString(R.string.pass_nick) : BaseApplication
 							.getInstance().user.getBaby_nickname());
 		}
 		pregnancyCountText.setText(BaseApplication.getInstance().user
@@ -115,21 +115,21 @@ public class IndividualFragment extends BaseFragment {
 		// FileStorage.photoPath exists. Otherwise the default image is shown.
 		if (TextUtils.isEmpty(BaseApplication.getInstance().user.getBaby_avator())) {
 			avatarBitmap = BitmapFactory.decodeResource(getResources(),
-					2130837599);
+					R.drawable.myaccount_pic);
 		} else {
 			if (new File(FileStorage.photoPath).exists()) {
 				avatarBitmap = BitmapUtil
 						.loadBitmap(FileStorage.photoPath);
 			} else {
 				avatarBitmap = BitmapFactory.decodeResource(getResources(),
-						2130837599);
+						R.drawable.myaccount_pic);
 			}
 		}
 		avatarView.setImageBitmap(BitmapUtil.toRoundBitmap(avatarBitmap));
 		String dateString = BaseApplication.getInstance().user.getPregn_day();
 		if (TextUtils.isEmpty(dateString)) {
-			weekText.setText(2131296316);
-			dueDateText.setText(2131296316);
+			weekText.setText(R.string.pass_pregn);
+			dueDateText.setText(R.string.pass_pregn);
 		} else {
 			// The due date must have year, month and day separated by "-". Fewer parts, or parts
 			// that are not numbers, throw. Calendar months start at 0, hence the -1.
@@ -138,10 +138,10 @@ public class IndividualFragment extends BaseFragment {
 			dueDate.set(Integer.parseInt(date[0]),
 					Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
 			// 由预产期倒推 280 天得到孕期起点，孕周按天数向上取整
-			long prevWeeksInMillis = dueDate.getTimeInMillis()
+			long pregnancyStartInMillis = dueDate.getTimeInMillis()
 					- 24192000000L;
-			long calculateNow = Calendar.getInstance().getTimeInMillis();
-			long gestationInMillis = calculateNow - prevWeeksInMillis;
+			long nowInMillis = Calendar.getInstance().getTimeInMillis();
+			long gestationInMillis = nowInMillis - pregnancyStartInMillis;
 			long weeks;
 			// Whole days are counted, with the division cutting off any part day. For example, 14
 			// days gives week 2 and 15 days gives week 3. A start date still in the future gives
@@ -163,7 +163,7 @@ public class IndividualFragment extends BaseFragment {
 	protected void loadData() {
 		prefs = new PreferenceHelper(activity);
 		backView.setVisibility(View.VISIBLE);
-		titleView.setText(2131296296);
+		titleView.setText(R.string.individual_me);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("update_list");
 		broadcastManager.registerReceiver(updateReceiver, intentFilter);
@@ -173,18 +173,18 @@ public class IndividualFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		scrollView = (ScrollView) rootView.findViewById(R.id.personal_info);
-		pregnancyRow = (LinearLayout) rootView
+		downloadsRow = (LinearLayout) rootView
 				.findViewById(R.id.ll_pregnancy_stat);
-		profileRow = (LinearLayout) rootView.findViewById(R.id.ll_personal);
-		favoriteRow = (LinearLayout) rootView.findViewById(R.id.ll_fav);
-		historyRow = (LinearLayout) rootView.findViewById(R.id.ll_local);
-		noteRow = (LinearLayout) rootView.findViewById(R.id.ll_notes);
-		feedbackRow = (LinearLayout) rootView.findViewById(R.id.ll_suggestion);
-		settingsRow = (LinearLayout) rootView.findViewById(R.id.ll_set);
+		favouritesRow = (LinearLayout) rootView.findViewById(R.id.ll_personal);
+		dueDateRow = (LinearLayout) rootView.findViewById(R.id.ll_fav);
+		babyInfoRow = (LinearLayout) rootView.findViewById(R.id.ll_local);
+		settingsRow = (LinearLayout) rootView.findViewById(R.id.ll_notes);
+		appsRow = (LinearLayout) rootView.findViewById(R.id.ll_suggestion);
+		feedbackRow = (LinearLayout) rootView.findViewById(R.id.ll_set);
 		aboutRow = (LinearLayout) rootView.findViewById(R.id.ll_about);
 		avatarView = (ImageView) rootView
 				.findViewById(R.id.iv_personal_info_photo);
-		musicCountText = (TextView) rootView.findViewById(R.id.tv_local);
+		downloadCountText = (TextView) rootView.findViewById(R.id.tv_local);
 		nicknameText = (TextView) rootView
 				.findViewById(R.id.tv_personal_info_nickname);
 		usernameText = (TextView) rootView
@@ -193,7 +193,7 @@ public class IndividualFragment extends BaseFragment {
 				.findViewById(R.id.tv_personal_info_pregnancy_week);
 		pregnancyCountText = (TextView) rootView
 				.findViewById(R.id.tv_pregnancy);
-		userCountText = (TextView) rootView.findViewById(R.id.tv_fav);
+		favouriteCountText = (TextView) rootView.findViewById(R.id.tv_fav);
 		dueDateText = (TextView) rootView
 				.findViewById(R.id.tv_personal_info_due_date);
 		loginButton = (Button) rootView.findViewById(R.id.bt_settings_about);
@@ -201,13 +201,13 @@ public class IndividualFragment extends BaseFragment {
 
 	@Override
 	protected void setListeners() {
-		pregnancyRow.setOnClickListener(this);
-		profileRow.setOnClickListener(this);
-		favoriteRow.setOnClickListener(this);
-		historyRow.setOnClickListener(this);
-		noteRow.setOnClickListener(this);
-		feedbackRow.setOnClickListener(this);
+		downloadsRow.setOnClickListener(this);
+		favouritesRow.setOnClickListener(this);
+		dueDateRow.setOnClickListener(this);
+		babyInfoRow.setOnClickListener(this);
 		settingsRow.setOnClickListener(this);
+		appsRow.setOnClickListener(this);
+		feedbackRow.setOnClickListener(this);
 		aboutRow.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		backView.setOnClickListener(this);
@@ -226,7 +226,7 @@ public class IndividualFragment extends BaseFragment {
 			} else {
 				if (isAdded()) {
 					ToastUtil.showToast(activity,
-							activity.getString(2131296399));
+							activity.getString(R.string.need_login));
 				}
 				// The login screen opens even when the toast is skipped because the fragment is
 				// detached.
@@ -255,9 +255,9 @@ public class IndividualFragment extends BaseFragment {
 			// Logging out asks for confirmation first. AccountHandler receives the answer, and
 			// 3001 confirms.
 			if (loggedIn) {
-				dialogManager.showConfirmDialog(!isAdded(), 2131296415,
-						2131296411,
-						2131296410, accountHandler);
+				dialogManager.showConfirmDialog(!isAdded(), R.string.dialog_logout_title,
+						R.string.dialog_cancel,
+						R.string.dialog_enter, accountHandler);
 			} else {
 				startActivity(new Intent(activity, LoginActivity.class));
 			}
@@ -265,7 +265,7 @@ public class IndividualFragment extends BaseFragment {
 		case R.id.back:
 			((MainTabActivity) activity).popBackStack(true);
 			break;
-		case 2131099687:
+		case R.id.individual_advice_layout:
 			Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());  
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);  
 			startActivity(intent);
@@ -290,17 +290,17 @@ public class IndividualFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		refreshInfo();
-		musicCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted()
+		downloadCountText.setText(BaseApplication.getInstance().fetalDownDao.countCompleted()
 				+ "首");
 		if (BaseApplication.getInstance().user.getLogin_state() == 1) {
-			userCountText
+			favouriteCountText
 					.setText(BaseApplication
 							.getInstance()
 							.favourDao
 							.countByUserId(BaseApplication.getInstance().user.getUser_account())
 							+ "首");
 		} else {
-			userCountText.setText(2131296399);
+			favouriteCountText.setText(R.string.need_login);
 		}
 	}
 }
