@@ -417,8 +417,7 @@ public abstract class BaseActivity extends Activity implements
 		// playlist order.
 		this.playlist = playlist;
 		// 加载抽屉页面的Header
-		PlayerPagerAdapter playerpageradapter = new PlayerPagerAdapter(this);
-		songPager.setAdapter(playerpageradapter);
+		songPager.setAdapter(new PlayerPagerAdapter(this));
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View convertView;
 		// These locals shadow the fields with the same names, so the fields are not changed here.

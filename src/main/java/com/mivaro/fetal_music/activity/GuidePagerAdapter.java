@@ -19,7 +19,7 @@ class GuidePagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(final View container, final int position,
 			Object object) {
-		((ViewPager) container).removeView((View) this.activity.guidePages
+		((ViewPager) container).removeView(this.activity.guidePages
 				.get(position));
 	}
 
@@ -40,7 +40,7 @@ class GuidePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(final View container, final int position) {
 		((ViewPager) container)
-				.addView((View) this.activity.guidePages.get(position));
+				.addView(this.activity.guidePages.get(position));
 		return this.activity.guidePages.get(position);
 	}
 

@@ -88,7 +88,7 @@ public class InitBabyActivity extends BaseActivity {
 			}
 			final String nickname = nicknameInput.getText().toString().trim();
 			String city = cityText.getText().toString().trim();
-			String pdate = pregnancyDayText.getText().toString().toString();
+			String pdate = pregnancyDayText.getText().toString();
 			if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(city) || TextUtils.isEmpty(pdate)) {
 				ToastUtil.showToast(this, getString(R.string.complete_profile));
 				return;
@@ -167,27 +167,27 @@ public class InitBabyActivity extends BaseActivity {
 		}
 		photoPath = null;
 		// 拍照
-		if (requestCode == 1) {
+		if (requestCode == PhotoManager.REQUEST_CAMERA) {
 			photoPath = photoManager.getPhotoPath();
 			if (photoPath != null) {
 				photoManager.cropImage(Uri.fromFile(new File(photoPath)));
 			}
 			// 照片
-		} else if (requestCode == 3) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY) {
 			if (data != null) {
 				if (data.getData() != null) {
 					photoPath = PhotoManager.getPathFromUri(this, data.getData());
 					photoManager.cropImage(Uri.fromFile(new File(photoPath)));
 				}
 			}
-		} else if (requestCode == 4) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY_KITKAT) {
 			if (data != null) {
 				if (data.getData() != null) {
 					photoPath = PhotoManager.getPathFromUri(this, data.getData());
 					photoManager.cropImage(Uri.fromFile(new File(photoPath)));
 				}
 			}
-		} else if (requestCode == 6) {
+		} else if (requestCode == PhotoManager.REQUEST_CROP) {
 			if (data != null) {
 				Bundle extras = data.getExtras();
 				if (extras != null) {

@@ -114,7 +114,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 		setContentView(R.layout.activity_lockscreen);
 		
 		swipeBackLayout = getSwipeBackLayout();
-		swipeBackLayout.setEdgeTrackingEnabled(1);//设置拖动方向，上下左右
+		swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);//设置拖动方向，上下左右
 		
 		((BaseApplication)getApplication()).pushActivity(this);
 		initViews();

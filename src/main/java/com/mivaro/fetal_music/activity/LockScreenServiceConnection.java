@@ -25,12 +25,11 @@ class LockScreenServiceConnection implements ServiceConnection {
 			final IBinder service) {
 		this.activity.musicService = ((PlayMusicBinder) service)
 				.getService();
-		final FetalMusic fetal_music = this.activity.musicService
+		final FetalMusic music = this.activity.musicService
 				.getMusic(PlayMusicService.currentPosition);
-		this.activity.titleText.setText(fetal_music.getTitle());
+		this.activity.titleText.setText(music.getTitle());
 
-		final boolean is_playing = this.activity.musicService.isPlaying();
-		if (is_playing) {
+		if (this.activity.musicService.isPlaying()) {
 			this.activity.playPauseButton
 					.setBackgroundResource(R.drawable.btn_pause);
 		} else {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.util.ToastUtil;
 
 class LoginResultHandler extends Handler {
@@ -25,13 +26,13 @@ class LoginResultHandler extends Handler {
 		case 6666:
 			ToastUtil.showToast(
 					activity,
-					activity.getString(2131296419));
+					activity.getString(R.string.insert_fav_success));
 			activity.finish();
 			return;
 		case 6667:
 			ToastUtil.showToast(
 					activity,
-					activity.getString(2131296420));
+					activity.getString(R.string.insert_fav_failure));
 			activity.finish();
 			return;
 		case 6670:

@@ -29,7 +29,7 @@ class NameLengthWatcher implements TextWatcher {
 		
 		activity.reservedIntA = activity.nicknameInput.getSelectionStart();
 		activity.reservedIntB = activity.nicknameInput.getSelectionEnd();
-		String charSequence = activity.nicknameInput.getText().toString().toString();
+		String charSequence = activity.nicknameInput.getText().toString();
 		
 		int  character = NetworkUtils.getByteLength(charSequence);
 		

@@ -21,10 +21,10 @@ class PlayServiceConnection implements ServiceConnection {
 		this.activity.musicService = ((PlayMusicBinder) binder)
 				.getService();
 		if (this.activity.musicService != null) {
-			Logger.logError(((BaseActivity) this.activity).TAG,
+			Logger.logError(this.activity.TAG,
 					"onServiceConnected");
 			this.activity.bound = true;
-			this.activity.musicService.setHandler(((BaseActivity) this.activity).uiHandler);
+			this.activity.musicService.setHandler(this.activity.uiHandler);
 			com.mivaro.fetal_music.activity.main.BaseFragmentActivity.autoPlay = false;
 			int mode = new PreferenceHelper(this.activity).getInt("playmode", 0);
 			switch (mode) {

@@ -3,6 +3,7 @@ package com.mivaro.fetal_music.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.service.PlayMusicService;
 import com.mivaro.fetal_music.util.AlertDialogUtil;
 import com.mivaro.fetal_music.util.Logger;
@@ -22,15 +23,15 @@ class PlaybackHandler extends Handler {
 
 		case 21:
 			if (msg.arg1 != 0) {
-				((BaseActivity) this.activity).lastPosition = msg.arg1;
-				((BaseActivity) this.activity).progressBar.setProgress(0);
-				((BaseActivity) this.activity).progressBar
-						.setMax(((BaseActivity) this.activity).lastPosition);
+				this.activity.lastPosition = msg.arg1;
+				this.activity.progressBar.setProgress(0);
+				this.activity.progressBar
+						.setMax(this.activity.lastPosition);
 				this.activity.updateTimeText(0);
-				int minutes = ((BaseActivity) this.activity).lastPosition / 60000;
-				int totalSeconds = ((BaseActivity) this.activity).lastPosition / 1000;
-				((BaseActivity) this.activity).currentTimeText.setText("00:00");
-				((BaseActivity) this.activity).durationText.setText(String
+				int minutes = this.activity.lastPosition / 60000;
+				int totalSeconds = this.activity.lastPosition / 1000;
+				this.activity.currentTimeText.setText("00:00");
+				this.activity.durationText.setText(String
 						.format("%02d:%02d", new Object[] { Integer.valueOf(minutes),
 								Integer.valueOf(totalSeconds - minutes * 60) }));
 			}
@@ -38,15 +39,15 @@ class PlaybackHandler extends Handler {
 			this.activity.updateSongInfo();
 			this.activity.coverPager
 					.setCurrentItem(PlayMusicService.currentPosition, true);
-			((BaseActivity) this.activity).playPauseButton
-					.setImageResource(2130837584);
+			this.activity.playPauseButton
+					.setImageResource(R.drawable.musicpag_pause);
 			this.activity.playing = true;
-			((BaseActivity) this.activity).toggleButton.setChecked(true);
+			this.activity.toggleButton.setChecked(true);
 			return;
 
 		case 19:
 			if (!this.activity.prepared) {
-				((BaseActivity) this.activity).progressBar
+				this.activity.progressBar
 						.setProgress(msg.arg1);
 				if (msg.arg2 != 0) {
 					this.activity.updateTimeText(msg.arg1);
@@ -59,54 +60,54 @@ class PlaybackHandler extends Handler {
 
 		case 22:
 			if (msg.arg1 != 0) {
-				((BaseActivity) this.activity).progressBar
+				this.activity.progressBar
 						.setSecondaryProgress(msg.arg1
-								* ((BaseActivity) this.activity).lastPosition
+								* this.activity.lastPosition
 								/ 100);
-				((BaseActivity) this.activity).pendingSeek = msg.arg1;
+				this.activity.pendingSeek = msg.arg1;
 			}
 			return;
 
 		case 20:
-			Logger.logError(((BaseActivity) this.activity).TAG,
+			Logger.logError(this.activity.TAG,
 					"COMPLETE!!!!!!!!!!1");
 			this.activity.stopProgressTimer();
 			return;
 
 		case 23:
-			((BaseActivity) this.activity).playPauseButton
-					.setImageResource(2130837585);
-			((BaseActivity) this.activity).toggleButton.setChecked(false);
+			this.activity.playPauseButton
+					.setImageResource(R.drawable.musicpag_play);
+			this.activity.toggleButton.setChecked(false);
 			this.activity.stopProgressTimer();
 			this.activity.playing = false;
 			return;
 
 		case 24:
-			((BaseActivity) this.activity).playPauseButton
-					.setImageResource(2130837584);
-			((BaseActivity) this.activity).toggleButton.setChecked(true);
+			this.activity.playPauseButton
+					.setImageResource(R.drawable.musicpag_pause);
+			this.activity.toggleButton.setChecked(true);
 			this.activity.startProgressTimer();
 			this.activity.playing = true;
 			return;
 
 		case 25:
-			((BaseActivity) this.activity).playPauseButton
-					.setImageResource(2130837584);
+			this.activity.playPauseButton
+					.setImageResource(R.drawable.musicpag_pause);
 			this.activity.playing = true;
-			((BaseActivity) this.activity).toggleButton.setChecked(true);
+			this.activity.toggleButton.setChecked(true);
 			this.activity.startProgressTimer();
 			return;
 
 		case 32:
 			this.activity.playing = false;
-			ToastUtil.showToast(this.activity, this.activity.getString(2131296288),
+			ToastUtil.showToast(this.activity, this.activity.getString(R.string.network_need_check),
 					1500);
 			return;
 
 		case 33:
 		}
-		AlertDialogUtil.showAlert(this.activity, 2131296339, null, 2131296340,
-				2131296341, 2131296361, new WifiSettingsListener(this),
+		AlertDialogUtil.showAlert(this.activity, R.string.music_toast, null, R.string.music_changenet,
+				R.string.music_play, R.string.cancel, new WifiSettingsListener(this),
 				new RetryClickListener(this), new CancelClickListener(this));
 	}
 }

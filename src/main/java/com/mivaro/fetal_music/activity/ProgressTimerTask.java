@@ -1,7 +1,6 @@
 package com.mivaro.fetal_music.activity;
 
-import android.view.View;
-
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.service.PlayMusicService;
 import com.mivaro.fetal_music.widget.CircleImageView;
 
@@ -17,8 +16,8 @@ class ProgressTimerTask extends TimerTask {
 	public void run() {
 		this.activity.coverImage
 				.setAngle(1.5F + this.activity.coverImage.getAngle());
-		CircleImageView pageCover = (CircleImageView) ((View) ((BaseActivity) this.activity).pageViews
-				.get(PlayMusicService.currentPosition)).findViewById(2131099768);
+		CircleImageView pageCover = (CircleImageView) this.activity.pageViews
+				.get(PlayMusicService.currentPosition).findViewById(R.id.adapter_musicbar_icon);
 		pageCover.setAngle(1.5F + pageCover.getAngle());
 	}
 }

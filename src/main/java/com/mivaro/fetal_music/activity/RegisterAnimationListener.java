@@ -1,5 +1,6 @@
 package com.mivaro.fetal_music.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.mivaro.fetal_music.common.AnimationListenerAdapter;
@@ -12,6 +13,6 @@ class RegisterAnimationListener extends AnimationListenerAdapter {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		activity.progressBar2.setVisibility(8);
+		activity.progressBar2.setVisibility(View.GONE);
 	}
 }

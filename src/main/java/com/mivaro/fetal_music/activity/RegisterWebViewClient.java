@@ -1,6 +1,7 @@
 package com.mivaro.fetal_music.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,14 +27,14 @@ class RegisterWebViewClient extends WebViewClient {
 
 	public void onPageStarted(WebView view, String url,
 			Bitmap favicon) {
-		activity.progressBar2.setVisibility(0);
+		activity.progressBar2.setVisibility(View.VISIBLE);
 		Logger.logError("HomeWebViewActivity", "onPageStarted");
 	}
 
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		activity.loadingLayout.setVisibility(0);
-		activity.webView.setVisibility(4);
+		activity.loadingLayout.setVisibility(View.VISIBLE);
+		activity.webView.setVisibility(View.INVISIBLE);
 	}
 
 	public boolean shouldOverrideUrlLoading(WebView view,

@@ -10,7 +10,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		((BaseActivity) this.handler.activity).uiHandler
+		this.handler.activity.uiHandler
 				.post(new RetryRunnable(this));
 	}
 }

@@ -18,8 +18,8 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		int buffered = 0;
 		// only allow seeking inside the already buffered part
-		if (((BaseActivity) this.activity).pendingSeek > (int) (progress * 100.0F
-				/ ((BaseActivity) this.activity).lastPosition))
+		if (this.activity.pendingSeek > (int) (progress * 100.0F
+				/ this.activity.lastPosition))
 			buffered = 1;
 		if ((!fromUser) || (this.activity.musicService == null))
 			return;
@@ -32,7 +32,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		Logger.logInfoWithTag(((BaseActivity) this.activity).TAG,
+		Logger.logInfoWithTag(this.activity.TAG,
 				"onStartTrackingTouch");
 		// nothing to pause or seek before the service is bound
 		if (this.activity.musicService == null)
@@ -41,24 +41,24 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		this.wasPlaying = this.activity.musicService.isPlaying();
 		if (this.wasPlaying) {
 			this.activity.musicService.pause();
-			((BaseActivity) this.activity).uiHandler.sendEmptyMessage(23);
+			this.activity.uiHandler.sendEmptyMessage(23);
 		}
 	}
 
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		Logger.logInfoWithTag(((BaseActivity) this.activity).TAG,
+		Logger.logInfoWithTag(this.activity.TAG,
 				"onStopTrackingTouch");
 		if (this.activity.musicService == null)
 			return;
 		if (this.activity.musicService.isPlaying()) {
 			this.activity.musicService.pause();
-			((BaseActivity) this.activity).uiHandler.sendEmptyMessage(23);
+			this.activity.uiHandler.sendEmptyMessage(23);
 			return;
 		}
 		// resume only what the drag paused
 		if (!this.wasPlaying)
 			return;
 		this.activity.musicService.start();
-		((BaseActivity) this.activity).uiHandler.sendEmptyMessage(24);
+		this.activity.uiHandler.sendEmptyMessage(24);
 	}
 }

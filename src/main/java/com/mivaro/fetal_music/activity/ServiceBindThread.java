@@ -1,5 +1,6 @@
 package com.mivaro.fetal_music.activity;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.mivaro.fetal_music.service.PlayMusicService;
@@ -17,6 +18,6 @@ class ServiceBindThread extends Thread {
 		intent.putExtra("musiclist", this.activity.musicList);
 		intent.putExtra("position", 0);
 		this.activity.bindService(intent, this.activity.serviceConnection,
-				1);
+				Context.BIND_AUTO_CREATE);
 	}
 }

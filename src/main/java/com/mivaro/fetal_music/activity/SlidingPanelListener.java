@@ -14,8 +14,8 @@ class SlidingPanelListener implements PanelListener {
 
 	@Override
 	public void onPanelExpanded(View panel) {
-		Log.i(((BaseActivity) this.activity).TAG, "onPanelExpanded");
-		((BaseActivity) this.activity).panelHeader.setVisibility(4);
+		Log.i(this.activity.TAG, "onPanelExpanded");
+		this.activity.panelHeader.setVisibility(View.INVISIBLE);
 		this.activity.prepared = false;
 	}
 
@@ -26,14 +26,14 @@ class SlidingPanelListener implements PanelListener {
 
 	@Override
 	public void onPanelCollapsed(View panel) {
-		Log.i(((BaseActivity) this.activity).TAG, "onPanelCollapsed");
-		((BaseActivity) this.activity).panelHeader.setVisibility(0);
+		Log.i(this.activity.TAG, "onPanelCollapsed");
+		this.activity.panelHeader.setVisibility(View.VISIBLE);
 		this.activity.prepared = false;
 	}
 
 	@Override
 	public void onPanelAnchored(View panel) {
-		Log.i(((BaseActivity) this.activity).TAG, "onPanelAnchored");
+		Log.i(this.activity.TAG, "onPanelAnchored");
 		this.activity.prepared = false;
 	}
 }

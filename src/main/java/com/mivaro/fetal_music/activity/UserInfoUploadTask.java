@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.HttpUtil;
@@ -36,7 +37,7 @@ class UserInfoUploadTask implements Runnable {
 					.getInstance().user.getBaby_avator())) {
 				ByteArrayOutputStream output = new ByteArrayOutputStream();
 				Bitmap defaultAvatar = BitmapFactory.decodeResource(activity
-						.getResources(), 2130837599);
+						.getResources(), R.drawable.myaccount_pic);
 				defaultAvatar.compress(Bitmap.CompressFormat.JPEG, 100,
 						output);
 				length = output.toByteArray().length;
@@ -56,8 +57,7 @@ class UserInfoUploadTask implements Runnable {
 				}
 		}
 		try {
-			String result = HttpUtil.postWithStream(activity, activity.buildUserParams(), activity.username, imageStream, length);
-			response = result;
+			response = HttpUtil.postWithStream(activity, activity.buildUserParams(), activity.username, imageStream, length);
 		} catch (RuntimeException e) {
 			Message message = Message.obtain();
 			message.what = 2004;

@@ -18,7 +18,7 @@ class ViewListPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(final View container, final int position,
 			final Object object) {
-		((ViewPager) container).removeView((View) this.activity.pageViews
+		((ViewPager) container).removeView(this.activity.pageViews
 				.get(position));
 	}
 
@@ -29,7 +29,7 @@ class ViewListPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(final View container, final int position) {
-		View view = (View) this.activity.pageViews.get(position);
+		View view = this.activity.pageViews.get(position);
 
 		((ViewPager) container).addView(view);
 

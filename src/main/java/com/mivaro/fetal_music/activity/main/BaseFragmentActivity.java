@@ -292,7 +292,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             currentMusic.setArtist(BaseFragmentActivity.this
                     .getString(R.string.no_mess));
             currentMusic.setBrief(BaseFragmentActivity.this
-                    .getString(2131296292));
+                    .getString(R.string.no_shortcut));
             currentMusic.setTitle(BaseFragmentActivity.this
                     .getString(R.string.no_mess));
             currentMusic.setCover_url("");

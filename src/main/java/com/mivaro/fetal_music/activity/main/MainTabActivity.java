@@ -415,16 +415,15 @@ public class MainTabActivity extends BaseFragmentActivity
                 {
                     case ORDER:
                         playModeButton.setImageResource(R.drawable.order_button);
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this, getString(R.string.orderCycle), 0).show();
+                        Toast.makeText(this, getString(R.string.orderCycle), Toast.LENGTH_SHORT).show();
                         break;
                     case SHUFFLE:
                         playModeButton.setImageResource(R.drawable.suiji_button);
-                        Toast.makeText(this, getString(R.string.ranCycle), 0).show();
+                        Toast.makeText(this, getString(R.string.ranCycle), Toast.LENGTH_SHORT).show();
                         break;
                     case SINGLECYCLE:
                         playModeButton.setImageResource(R.drawable.single_button);
-                        Toast.makeText(this, getString(R.string.dangCycle), 0).show();
+                        Toast.makeText(this, getString(R.string.dangCycle), Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         break;
