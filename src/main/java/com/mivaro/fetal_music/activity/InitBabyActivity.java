@@ -43,7 +43,7 @@ public class InitBabyActivity extends BaseActivity {
 
 	PreferenceHelper prefs;
 	PhotoManager photoManager = null;
-	int reservedIntA, reservedIntB;
+	int selectionStart, selectionEnd;
 	private boolean destroyed = false;
 	private Bitmap avatarBitmap = null;
 	private String photoPath;
@@ -51,7 +51,7 @@ public class InitBabyActivity extends BaseActivity {
 
 	public InputMethodManager inputMethodManager = null;
 	private TextWatcher nicknameWatcher = new NameLengthWatcher(this);
-	private Handler uiHandler2 = new InitBabyHandler(this);
+	private Handler dialogHandler = new InitBabyHandler(this);
 
 	@Override
 	protected void findViews() {
@@ -69,7 +69,7 @@ public class InitBabyActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.id_init_avatar:
 			View postView = LayoutInflater.from(this).inflate(R.layout.popup_fetal_avatar, null);
-			popupManager.showCommonDialog(postView, uiHandler2, R.style.popup_dialog, destroyed);
+			popupManager.showCommonDialog(postView, dialogHandler, R.style.popup_dialog, destroyed);
 			break;
 
 		case R.id.id_init_city:
@@ -146,7 +146,7 @@ public class InitBabyActivity extends BaseActivity {
 		photoManager = new PhotoManager(this);
 		popupManager = new DialogManager(this);
 		prefs=new PreferenceHelper(this);
-		popupManager.showConfirmDialog(destroyed, R.string.tip_quit, R.string.tip_quit_message, R.string.confirm_quit, uiHandler2);
+		popupManager.showConfirmDialog(destroyed, R.string.tip_quit, R.string.tip_quit_message, R.string.confirm_quit, dialogHandler);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
 	PreferenceHelper prefs;
 	ImageView clearUsernameButton;
 
-	String username;
+	String userUrl;
 	
 	private TextWatcher usernameWatcher = new UsernameWatcher(this);
 	private Runnable loginTask = new LoginRunnable(this);
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
 	private final int requestCodeMusic = 6667;
 	private final int requestCodeRank = 6670;
 
-	final void setupSlidingPanel() {
+	final void finishLogin() {
 		if (downloadItem != null) {
 			boolean exists = BaseApplication.getInstance().favourDao.existsWithState(
 					BaseApplication.getInstance().user.getUser_account(), downloadItem.getSong_id(),

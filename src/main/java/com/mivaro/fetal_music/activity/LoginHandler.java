@@ -25,12 +25,12 @@ class LoginHandler extends Handler {
 			return;
 
 		case 8888:
-			activity.setupSlidingPanel();
+			activity.finishLogin();
 			activity.dismissProgressDialog();
 			return;
 
 		case 9999:
-			activity.setupSlidingPanel();
+			activity.finishLogin();
 			activity.dismissProgressDialog();
 			return;
 
@@ -68,12 +68,12 @@ class LoginHandler extends Handler {
 			return;
 
 		case 2002:
-			activity.username = "http://tunes.example/music/insertUser.htm?";
+			activity.userUrl = "http://tunes.example/music/insertUser.htm?";
 			new Thread(activity.syncTask).start();
 			return;
 
 		case 2005:
-			activity.username = "http://tunes.example/music/updateUser.htm?";
+			activity.userUrl = "http://tunes.example/music/updateUser.htm?";
 			new Thread(activity.syncTask).start();
 			return;
 

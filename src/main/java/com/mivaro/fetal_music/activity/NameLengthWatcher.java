@@ -27,8 +27,8 @@ class NameLengthWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(final CharSequence seq, final int start, final int before, final int seqLength) {
 		
-		activity.reservedIntA = activity.nicknameInput.getSelectionStart();
-		activity.reservedIntB = activity.nicknameInput.getSelectionEnd();
+		activity.selectionStart = activity.nicknameInput.getSelectionStart();
+		activity.selectionEnd = activity.nicknameInput.getSelectionEnd();
 		String charSequence = activity.nicknameInput.getText().toString();
 		
 		int  character = NetworkUtils.getByteLength(charSequence);
@@ -36,11 +36,11 @@ class NameLengthWatcher implements TextWatcher {
 		if(character>14){
 			
 			ToastUtil.showToast(activity, activity.getString(R.string.tip_name_length_tag));
-			activity.nicknameInput.getText().delete(activity.reservedIntA-1, activity.reservedIntB);
-			int selection = activity.reservedIntA;
+			activity.nicknameInput.getText().delete(activity.selectionStart-1, activity.selectionEnd);
+			int selection = activity.selectionStart;
 			
 			// The delete runs this method again, which saves the cursor after the delete in
-			// reservedIntA. Setting the text again resets the cursor, so it is put back there.
+			// selectionStart. Setting the text again resets the cursor, so it is put back there.
 			activity.nicknameInput.setText(activity.nicknameInput.getText());
 			activity.nicknameInput.setSelection(selection);
 		}

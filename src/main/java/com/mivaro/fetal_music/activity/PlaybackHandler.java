@@ -23,13 +23,13 @@ class PlaybackHandler extends Handler {
 
 		case 21:
 			if (msg.arg1 != 0) {
-				this.activity.lastPosition = msg.arg1;
+				this.activity.duration = msg.arg1;
 				this.activity.progressBar.setProgress(0);
 				this.activity.progressBar
-						.setMax(this.activity.lastPosition);
+						.setMax(this.activity.duration);
 				this.activity.updateTimeText(0);
-				int minutes = this.activity.lastPosition / 60000;
-				int totalSeconds = this.activity.lastPosition / 1000;
+				int minutes = this.activity.duration / 60000;
+				int totalSeconds = this.activity.duration / 1000;
 				this.activity.currentTimeText.setText("00:00");
 				this.activity.durationText.setText(String
 						.format("%02d:%02d", new Object[] { Integer.valueOf(minutes),
@@ -62,9 +62,9 @@ class PlaybackHandler extends Handler {
 			if (msg.arg1 != 0) {
 				this.activity.progressBar
 						.setSecondaryProgress(msg.arg1
-								* this.activity.lastPosition
+								* this.activity.duration
 								/ 100);
-				this.activity.pendingSeek = msg.arg1;
+				this.activity.bufferPercent = msg.arg1;
 			}
 			return;
 

@@ -66,9 +66,9 @@ class PlayerPagerAdapter extends PagerAdapter {
 			view = inflater.inflate(R.layout.fragment_player, container,
 					false);
 
-			this.activity.durationLabel = (TextView) view
+			this.activity.briefText = (TextView) view
 					.findViewById(R.id.label_duration);
-			this.activity.durationLabel.setText(this.activity.playlist
+			this.activity.briefText.setText(this.activity.playlist
 					.get(PlayMusicService.currentPosition).getBrief());
 			container.addView(view);
 		}

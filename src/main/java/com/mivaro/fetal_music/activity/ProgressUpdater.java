@@ -11,6 +11,6 @@ class ProgressUpdater implements Runnable {
 	}
 
 	public void run() {
-		this.client.activity.progressBar2.updateProgress(this.progress);
+		this.client.activity.pageProgressBar.updateProgress(this.progress);
 	}
 }

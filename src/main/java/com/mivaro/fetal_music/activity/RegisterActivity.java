@@ -16,12 +16,12 @@ public class RegisterActivity extends BaseActivity {
 
 	WebView webView;
 	RelativeLayout loadingLayout;
-	NumberProgressBar progressBar2;
+	NumberProgressBar pageProgressBar;
 	
 
 	AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
 
-	private void setupSlidingPanel() {
+	private void setupWebSettings() {
 		WebSettings settings = webView.getSettings();
 		settings.setDefaultTextEncodingName("utf-8");
 		settings.setUserAgentString("Mozilla/5.0 (iPad; U; CPU OS 3_2 like Mac OS X; en-us) AppleWebKit/531.21.10 (KHTML, like Gecko) Version/4.0.4 Mobile/7B367 Safari/531.21.10");
@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity {
 
 		webView = (WebView) findViewById(R.id.id_register_webview);
 		loadingLayout = (RelativeLayout) findViewById(R.id.id_loading_layout);
-		progressBar2 = (NumberProgressBar) findViewById(R.id.id_progress_bar2);
+		pageProgressBar = (NumberProgressBar) findViewById(R.id.id_progress_bar2);
 		loadingLayout.setVisibility(View.GONE);
 
 	}
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
 		fadeAnimation.setDuration(500);
 		fadeAnimation.setFillAfter(true);
 		fadeAnimation.setAnimationListener(new RegisterAnimationListener(this));
-		setupSlidingPanel();		
+		setupWebSettings();		
 		setupWebClients();
 		webView.loadUrl("https://register.example/register/index.hml?regId=3");
 

@@ -13,6 +13,6 @@ class RegisterAnimationListener extends AnimationListenerAdapter {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		activity.progressBar2.setVisibility(View.GONE);
+		activity.pageProgressBar.setVisibility(View.GONE);
 	}
 }

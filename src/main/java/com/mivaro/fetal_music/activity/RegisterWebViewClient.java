@@ -21,13 +21,13 @@ class RegisterWebViewClient extends WebViewClient {
 	}
 
 	public void onPageFinished(WebView view, String url) {
-		activity.progressBar2
+		activity.pageProgressBar
 				.startAnimation(activity.fadeAnimation);
 	}
 
 	public void onPageStarted(WebView view, String url,
 			Bitmap favicon) {
-		activity.progressBar2.setVisibility(View.VISIBLE);
+		activity.pageProgressBar.setVisibility(View.VISIBLE);
 		Logger.logError("HomeWebViewActivity", "onPageStarted");
 	}
 

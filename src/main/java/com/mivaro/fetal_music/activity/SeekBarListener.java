@@ -18,8 +18,8 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		int buffered = 0;
 		// only allow seeking inside the already buffered part
-		if (this.activity.pendingSeek > (int) (progress * 100.0F
-				/ this.activity.lastPosition))
+		if (this.activity.bufferPercent > (int) (progress * 100.0F
+				/ this.activity.duration))
 			buffered = 1;
 		if ((!fromUser) || (this.activity.musicService == null))
 			return;

@@ -31,7 +31,7 @@ class UserInfoUploadTask implements Runnable {
 		int length = 0;
 		InputStream imageStream = null;
 		String response = null;
-		if (activity.username
+		if (activity.userUrl
 				.equals("http://tunes.example/music/insertUser.htm?")) {
 			if (TextUtils.isEmpty(BaseApplication
 					.getInstance().user.getBaby_avator())) {
@@ -57,7 +57,7 @@ class UserInfoUploadTask implements Runnable {
 				}
 		}
 		try {
-			response = HttpUtil.postWithStream(activity, activity.buildUserParams(), activity.username, imageStream, length);
+			response = HttpUtil.postWithStream(activity, activity.buildUserParams(), activity.userUrl, imageStream, length);
 		} catch (RuntimeException e) {
 			Message message = Message.obtain();
 			message.what = 2004;
@@ -75,7 +75,7 @@ class UserInfoUploadTask implements Runnable {
 				if (json.getString("status").equals("1")) {
 					Message message = Message.obtain();
 					message.what = 2003;
-					if (!activity.username
+					if (!activity.userUrl
 							.equals("http://tunes.example/music/updateUser.htm?"))
 						message.obj = json
 								.getString("imgurl");

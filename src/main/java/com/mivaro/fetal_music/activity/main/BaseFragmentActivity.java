@@ -85,8 +85,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     AnimationSet slideDownAnim = null;
     private RelativeLayout headerLayout;
 
-    int pendingIndex = 0;
-    int lastIndex = 0;
+    int duration = 0;
+    int bufferPercent = 0;
     PlayMode playMode = PlayMode.ORDER;
     boolean slidingEnabled = false;
     ProgressDialog loadingDialog = null;
@@ -315,7 +315,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         }
     }
 
-    public TaskExecutor2 settings = TaskExecutor2.getInstance();
+    public TaskExecutor2 taskExecutor = TaskExecutor2.getInstance();
 
     public ServiceConnection serviceConnection = new PlayerServiceConnection(
             this);

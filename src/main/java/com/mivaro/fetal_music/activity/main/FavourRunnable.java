@@ -41,7 +41,7 @@ class FavourRunnable implements Runnable {
             message = Message.obtain();
             message.what = 6670;
             message.obj = e.getMessage();
-            activity.handler2.sendMessage(message);
+            activity.favourHandler.sendMessage(message);
         }
         if (result == null) {
             return;
@@ -62,17 +62,17 @@ class FavourRunnable implements Runnable {
                     favour.setTitle(activity.favouriteMusic.getTitle());
                     favour.setUser_id(BaseApplication.getInstance().user.getUser_account());
                     BaseApplication.getInstance().favourDao.insertFavour(favour);
-                    activity.handler2.sendEmptyMessage(6666);
+                    activity.favourHandler.sendEmptyMessage(6666);
                 } else {
                     BaseApplication.getInstance().favourDao.deleteByUserAndSong(BaseApplication.getInstance().user.getUser_account(),
                             activity.favouriteMusic.getSong_id());
-                    activity.handler2.sendEmptyMessage(6668);
+                    activity.favourHandler.sendEmptyMessage(6668);
                 }
             } else {
                 if (activity.favouriteUrl.equals("http://music.example/music/insertFav.htm?")) {
-                    activity.handler2.sendEmptyMessage(6667);
+                    activity.favourHandler.sendEmptyMessage(6667);
                 } else {
-                    activity.handler2.sendEmptyMessage(6669);
+                    activity.favourHandler.sendEmptyMessage(6669);
                 }
             }
         } catch (JSONException e) {
@@ -80,7 +80,7 @@ class FavourRunnable implements Runnable {
             message = Message.obtain();
             message.what = 6670;
             message.obj = activity.getString(R.string.favour_failed);
-            activity.handler2.sendMessage(message);
+            activity.favourHandler.sendMessage(message);
         }
 
     }

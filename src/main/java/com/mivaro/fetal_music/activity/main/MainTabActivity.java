@@ -128,7 +128,7 @@ public class MainTabActivity extends BaseFragmentActivity
 
     String favouriteUrl;
 
-    Handler handler2 = new MainHandler(this);
+    Handler favourHandler = new MainHandler(this);
 
     /** 关闭系统对话框广播 */
     private BroadcastReceiver closeDialogReceiver = new CloseDialogReceiver(this);

@@ -43,12 +43,12 @@ class PlayerHandler extends Handler
                 break;
             case 21:
                 // 收到歌曲总时长
-                activity.pendingIndex = msg.arg1;
+                activity.duration = msg.arg1;
                 activity.seekBar.setProgress(0);
-                activity.seekBar.setMax(activity.pendingIndex);
+                activity.seekBar.setMax(activity.duration);
                 activity.showTime(0);
-                int m = activity.pendingIndex / 60000;
-                int s = (activity.pendingIndex / 1000) - (m * 60);
+                int m = activity.duration / 60000;
+                int s = (activity.duration / 1000) - (m * 60);
                 activity.durationView.setText(String.format("%02d:%02d", m, s));
                 // A new duration sets autoPlay. The service is bound again only if the user
                 // started playback.
@@ -63,8 +63,8 @@ class PlayerHandler extends Handler
                 if (msg.arg1 != 0)
                 {
                     activity.seekBar.setSecondaryProgress(
-                            msg.arg1 * activity.pendingIndex / 100);
-                    activity.lastIndex = msg.arg1;
+                            msg.arg1 * activity.duration / 100);
+                    activity.bufferPercent = msg.arg1;
                 }
                 break;
             case 23:

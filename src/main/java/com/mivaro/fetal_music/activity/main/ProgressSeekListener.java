@@ -26,7 +26,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
     {
         // A duration of 0 means none has been received yet. Returning also avoids a division by
         // zero below.
-        if (activity.pendingIndex == 0)
+        if (activity.duration == 0)
         {
             return;
         }
@@ -34,7 +34,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
         boolean flag = false;
         // Compares the target as a percentage with the buffered percentage. For example, 100000 of
         // 215000 is 46, so the seek is allowed only if more than 46 is buffered.
-        if (activity.lastIndex > (int) (progress * 100.0f / activity.pendingIndex))
+        if (activity.bufferPercent > (int) (progress * 100.0f / activity.duration))
         {
             flag = true;
         }

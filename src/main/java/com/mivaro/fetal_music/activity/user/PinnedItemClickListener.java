@@ -12,7 +12,7 @@ class PinnedItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Logger.logInfoWithTag(activity.TAG2, activity.cityListAdapter.getCityAt(position).toString());
+		Logger.logInfoWithTag(activity.TAG, activity.cityListAdapter.getCityAt(position).toString());
         // Set before returnCity, because returnCity finishes the activity.
         activity.pickedFromList = true;
 		activity.returnCity(  activity.cityListAdapter.getCityAt(position));

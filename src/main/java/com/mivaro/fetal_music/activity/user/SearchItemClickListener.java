@@ -14,7 +14,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position refers to the filtered search results, so the city is read from
 		// searchAdapter rather than from the full list.
-		Logger.logInfoWithTag(activity.TAG2, activity.searchAdapter.getCity(position).toString());
+		Logger.logInfoWithTag(activity.TAG, activity.searchAdapter.getCity(position).toString());
 		// Set before returnCity, because returnCity finishes the activity.
 		activity.pickedFromList = true;
 		activity.returnCity( activity.searchAdapter.getCity(position));

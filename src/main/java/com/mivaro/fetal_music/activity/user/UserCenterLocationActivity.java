@@ -44,7 +44,7 @@ import java.util.Map;
 public class UserCenterLocationActivity extends BaseActivity implements
 		TextWatcher, View.OnClickListener {
 
-	String TAG2 = "UserCenterLocationActivity";
+	String TAG = "UserCenterLocationActivity";
 	//最后获取的定位城市
 	City currentCity;
 	// 城市列表、搜索结果区域
@@ -123,8 +123,8 @@ public class UserCenterLocationActivity extends BaseActivity implements
 		locationClient.d();
 
 		// 初始化视图和城市列表
-		startProgressTimer();
-		stopProgressTimer();
+		bindViews();
+		initCityList();
 
 		// 定位
 		subtitleText.setText(R.string.locating);
@@ -218,10 +218,10 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	/**
 	 * 开始定位
 	 */
-	private void startLocation(boolean enableSliding) {
+	private void startLocation(boolean autoLocate) {
 		// If the client is null or its check fails, no request is made and only an error is
 		// logged.
-		autoLocate = enableSliding;
+		this.autoLocate = autoLocate;
 		// 如果正在定位
 		if (null != locationClient && locationClient.c()) {
 			locationClient.b();
@@ -274,9 +274,9 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	/**
 	 * 初始化视图
 	 */
-	private void startProgressTimer() {
+	private void bindViews() {
 
-		// Binds views and listeners. This must run before stopProgressTimer, which uses
+		// Binds views and listeners. This must run before initCityList, which uses
 		// cityListView and bladeView.
 		locationContainer = findViewById(R.id.at_user_center_current_city);
 		locationText = (TextView) locationContainer
@@ -314,7 +314,7 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	/**
 	 * 初始化城市列表
 	 */
-	private void stopProgressTimer() {
+	private void initCityList() {
 		// Sets up the sectioned list. bladeView becomes visible only when buildCityIndex returns
 		// true.
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
