@@ -533,7 +533,7 @@ public abstract class BaseActivity extends Activity implements
 			} else { 
 				// With no bound service, a bind thread starts instead of calling the service.
 				if(!bound){
-					new ServiceBindThread(this).start();
+					new DefaultServiceBindThread(this).start();
 				}
 				else if (musicService != null) {
 					musicService.loadCurrent(true);
@@ -563,7 +563,7 @@ public abstract class BaseActivity extends Activity implements
 		// When not bound, the target index goes to the bind thread. When bound, the service gets
 		// musicList, which matches playlist by index.
 		if(!bound){
-			new ServiceBindThread2(this,index).start();
+			new ServiceBindThread(this,index).start();
 		}
 		else{
 			if (musicService != null) {

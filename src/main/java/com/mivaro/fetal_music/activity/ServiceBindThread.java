@@ -5,18 +5,25 @@ import android.content.Intent;
 
 import com.mivaro.fetal_music.service.PlayMusicService;
 
+/**
+ * Binds PlayMusicService off the main thread, passing the activity's music list and start
+ * position; it creates the service if it is not running.
+ */
 class ServiceBindThread extends Thread {
+	private final int position;
 	final BaseActivity activity;
 
-	ServiceBindThread(BaseActivity baseActivity) {
-		this.activity = baseActivity;
+	ServiceBindThread(final BaseActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
 	}
 
+	@Override
 	public void run() {
 		Intent intent = new Intent();
 		intent.setClass(this.activity, PlayMusicService.class);
 		intent.putExtra("musiclist", this.activity.musicList);
-		intent.putExtra("position", 0);
+		intent.putExtra("position", this.position);
 		this.activity.bindService(intent, this.activity.serviceConnection,
 				Context.BIND_AUTO_CREATE);
 	}

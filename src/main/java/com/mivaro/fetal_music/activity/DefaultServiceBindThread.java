@@ -5,25 +5,18 @@ import android.content.Intent;
 
 import com.mivaro.fetal_music.service.PlayMusicService;
 
-/**
- * Binds PlayMusicService off the main thread, passing the activity's music list and start
- * position; it creates the service if it is not running.
- */
-class ServiceBindThread2 extends Thread {
-	private final int position;
+class DefaultServiceBindThread extends Thread {
 	final BaseActivity activity;
 
-	ServiceBindThread2(final BaseActivity activity, int i) {
-		this.activity = activity;
-		this.position = i;
+	DefaultServiceBindThread(BaseActivity baseActivity) {
+		this.activity = baseActivity;
 	}
 
-	@Override
 	public void run() {
 		Intent intent = new Intent();
 		intent.setClass(this.activity, PlayMusicService.class);
 		intent.putExtra("musiclist", this.activity.musicList);
-		intent.putExtra("position", this.position);
+		intent.putExtra("position", 0);
 		this.activity.bindService(intent, this.activity.serviceConnection,
 				Context.BIND_AUTO_CREATE);
 	}
