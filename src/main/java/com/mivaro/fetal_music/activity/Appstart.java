@@ -27,10 +27,10 @@ public class Appstart extends BaseActivity{
 
 	void startSplashAnimation(View screen) {
 		// Fades from 30% to full opacity over splashDuration. The listener gets this activity.
-		AlphaAnimation aa=new AlphaAnimation(0.3f, 1.0f);
-		aa.setDuration(splashDuration);
-		screen.startAnimation(aa);
-        aa.setAnimationListener(new SplashAnimationListener(this));
+		AlphaAnimation fadeIn=new AlphaAnimation(0.3f, 1.0f);
+		fadeIn.setDuration(splashDuration);
+		screen.startAnimation(fadeIn);
+        fadeIn.setAnimationListener(new SplashAnimationListener(this));
 	} 
 	
 

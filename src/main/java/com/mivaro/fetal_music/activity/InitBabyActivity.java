@@ -68,8 +68,8 @@ public class InitBabyActivity extends BaseActivity {
 	protected void onViewClicked(View v) {
 		switch (v.getId()) {
 		case R.id.id_init_avatar:
-			View postView = LayoutInflater.from(this).inflate(R.layout.popup_fetal_avatar, null);
-			popupManager.showCommonDialog(postView, dialogHandler, R.style.popup_dialog, destroyed);
+			View popupView = LayoutInflater.from(this).inflate(R.layout.popup_fetal_avatar, null);
+			popupManager.showCommonDialog(popupView, dialogHandler, R.style.popup_dialog, destroyed);
 			break;
 
 		case R.id.id_init_city:
@@ -88,8 +88,8 @@ public class InitBabyActivity extends BaseActivity {
 			}
 			final String nickname = nicknameInput.getText().toString().trim();
 			String city = cityText.getText().toString().trim();
-			String pdate = pregnancyDayText.getText().toString();
-			if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(city) || TextUtils.isEmpty(pdate)) {
+			String pregnancyDay = pregnancyDayText.getText().toString();
+			if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(city) || TextUtils.isEmpty(pregnancyDay)) {
 				ToastUtil.showToast(this, getString(R.string.complete_profile));
 				return;
 			} else if (NetworkUtils.getByteLength(nickname) > 14) {
@@ -107,7 +107,7 @@ public class InitBabyActivity extends BaseActivity {
 			BaseApplication.getInstance().user.setBaby_avator(avatarChanged?FileStorage.photoPath:"");
 			BaseApplication.getInstance().user.setBaby_nickname(nickname);
 			BaseApplication.getInstance().user.setCity(selectedCity.getId()+","+selectedCity.getName());
-			BaseApplication.getInstance().user.setPregn_day(pdate);
+			BaseApplication.getInstance().user.setPregn_day(pregnancyDay);
 			BaseApplication.getInstance().user.setPregn_times(0L);
 			BaseApplication.getInstance().user.setLogin_state((short)0);
 			BaseApplication.getInstance().user.setPregn_numbers(-1L);

@@ -152,8 +152,8 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 
 			}
-			FetalMusic fmp = musicService.getMusic(musicService.selectedIndex);
-			titleText.setText(fmp.getTitle());
+			FetalMusic music = musicService.getMusic(musicService.selectedIndex);
+			titleText.setText(music.getTitle());
 			break;
 		case R.id.id_play_pause_resume:
 			if (musicService.isPlaying()) {
@@ -169,8 +169,8 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 			if (!musicService.isPlaying()) {
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 			}
-			fmp = musicService.getMusic(musicService.selectedIndex);
-			titleText.setText(fmp.getTitle());
+			music = musicService.getMusic(musicService.selectedIndex);
+			titleText.setText(music.getTitle());
 			break;
 		}
 	}

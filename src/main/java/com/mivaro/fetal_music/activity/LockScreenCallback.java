@@ -8,8 +8,8 @@ import com.mivaro.fetal_music.keyguard.KeyguardCallback;
 class LockScreenCallback implements KeyguardCallback {
 	final LockScreenHandler handler;
 
-	LockScreenCallback(final LockScreenHandler hander) {
-		this.handler = hander;
+	LockScreenCallback(final LockScreenHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

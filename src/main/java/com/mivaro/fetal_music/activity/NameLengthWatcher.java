@@ -17,7 +17,7 @@ class NameLengthWatcher implements TextWatcher {
 		this.activity = activity;
 	}
 	@Override
-	public void afterTextChanged(final Editable arg0) {
+	public void afterTextChanged(final Editable s) {
 		
 	}
 	@Override
@@ -29,11 +29,11 @@ class NameLengthWatcher implements TextWatcher {
 		
 		activity.selectionStart = activity.nicknameInput.getSelectionStart();
 		activity.selectionEnd = activity.nicknameInput.getSelectionEnd();
-		String charSequence = activity.nicknameInput.getText().toString();
+		String text = activity.nicknameInput.getText().toString();
 		
-		int  character = NetworkUtils.getByteLength(charSequence);
+		int  byteLength = NetworkUtils.getByteLength(text);
 		
-		if(character>14){
+		if(byteLength>14){
 			
 			ToastUtil.showToast(activity, activity.getString(R.string.tip_name_length_tag));
 			activity.nicknameInput.getText().delete(activity.selectionStart-1, activity.selectionEnd);

@@ -17,7 +17,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
 	}	
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {	
+	public void onAnimationEnd(Animation animation) {	
 		PreferenceHelper prefs = new PreferenceHelper(splashActivity);
 		Intent intent = new Intent();
 		if (prefs.getBoolean("init", false)) {

@@ -37,8 +37,8 @@ class ViewListPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(final View paramView,
-			final Object paramObject) {
-		return paramView == paramObject;
+	public boolean isViewFromObject(final View view,
+			final Object object) {
+		return view == object;
 	}
 }

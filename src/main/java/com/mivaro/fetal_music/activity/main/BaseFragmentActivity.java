@@ -201,20 +201,20 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             // 添加动画
             TranslateAnimation slide_up = new TranslateAnimation(
                     1.0f, 1.0f, -65, 1.0f);
-            AlphaAnimation alphaUpDown = new AlphaAnimation(0.1f, 1.0f);
+            AlphaAnimation alphaUp = new AlphaAnimation(0.1f, 1.0f);
             slideUpAnim = new AnimationSet(true);
             slideUpAnim.addAnimation(slide_up);
-            slideUpAnim.addAnimation(alphaUpDown);
+            slideUpAnim.addAnimation(alphaUp);
             slideUpAnim.setDuration(500);
             slideUpAnim.setAnimationListener(new ViewVisibilityAnimListener(this));
 
             // Mirror of slideUpAnim from 65 px below, and shorter at 200 ms.
             TranslateAnimation slide_down = new TranslateAnimation(
                     1.0f, 1.0f, 65, 1.0f);
-            AlphaAnimation alphaUpDown2 = new AlphaAnimation(0.1f, 1.0f);
+            AlphaAnimation alphaDown = new AlphaAnimation(0.1f, 1.0f);
             slideDownAnim = new AnimationSet(true);
             slideDownAnim.addAnimation(slide_down);
-            slideDownAnim.addAnimation(alphaUpDown2);
+            slideDownAnim.addAnimation(alphaDown);
             slideDownAnim.setDuration(200);
             slideDownAnim.setAnimationListener(new ShowViewAnimListener(this));
 
@@ -520,24 +520,24 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
     protected abstract void initData();
 
-    protected void playPrevious(int table) {
+    protected void playPrevious(int target) {
         if (playlist != null && playlist.size() > 0) {
             int index = getNextIndex(0);
             // -1 means the previous index from getNextIndex; any other value is used as the target
             // index.
-            if (table == -1) {
-                table = index;
+            if (target == -1) {
+                target = index;
             }
             // Copied because setPlaylist clears playlist before reading its argument; passing
             // playlist itself would leave it empty.
             ArrayList<FetalMusic> list = new ArrayList<FetalMusic>();
             list.addAll(playlist);
 
-            setPlaylist(list, table, "", false);
+            setPlaylist(list, target, "", false);
 
             handler.post(new ResetTimeRunnable(this));
             // Favourite and download icons are refreshed here only when the target is index 0.
-            if (table == 0)
+            if (target == 0)
                 updateFavouriteState(0);
             Logger.logInfoWithTag(tag, "CLICK PREV ID ==" + PlayMusicService.currentPosition);
             playButton.setImageResource(R.drawable.control_play_icon);
@@ -547,23 +547,23 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         }
     }
 
-    protected void playNext(int table) {
+    protected void playNext(int target) {
         if (playlist != null && playlist.size() > 0) {
             int index = getNextIndex(1);
             // -1 means the next index from getNextIndex; any other value is used as the target
             // index.
-            if (table == -1) {
-                table = index;
+            if (target == -1) {
+                target = index;
             }
             // Copied because setPlaylist clears playlist before reading its argument; passing
             // playlist itself would leave it empty.
             ArrayList<FetalMusic> list = new ArrayList<FetalMusic>();
             list.addAll(playlist);
 
-            setPlaylist(list, table, "", false);
+            setPlaylist(list, target, "", false);
 
             handler.post(new ResetProgressRunnable(BaseFragmentActivity.this));
-            if (table == 0)
+            if (target == 0)
                 updateFavouriteState(0);
             Logger.logInfoWithTag(tag, "CLICK NEXT ID ==" + PlayMusicService.currentPosition);
             playButton.setImageResource(R.drawable.control_play_icon);

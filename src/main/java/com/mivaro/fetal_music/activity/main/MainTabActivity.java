@@ -430,20 +430,20 @@ public class MainTabActivity extends BaseFragmentActivity
                 }
                 // The mode is stored as an int: ORDER 0, SHUFFLE 1, SINGLECYCLE 2. Whatever reads
                 // "playmode" back must use the same mapping.
-                int m = 0;
+                int modeIndex = 0;
                 if (playMode == PlayMode.ORDER)
                 {
-                    m = 0;
+                    modeIndex = 0;
                 }
                 else if (playMode == PlayMode.SHUFFLE)
                 {
-                    m = 1;
+                    modeIndex = 1;
                 }
                 else if (playMode == PlayMode.SINGLECYCLE)
                 {
-                    m = 2;
+                    modeIndex = 2;
                 }
-                prefs.putInt("playmode", m);
+                prefs.putInt("playmode", modeIndex);
                 if (playService != null)
                 {
                     playService.setPlayMode(playMode);

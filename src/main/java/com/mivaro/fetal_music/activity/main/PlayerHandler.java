@@ -47,9 +47,9 @@ class PlayerHandler extends Handler
                 activity.seekBar.setProgress(0);
                 activity.seekBar.setMax(activity.duration);
                 activity.showTime(0);
-                int m = activity.duration / 60000;
-                int s = (activity.duration / 1000) - (m * 60);
-                activity.durationView.setText(String.format("%02d:%02d", m, s));
+                int minutes = activity.duration / 60000;
+                int seconds = (activity.duration / 1000) - (minutes * 60);
+                activity.durationView.setText(String.format("%02d:%02d", minutes, seconds));
                 // A new duration sets autoPlay. The service is bound again only if the user
                 // started playback.
                 BaseFragmentActivity.autoPlay = true;

@@ -31,16 +31,16 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
             return;
         }
         // 只允许拖动到已缓冲的范围内
-        boolean flag = false;
+        boolean buffered = false;
         // Compares the target as a percentage with the buffered percentage. For example, 100000 of
         // 215000 is 46, so the seek is allowed only if more than 46 is buffered.
         if (activity.bufferPercent > (int) (progress * 100.0f / activity.duration))
         {
-            flag = true;
+            buffered = true;
         }
         if (fromUser && activity.playService != null)
         {
-            if (flag)
+            if (buffered)
             {
                 activity.showTime(progress);
                 activity.playService.seekTo(progress);

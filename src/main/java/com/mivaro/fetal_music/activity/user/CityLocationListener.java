@@ -21,9 +21,9 @@ public class CityLocationListener implements d {
 		// A null fix is ignored and leaves the earlier text and currentCity untouched.
 		if (location == null)
 			return;
-		String get_cityName = location.h();
+		String cityName = location.h();
 		activity.locationClient.e();
-		City city = activity.cityManager.findCity(get_cityName);
+		City city = activity.cityManager.findCity(cityName);
 		// A name with no matching city keeps any earlier currentCity, so the location row can
 		// still return an older city.
 		if (city != null) {

@@ -150,8 +150,8 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.m_skip_text:
 			finish();
 			break;
@@ -369,9 +369,9 @@ public class UserCenterLocationActivity extends BaseActivity implements
 					citiesBySection.get(firstChar).add(city);
 				} else {
 					sectionTitles.add(firstChar);
-					List<City> sections = new ArrayList<City>();
-					sections.add(city);
-					citiesBySection.put(firstChar, sections);
+					List<City> sectionCities = new ArrayList<City>();
+					sectionCities.add(city);
+					citiesBySection.put(firstChar, sectionCities);
 				}
 			} else {
 				// 非字母开头的归入#分组
@@ -380,9 +380,9 @@ public class UserCenterLocationActivity extends BaseActivity implements
 					citiesBySection.get("#").add(city);
 				} else {
 					sectionTitles.add("#");
-					List<City> sections = new ArrayList<City>();
-					sections.add(city);
-					citiesBySection.put("#", sections);
+					List<City> sectionCities = new ArrayList<City>();
+					sectionCities.add(city);
+					citiesBySection.put("#", sectionCities);
 				}
 			}
 		}
