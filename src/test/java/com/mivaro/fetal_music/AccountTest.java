@@ -89,7 +89,7 @@ public class AccountTest {
 	}
 
 	private void open(int page) {
-		main.createDots(page);
+		main.switchFragment(page);
 		Phone.wait(500);
 	}
 

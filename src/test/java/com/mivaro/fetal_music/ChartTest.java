@@ -34,7 +34,7 @@ public class ChartTest {
 	}
 
 	private ListView openChart() throws InterruptedException {
-		main.createDots(1);
+		main.switchFragment(1);
 		Phone.wait(100);
 		ListView list = main.findViewById(R.id.lv_prenatal_rank);
 		Phone.until(() -> list.getCount() > 0);

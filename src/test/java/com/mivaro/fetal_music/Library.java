@@ -131,7 +131,7 @@ final class Library {
 
 	/** Shows page n of the main screen (2 my page, 5 favourites, 6 downloads, 1 chart, 0 FM). */
 	static void page(MainTabActivity main, int n) {
-		main.createDots(n);
+		main.switchFragment(n);
 		Phone.wait(300);
 	}
 

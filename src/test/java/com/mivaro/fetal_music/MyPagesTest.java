@@ -44,7 +44,7 @@ public class MyPagesTest {
 	public void setUp() {
 		Phone.serverUp();
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		main.createDots(2);
+		main.switchFragment(2);
 		Phone.wait(100);
 	}
 

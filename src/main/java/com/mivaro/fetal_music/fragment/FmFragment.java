@@ -249,10 +249,10 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			}
 			break;
 		case R.id.leftbutton:
-			((MainTabActivity) activity).createDots(1);
+			((MainTabActivity) activity).switchFragment(1);
 			break;
 		case R.id.right_ib:
-			((MainTabActivity) activity).createDots(2);
+			((MainTabActivity) activity).switchFragment(2);
 			break;
 		}
 		handler.postDelayed(new EnableViewTask(this, v), 1000);

@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 /**
  * The personal page shows the baby profile, the pregnancy week, the due date, counts and login
- * state. Each row opens a screen through createDots.
+ * state. Each row opens a screen through switchFragment.
  */
 public class IndividualFragment extends BaseFragment {
 	ScrollView scrollView;
@@ -217,12 +217,12 @@ public class IndividualFragment extends BaseFragment {
 	protected void handleClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_pregnancy_stat:
-			((MainTabActivity) activity).createDots(6);
+			((MainTabActivity) activity).switchFragment(6);
 			break;
 		case R.id.ll_personal:
 			// 需要登录
 			if (BaseApplication.getInstance().user.getLogin_state() == 1) {
-				((MainTabActivity) activity).createDots(5);
+				((MainTabActivity) activity).switchFragment(5);
 			} else {
 				if (isAdded()) {
 					ToastUtil.showToast(activity,
@@ -234,22 +234,22 @@ public class IndividualFragment extends BaseFragment {
 			}
 			break;
 		case R.id.ll_fav:
-			((MainTabActivity) activity).createDots(8);
+			((MainTabActivity) activity).switchFragment(8);
 			break;
 		case R.id.ll_local:
-			((MainTabActivity) activity).createDots(9);
+			((MainTabActivity) activity).switchFragment(9);
 			break;
 		case R.id.ll_notes:
-			((MainTabActivity) activity).createDots(10);
+			((MainTabActivity) activity).switchFragment(10);
 			break;
 		case R.id.ll_set:
-			((MainTabActivity) activity).createDots(7);
+			((MainTabActivity) activity).switchFragment(7);
 			break;
 		case R.id.ll_suggestion:
-			((MainTabActivity) activity).createDots(4);
+			((MainTabActivity) activity).switchFragment(4);
 			break;
 		case R.id.ll_about:
-			((MainTabActivity) activity).createDots(3);
+			((MainTabActivity) activity).switchFragment(3);
 			break;
 		case R.id.bt_settings_about:
 			// Logging out asks for confirmation first. AccountHandler receives the answer, and

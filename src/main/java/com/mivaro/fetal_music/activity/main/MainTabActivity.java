@@ -56,7 +56,7 @@ public class MainTabActivity extends BaseFragmentActivity
     String tag = "MainTabActivity";
 
     /**
-     * Each fragment field starts null and is created on first use in createDots; later switches
+     * Each fragment field starts null and is created on first use in switchFragment; later switches
      * reuse the same instance.
      */
     private FmFragment fmFragment = null;
@@ -82,7 +82,7 @@ public class MainTabActivity extends BaseFragmentActivity
     private DownListFragment downListFragment = null;
 
     /**
-     * Holds one class name per transaction that createDots adds to the back stack. popBackStack
+     * Holds one class name per transaction that switchFragment adds to the back stack. popBackStack
      * removes the last one on each back press so the two stay in step.
      */
     public ArrayList<String> backStackTags = new ArrayList<String>();
@@ -164,12 +164,12 @@ public class MainTabActivity extends BaseFragmentActivity
     /**
      * 根据页面索引切换显示的fragment
      * 
-     * @param n 页面索引
+     * @param page 页面索引
      */
-    public void createDots(int n)
+    public void switchFragment(int page)
     {
         FragmentTransaction transact = fragmentManager.beginTransaction();
-        switch (n)
+        switch (page)
         {
             case 0:
                 if (fmFragment == null)
@@ -583,7 +583,7 @@ public class MainTabActivity extends BaseFragmentActivity
     {
         checkUpdate();
         // 设置切换fragment
-        this.createDots(0);
+        this.switchFragment(0);
         // The stored number is raised by one and saved on every initData. For example, 4 becomes
         // 5.
         long pregnNumbers = BaseApplication.getInstance().user.getPregn_numbers() + 1L;
