@@ -33,7 +33,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 	PlayMusicService musicService;
 	
 	ImageButton previousButton, playPauseButton, nextButton;
-	TextView elapsedText, durationText, titleText;
+	TextView timeText, dateText, titleText;
 	private ImageView animationView = null;
 	private AnimationDrawable animation = null;
 	private SwipeBackLayout swipeBackLayout;
@@ -67,8 +67,8 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 
 	protected void initViews() {
 
-		elapsedText = (TextView) findViewById(R.id.id_play_elapse);
-		durationText = (TextView) findViewById(R.id.id_play_duration);
+		timeText = (TextView) findViewById(R.id.id_play_elapse);
+		dateText = (TextView) findViewById(R.id.id_play_duration);
 		animationView = (ImageView) findViewById(R.id.id_play_pic);
 		titleText = (TextView) findViewById(R.id.id_play_title);
 		previousButton = (ImageButton) findViewById(R.id.id_play_previous);

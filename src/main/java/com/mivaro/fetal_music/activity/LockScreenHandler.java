@@ -26,8 +26,8 @@ class LockScreenHandler extends Handler {
 		}
 		if (LockScreenActivity.MSG_UPDATE_TIME == msg.what) {
 			final Date date = (Date) msg.obj;
-			this.activity.elapsedText.setText(DateUtil.formatDate(date, "HH:mm"));
-			this.activity.durationText.setText(DateUtil.formatDate(date, "MM月dd日周E"));
+			this.activity.timeText.setText(DateUtil.formatDate(date, "HH:mm"));
+			this.activity.dateText.setText(DateUtil.formatDate(date, "MM月dd日周E"));
 		}
 	}
 }
