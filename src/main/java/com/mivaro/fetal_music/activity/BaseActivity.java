@@ -134,17 +134,17 @@ public abstract class BaseActivity extends Activity implements
 	/**
 	 * 获取下一首歌曲的index
 	 * 
-	 * @param what
+	 * @param direction
 	 *            // 1 表示获取的是下一首 // 0 表示获取的是上一首
 	 * @return 播放列表中的index
 	 */
-	private int getNextSongIndex(int what) {
+	private int getNextSongIndex(int direction) {
 		int index = PlayMusicService.currentPosition;
 		// The stored play mode uses 0 for ordered, 1 for shuffle and 2 for single cycle, the same
 		// numbers onClick writes. Any other value acts like 0.
 		switch (preferences.getInt("playmode", 0)) {
 		case 0: // 顺序播放
-			if (what == 0) {
+			if (direction == 0) {
 				index = (index > 0 ? index : playlist.size()) - 1;
 			} else if (index < playlist.size() - 1) {
 				index++;
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends Activity implements
 		case 2: // 单曲循环
 			break;
 		default:
-			if (what == 0) {
+			if (direction == 0) {
 				index = (index > 0 ? index : playlist.size()) - 1;
 			} else if (index < playlist.size() - 1) {
 				index++;

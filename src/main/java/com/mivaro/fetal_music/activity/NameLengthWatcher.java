@@ -21,11 +21,11 @@ class NameLengthWatcher implements TextWatcher {
 		
 	}
 	@Override
-	public void beforeTextChanged(final CharSequence seq, final int start, final int before, final int end) {
+	public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
 		
 	}
 	@Override
-	public void onTextChanged(final CharSequence seq, final int start, final int before, final int seqLength) {
+	public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 		
 		activity.selectionStart = activity.nicknameInput.getSelectionStart();
 		activity.selectionEnd = activity.nicknameInput.getSelectionEnd();
