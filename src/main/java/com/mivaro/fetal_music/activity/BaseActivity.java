@@ -66,8 +66,8 @@ public abstract class BaseActivity extends Activity implements
 	boolean bound = false; // 播放服务的绑定状态
 	boolean playing = false; // 播放状态：是否正在播放音乐
 	boolean prepared = false; // 播放状态：是否资源已经请求到，可以开始播放
-	int lastPosition = 0; // 上一次播放进度
-	int pendingSeek = 0; // 等待缓冲的播放进度控制值
+	int duration = 0; // 上一次播放进度
+	int bufferPercent = 0; // 等待缓冲的播放进度控制值
 
 	PlayMode playMode = PlayMode.ORDER; // 播放模式设置，默认为顺序播放
 	/* 播放界面组件 */
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends Activity implements
 
 	PlayMusicService musicService; // 音乐播放服务
 	int dotSize = 20; // 指示点的大小
-	TextView durationLabel;
+	TextView briefText;
 	
 	AlphaAnimation fadeOutAnim = new AlphaAnimation(1, 0); // 设置透明动画，淡出效果
 	AlphaAnimation fadeInAnim = new AlphaAnimation(0, 1); // 设置透明动画，淡入效果
@@ -134,17 +134,17 @@ public abstract class BaseActivity extends Activity implements
 	/**
 	 * 获取下一首歌曲的index
 	 * 
-	 * @param what
+	 * @param direction
 	 *            // 1 表示获取的是下一首 // 0 表示获取的是上一首
 	 * @return 播放列表中的index
 	 */
-	private int getNextSongIndex(int what) {
+	private int getNextSongIndex(int direction) {
 		int index = PlayMusicService.currentPosition;
 		// The stored play mode uses 0 for ordered, 1 for shuffle and 2 for single cycle, the same
 		// numbers onClick writes. Any other value acts like 0.
 		switch (preferences.getInt("playmode", 0)) {
 		case 0: // 顺序播放
-			if (what == 0) {
+			if (direction == 0) {
 				index = (index > 0 ? index : playlist.size()) - 1;
 			} else if (index < playlist.size() - 1) {
 				index++;
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends Activity implements
 		case 2: // 单曲循环
 			break;
 		default:
-			if (what == 0) {
+			if (direction == 0) {
 				index = (index > 0 ? index : playlist.size()) - 1;
 			} else if (index < playlist.size() - 1) {
 				index++;
@@ -417,8 +417,7 @@ public abstract class BaseActivity extends Activity implements
 		// playlist order.
 		this.playlist = playlist;
 		// 加载抽屉页面的Header
-		PlayerPagerAdapter playerpageradapter = new PlayerPagerAdapter(this);
-		songPager.setAdapter(playerpageradapter);
+		songPager.setAdapter(new PlayerPagerAdapter(this));
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View convertView;
 		// These locals shadow the fields with the same names, so the fields are not changed here.
@@ -534,7 +533,7 @@ public abstract class BaseActivity extends Activity implements
 			} else { 
 				// With no bound service, a bind thread starts instead of calling the service.
 				if(!bound){
-					new ServiceBindThread(this).start();
+					new DefaultServiceBindThread(this).start();
 				}
 				else if (musicService != null) {
 					musicService.loadCurrent(true);
@@ -564,7 +563,7 @@ public abstract class BaseActivity extends Activity implements
 		// When not bound, the target index goes to the bind thread. When bound, the service gets
 		// musicList, which matches playlist by index.
 		if(!bound){
-			new ServiceBindThread2(this,index).start();
+			new ServiceBindThread(this,index).start();
 		}
 		else{
 			if (musicService != null) {

@@ -43,7 +43,7 @@ public class InitBabyActivity extends BaseActivity {
 
 	PreferenceHelper prefs;
 	PhotoManager photoManager = null;
-	int reservedIntA, reservedIntB;
+	int selectionStart, selectionEnd;
 	private boolean destroyed = false;
 	private Bitmap avatarBitmap = null;
 	private String photoPath;
@@ -51,7 +51,7 @@ public class InitBabyActivity extends BaseActivity {
 
 	public InputMethodManager inputMethodManager = null;
 	private TextWatcher nicknameWatcher = new NameLengthWatcher(this);
-	private Handler uiHandler2 = new InitBabyHandler(this);
+	private Handler dialogHandler = new InitBabyHandler(this);
 
 	@Override
 	protected void findViews() {
@@ -68,8 +68,8 @@ public class InitBabyActivity extends BaseActivity {
 	protected void onViewClicked(View v) {
 		switch (v.getId()) {
 		case R.id.id_init_avatar:
-			View postView = LayoutInflater.from(this).inflate(R.layout.popup_fetal_avatar, null);
-			popupManager.showCommonDialog(postView, uiHandler2, R.style.popup_dialog, destroyed);
+			View popupView = LayoutInflater.from(this).inflate(R.layout.popup_fetal_avatar, null);
+			popupManager.showCommonDialog(popupView, dialogHandler, R.style.popup_dialog, destroyed);
 			break;
 
 		case R.id.id_init_city:
@@ -88,8 +88,8 @@ public class InitBabyActivity extends BaseActivity {
 			}
 			final String nickname = nicknameInput.getText().toString().trim();
 			String city = cityText.getText().toString().trim();
-			String pdate = pregnancyDayText.getText().toString().toString();
-			if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(city) || TextUtils.isEmpty(pdate)) {
+			String pregnancyDay = pregnancyDayText.getText().toString();
+			if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(city) || TextUtils.isEmpty(pregnancyDay)) {
 				ToastUtil.showToast(this, getString(R.string.complete_profile));
 				return;
 			} else if (NetworkUtils.getByteLength(nickname) > 14) {
@@ -107,7 +107,7 @@ public class InitBabyActivity extends BaseActivity {
 			BaseApplication.getInstance().user.setBaby_avator(avatarChanged?FileStorage.photoPath:"");
 			BaseApplication.getInstance().user.setBaby_nickname(nickname);
 			BaseApplication.getInstance().user.setCity(selectedCity.getId()+","+selectedCity.getName());
-			BaseApplication.getInstance().user.setPregn_day(pdate);
+			BaseApplication.getInstance().user.setPregn_day(pregnancyDay);
 			BaseApplication.getInstance().user.setPregn_times(0L);
 			BaseApplication.getInstance().user.setLogin_state((short)0);
 			BaseApplication.getInstance().user.setPregn_numbers(-1L);
@@ -146,7 +146,7 @@ public class InitBabyActivity extends BaseActivity {
 		photoManager = new PhotoManager(this);
 		popupManager = new DialogManager(this);
 		prefs=new PreferenceHelper(this);
-		popupManager.showConfirmDialog(destroyed, R.string.tip_quit, R.string.tip_quit_message, R.string.confirm_quit, uiHandler2);
+		popupManager.showConfirmDialog(destroyed, R.string.tip_quit, R.string.tip_quit_message, R.string.confirm_quit, dialogHandler);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
@@ -167,27 +167,27 @@ public class InitBabyActivity extends BaseActivity {
 		}
 		photoPath = null;
 		// 拍照
-		if (requestCode == 1) {
+		if (requestCode == PhotoManager.REQUEST_CAMERA) {
 			photoPath = photoManager.getPhotoPath();
 			if (photoPath != null) {
 				photoManager.cropImage(Uri.fromFile(new File(photoPath)));
 			}
 			// 照片
-		} else if (requestCode == 3) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY) {
 			if (data != null) {
 				if (data.getData() != null) {
 					photoPath = PhotoManager.getPathFromUri(this, data.getData());
 					photoManager.cropImage(Uri.fromFile(new File(photoPath)));
 				}
 			}
-		} else if (requestCode == 4) {
+		} else if (requestCode == PhotoManager.REQUEST_GALLERY_KITKAT) {
 			if (data != null) {
 				if (data.getData() != null) {
 					photoPath = PhotoManager.getPathFromUri(this, data.getData());
 					photoManager.cropImage(Uri.fromFile(new File(photoPath)));
 				}
 			}
-		} else if (requestCode == 6) {
+		} else if (requestCode == PhotoManager.REQUEST_CROP) {
 			if (data != null) {
 				Bundle extras = data.getExtras();
 				if (extras != null) {

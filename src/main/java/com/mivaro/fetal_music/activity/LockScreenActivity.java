@@ -33,7 +33,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 	PlayMusicService musicService;
 	
 	ImageButton previousButton, playPauseButton, nextButton;
-	TextView elapsedText, durationText, titleText;
+	TextView timeText, dateText, titleText;
 	private ImageView animationView = null;
 	private AnimationDrawable animation = null;
 	private SwipeBackLayout swipeBackLayout;
@@ -67,8 +67,8 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 
 	protected void initViews() {
 
-		elapsedText = (TextView) findViewById(R.id.id_play_elapse);
-		durationText = (TextView) findViewById(R.id.id_play_duration);
+		timeText = (TextView) findViewById(R.id.id_play_elapse);
+		dateText = (TextView) findViewById(R.id.id_play_duration);
 		animationView = (ImageView) findViewById(R.id.id_play_pic);
 		titleText = (TextView) findViewById(R.id.id_play_title);
 		previousButton = (ImageButton) findViewById(R.id.id_play_previous);
@@ -114,7 +114,7 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 		setContentView(R.layout.activity_lockscreen);
 		
 		swipeBackLayout = getSwipeBackLayout();
-		swipeBackLayout.setEdgeTrackingEnabled(1);//设置拖动方向，上下左右
+		swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);//设置拖动方向，上下左右
 		
 		((BaseApplication)getApplication()).pushActivity(this);
 		initViews();
@@ -152,8 +152,8 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 
 			}
-			FetalMusic fmp = musicService.getMusic(musicService.selectedIndex);
-			titleText.setText(fmp.getTitle());
+			FetalMusic music = musicService.getMusic(musicService.selectedIndex);
+			titleText.setText(music.getTitle());
 			break;
 		case R.id.id_play_pause_resume:
 			if (musicService.isPlaying()) {
@@ -169,8 +169,8 @@ public class LockScreenActivity extends SwipeBackActivity implements View.OnClic
 			if (!musicService.isPlaying()) {
 				playPauseButton.setBackgroundResource(R.drawable.audio_player_play_btn_bg);
 			}
-			fmp = musicService.getMusic(musicService.selectedIndex);
-			titleText.setText(fmp.getTitle());
+			music = musicService.getMusic(musicService.selectedIndex);
+			titleText.setText(music.getTitle());
 			break;
 		}
 	}

@@ -17,30 +17,30 @@ class NameLengthWatcher implements TextWatcher {
 		this.activity = activity;
 	}
 	@Override
-	public void afterTextChanged(final Editable arg0) {
+	public void afterTextChanged(final Editable s) {
 		
 	}
 	@Override
-	public void beforeTextChanged(final CharSequence seq, final int start, final int before, final int end) {
+	public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
 		
 	}
 	@Override
-	public void onTextChanged(final CharSequence seq, final int start, final int before, final int seqLength) {
+	public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 		
-		activity.reservedIntA = activity.nicknameInput.getSelectionStart();
-		activity.reservedIntB = activity.nicknameInput.getSelectionEnd();
-		String charSequence = activity.nicknameInput.getText().toString().toString();
+		activity.selectionStart = activity.nicknameInput.getSelectionStart();
+		activity.selectionEnd = activity.nicknameInput.getSelectionEnd();
+		String text = activity.nicknameInput.getText().toString();
 		
-		int  character = NetworkUtils.getByteLength(charSequence);
+		int  byteLength = NetworkUtils.getByteLength(text);
 		
-		if(character>14){
+		if(byteLength>14){
 			
 			ToastUtil.showToast(activity, activity.getString(R.string.tip_name_length_tag));
-			activity.nicknameInput.getText().delete(activity.reservedIntA-1, activity.reservedIntB);
-			int selection = activity.reservedIntA;
+			activity.nicknameInput.getText().delete(activity.selectionStart-1, activity.selectionEnd);
+			int selection = activity.selectionStart;
 			
 			// The delete runs this method again, which saves the cursor after the delete in
-			// reservedIntA. Setting the text again resets the cursor, so it is put back there.
+			// selectionStart. Setting the text again resets the cursor, so it is put back there.
 			activity.nicknameInput.setText(activity.nicknameInput.getText());
 			activity.nicknameInput.setSelection(selection);
 		}

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.HttpUtil;
@@ -30,13 +31,13 @@ class UserInfoUploadTask implements Runnable {
 		int length = 0;
 		InputStream imageStream = null;
 		String response = null;
-		if (activity.username
+		if (activity.userUrl
 				.equals("http://tunes.example/music/insertUser.htm?")) {
 			if (TextUtils.isEmpty(BaseApplication
 					.getInstance().user.getBaby_avator())) {
 				ByteArrayOutputStream output = new ByteArrayOutputStream();
 				Bitmap defaultAvatar = BitmapFactory.decodeResource(activity
-						.getResources(), 2130837599);
+						.getResources(), R.drawable.myaccount_pic);
 				defaultAvatar.compress(Bitmap.CompressFormat.JPEG, 100,
 						output);
 				length = output.toByteArray().length;
@@ -56,8 +57,7 @@ class UserInfoUploadTask implements Runnable {
 				}
 		}
 		try {
-			String result = HttpUtil.postWithStream(activity, activity.buildUserParams(), activity.username, imageStream, length);
-			response = result;
+			response = HttpUtil.postWithStream(activity, activity.buildUserParams(), activity.userUrl, imageStream, length);
 		} catch (RuntimeException e) {
 			Message message = Message.obtain();
 			message.what = 2004;
@@ -75,7 +75,7 @@ class UserInfoUploadTask implements Runnable {
 				if (json.getString("status").equals("1")) {
 					Message message = Message.obtain();
 					message.what = 2003;
-					if (!activity.username
+					if (!activity.userUrl
 							.equals("http://tunes.example/music/updateUser.htm?"))
 						message.obj = json
 								.getString("imgurl");

@@ -56,7 +56,7 @@ public class MainTabActivity extends BaseFragmentActivity
     String tag = "MainTabActivity";
 
     /**
-     * Each fragment field starts null and is created on first use in createDots; later switches
+     * Each fragment field starts null and is created on first use in switchFragment; later switches
      * reuse the same instance.
      */
     private FmFragment fmFragment = null;
@@ -82,7 +82,7 @@ public class MainTabActivity extends BaseFragmentActivity
     private DownListFragment downListFragment = null;
 
     /**
-     * Holds one class name per transaction that createDots adds to the back stack. popBackStack
+     * Holds one class name per transaction that switchFragment adds to the back stack. popBackStack
      * removes the last one on each back press so the two stay in step.
      */
     public ArrayList<String> backStackTags = new ArrayList<String>();
@@ -128,7 +128,7 @@ public class MainTabActivity extends BaseFragmentActivity
 
     String favouriteUrl;
 
-    Handler handler2 = new MainHandler(this);
+    Handler favourHandler = new MainHandler(this);
 
     /** 关闭系统对话框广播 */
     private BroadcastReceiver closeDialogReceiver = new CloseDialogReceiver(this);
@@ -164,12 +164,12 @@ public class MainTabActivity extends BaseFragmentActivity
     /**
      * 根据页面索引切换显示的fragment
      * 
-     * @param n 页面索引
+     * @param page 页面索引
      */
-    public void createDots(int n)
+    public void switchFragment(int page)
     {
         FragmentTransaction transact = fragmentManager.beginTransaction();
-        switch (n)
+        switch (page)
         {
             case 0:
                 if (fmFragment == null)
@@ -415,36 +415,35 @@ public class MainTabActivity extends BaseFragmentActivity
                 {
                     case ORDER:
                         playModeButton.setImageResource(R.drawable.order_button);
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this, getString(R.string.orderCycle), 0).show();
+                        Toast.makeText(this, getString(R.string.orderCycle), Toast.LENGTH_SHORT).show();
                         break;
                     case SHUFFLE:
                         playModeButton.setImageResource(R.drawable.suiji_button);
-                        Toast.makeText(this, getString(R.string.ranCycle), 0).show();
+                        Toast.makeText(this, getString(R.string.ranCycle), Toast.LENGTH_SHORT).show();
                         break;
                     case SINGLECYCLE:
                         playModeButton.setImageResource(R.drawable.single_button);
-                        Toast.makeText(this, getString(R.string.dangCycle), 0).show();
+                        Toast.makeText(this, getString(R.string.dangCycle), Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         break;
                 }
                 // The mode is stored as an int: ORDER 0, SHUFFLE 1, SINGLECYCLE 2. Whatever reads
                 // "playmode" back must use the same mapping.
-                int m = 0;
+                int modeIndex = 0;
                 if (playMode == PlayMode.ORDER)
                 {
-                    m = 0;
+                    modeIndex = 0;
                 }
                 else if (playMode == PlayMode.SHUFFLE)
                 {
-                    m = 1;
+                    modeIndex = 1;
                 }
                 else if (playMode == PlayMode.SINGLECYCLE)
                 {
-                    m = 2;
+                    modeIndex = 2;
                 }
-                prefs.putInt("playmode", m);
+                prefs.putInt("playmode", modeIndex);
                 if (playService != null)
                 {
                     playService.setPlayMode(playMode);
@@ -584,7 +583,7 @@ public class MainTabActivity extends BaseFragmentActivity
     {
         checkUpdate();
         // 设置切换fragment
-        this.createDots(0);
+        this.switchFragment(0);
         // The stored number is raised by one and saved on every initData. For example, 4 becomes
         // 5.
         long pregnNumbers = BaseApplication.getInstance().user.getPregn_numbers() + 1L;
