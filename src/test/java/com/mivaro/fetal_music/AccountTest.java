@@ -414,7 +414,7 @@ public class AccountTest {
 		click(main, R.id.tv_pd_value);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		WheelView day = (WheelView) picker.findViewById(R.id.wv_date_picker_day);
-		day.b(day.d() > 0 ? day.d() - 1 : 1);
+		day.setCurrentItem(day.getCurrentItem() > 0 ? day.getCurrentItem() - 1 : 1);
 		click(picker, R.id.tv_date_picker_confirm);
 	}
 
@@ -460,10 +460,10 @@ public class AccountTest {
 		WheelView year = (WheelView) picker.findViewById(R.id.wv_date_picker_year);
 		click(picker, R.id.tv_date_picker_confirm);
 		assertEquals("请选择今天以后的日期", Phone.toast());
-		year.b(year.d() - 1);
+		year.setCurrentItem(year.getCurrentItem() - 1);
 		click(picker, R.id.tv_date_picker_confirm);
 		assertEquals("日期不能早于今天", Phone.toast());
-		year.b(year.d() + 2);
+		year.setCurrentItem(year.getCurrentItem() + 2);
 		click(picker, R.id.tv_date_picker_confirm);
 		assertEquals("日期不能晚于280天之后", Phone.toast());
 		assertTrue(picker.isShowing());

@@ -141,11 +141,11 @@ public class FirstRunTest {
 		for (int i = 0; i < 3; i++) {
 			WheelView wheel = (WheelView) picker.findViewById(ids[i]);
 			float step = 36 * wheel.getResources().getDisplayMetrics().density;
-			float from = wheel.getHeight() / 2f, to = from - (targets[i] - wheel.d()) * step;
+			float from = wheel.getHeight() / 2f, to = from - (targets[i] - wheel.getCurrentItem()) * step;
 			wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, from, 0));
 			wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
 			wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, to, 0));
-			assertEquals(targets[i], wheel.d());
+			assertEquals(targets[i], wheel.getCurrentItem());
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.wxapi.WXEntryActivity;
-import com.sina.weibo.sdk.api.share.o;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -117,9 +117,9 @@ public class ShareSongTest {
 		String sent = lastLog("WeiboShareSDK");
 		assertTrue(sent, sent.contains("(registered true): http://share.vendor.example/share/song.htm?songId=101 \"我正在使用示例应用听Clair de Lune\""));
 		assertTrue(sent, !sent.contains("thumb 0 bytes"));
-		o.nextErrCode = 1;
+		WeiboShareSDK.nextErrCode = 1;
 		assertEquals("分享已取消", share(4));
-		o.nextErrCode = 2;
+		WeiboShareSDK.nextErrCode = 2;
 		assertEquals("分享失败", share(4));
 	}
 }

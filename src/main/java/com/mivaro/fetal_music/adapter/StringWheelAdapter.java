@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.List;
 
-import kankan.widget.wheel.a.b_2;
+import kankan.widget.wheel.a.AbstractWheelTextAdapter;
 
 /**
  * 基于字符串列表的wheel轮子的adapter。接收字符串列表和一个后缀字符串，然后显示列表中的每个字符串并加上后缀。
  */
-public class StringWheelAdapter extends b_2 {
+public class StringWheelAdapter extends AbstractWheelTextAdapter {
     /**
      * Held by reference, so later changes to the list change the count and the labels.
      */
@@ -31,12 +31,12 @@ public class StringWheelAdapter extends b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         // For example, item "12" with suffix "kg" shows "12kg". A null suffix appends "null".
         return items.get(index) + suffix;
     }

@@ -24,13 +24,13 @@ import java.util.Calendar;
 import java.util.List;
 
 import kankan.widget.wheel.WheelView;
-import kankan.widget.wheel.b_2;
+import kankan.widget.wheel.OnWheelChangedListener;
 
 /**
  * 控制器类
  * 
  */
-public class DialogManager implements b_2 {
+public class DialogManager implements OnWheelChangedListener {
 	/**
 	 * The option, common and confirm dialog fields each hold at most one dialog, since their show
 	 * methods dismiss a showing one first.
@@ -169,7 +169,7 @@ public class DialogManager implements b_2 {
 	 * resulting month.
 	 */
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		if (wheel == yearWheel) {
 			updateYear();
 		}
@@ -185,7 +185,7 @@ public class DialogManager implements b_2 {
 		// 先置为1号，避免当前日超出目标月份天数时月份进位
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, Integer.parseInt(yearValue));
-		calendar.set(Calendar.MONTH, monthWheel.d());
+		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 		int maxDays = calendar.getActualMaximum(Calendar.DATE);
 		// Clamps the day to the new month's length, e.g. day 31 moved to a 30-day month becomes
 		// 30.
@@ -206,22 +206,22 @@ public class DialogManager implements b_2 {
 		}
 		// A new adapter over the refilled list is set after every change, including changes of the
 		// day wheel itself.
-		dayWheel.a(new StringWheelAdapter(context, dayList, "\u65e5"));
+		dayWheel.setViewAdapter(new StringWheelAdapter(context, dayList, "\u65e5"));
 		// Wheel positions are 0-based, so day N is at N - 1.
-		dayWheel.b(dayOfMonth - 1);
+		dayWheel.setCurrentItem(dayOfMonth - 1);
 	}
 
 	private void updateYear() {
-		yearValue = yearList.get(yearWheel.d());
-		yearWheel.b(yearWheel.d());
+		yearValue = yearList.get(yearWheel.getCurrentItem());
+		yearWheel.setCurrentItem(yearWheel.getCurrentItem());
 	}
 
 	private void updateMonth() {
-		monthWheel.b(monthWheel.d());
+		monthWheel.setCurrentItem(monthWheel.getCurrentItem());
 	}
 
 	private void updateDay() {
-		dayValue = dayList.get(dayWheel.d());
+		dayValue = dayList.get(dayWheel.getCurrentItem());
 	}
 
 	/**
@@ -294,16 +294,16 @@ public class DialogManager implements b_2 {
 		dayWheel = (WheelView) datePickerDialog.findViewById(R.id.wv_date_picker_day);
 		confirmButton = (TextView) datePickerDialog.findViewById(R.id.tv_date_picker_confirm);
 		cancelButton = (TextView) datePickerDialog.findViewById(R.id.tv_date_picker_cancel);
-		yearWheel.a(new StringWheelAdapter(context, yearList, "\u5e74"));
-		monthWheel.a(new StringWheelAdapter(context, monthList, "\u6708"));
-		dayWheel.a(new StringWheelAdapter(context, dayList, "\u65e5"));
-		yearWheel.b(yearIndex);
-		monthWheel.b(monthIndex);
-		dayWheel.b(dayIndex);
+		yearWheel.setViewAdapter(new StringWheelAdapter(context, yearList, "\u5e74"));
+		monthWheel.setViewAdapter(new StringWheelAdapter(context, monthList, "\u6708"));
+		dayWheel.setViewAdapter(new StringWheelAdapter(context, dayList, "\u65e5"));
+		yearWheel.setCurrentItem(yearIndex);
+		monthWheel.setCurrentItem(monthIndex);
+		dayWheel.setCurrentItem(dayIndex);
 
-		yearWheel.a(this);
-		monthWheel.a(this);
-		dayWheel.a(this);
+		yearWheel.addChangingListener(this);
+		monthWheel.addChangingListener(this);
+		dayWheel.addChangingListener(this);
 		cancelButton.setOnClickListener(new DatePickerCloseListener(this));
 		confirmButton.setOnClickListener(new DatePickerConfirmListener(this, dateTextView));
 	}

@@ -12,14 +12,16 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.a.AuthInfo;
+import com.sina.weibo.sdk.a.Oauth2AccessToken;
+import com.sina.weibo.sdk.a.a.SsoHandler;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.h;
-import com.sina.weibo.sdk.api.share.c;
-import com.sina.weibo.sdk.api.share.f;
-import com.sina.weibo.sdk.api.share.g;
-import com.sina.weibo.sdk.api.share.i;
-import com.sina.weibo.sdk.d.m;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.d.Utility;
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.BaseActivity;
 import com.mivaro.fetal_music.adapter.IconLabelAdapter;
@@ -46,20 +48,20 @@ import org.json.JSONObject;
 /**
  * Share dialog. Every WeChat, QQ and Weibo result closes it.
  */
-public class WXEntryActivity extends BaseActivity implements AdapterView.OnItemClickListener, f, IWXAPIEventHandler, IUiListener {
+public class WXEntryActivity extends BaseActivity implements AdapterView.OnItemClickListener, IWeiboHandler.Response, IWXAPIEventHandler, IUiListener {
 	private GridView gridView;
 	private Button closeButton;
 	private IconLabelAdapter adapter;
-	b_2 accessToken;
+	Oauth2AccessToken accessToken;
 	Bitmap thumbBitmap = null;
 	private byte[] thumbData = null;
 	private IWXAPI wxApi;
 	private Tencent tencent;
 	private String content = "";
 	private String title = "";
-	private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+	private SsoHandler ssoHandler;
 	private long songId = 0;
-	g weiboShareApi;
+	IWeiboShareAPI weiboShareApi;
 	String imageUrl = "";
 	private String shareUrl = null;
 	/**
@@ -129,22 +131,22 @@ public class WXEntryActivity extends BaseActivity implements AdapterView.OnItemC
 	 * Called from WeiboAuthCallback after thumbBitmap has been decoded from the image cache.
 	 */
 	final void shareWeibo() {
-		h weiboMessage = new h();
-		weiboMessage.c = buildWebpageObject();
-		i request = new i();
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = weiboMessage;
-		weiboShareApi.a(this, request);
+		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+		weiboMessage.mediaObject = buildWebpageObject();
+		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
+		weiboShareApi.sendRequest(this, request);
 	}
 
 	private WebpageObject buildWebpageObject() {
 		WebpageObject webpage = new WebpageObject();
-		webpage.c = m.a();
-		webpage.d = title;
-		webpage.e = content;
-		webpage.a(thumbBitmap);
-		webpage.a = shareUrl;
-		webpage.g = "Webpage 默认文案";
+		webpage.identify = Utility.generateGuid();
+		webpage.title = title;
+		webpage.description = content;
+		webpage.setThumbImage(thumbBitmap);
+		webpage.actionUrl = shareUrl;
+		webpage.defaultText = "Webpage 默认文案";
 		return webpage;
 	}
 
@@ -154,7 +156,7 @@ public class WXEntryActivity extends BaseActivity implements AdapterView.OnItemC
 		// ssoHandler exists only after the Weibo option was picked, and tencent only after
 		// initPages, hence the null checks.
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 		if (tencent != null) {
 			tencent.onActivityResult(requestCode, resultCode, data);
@@ -239,7 +241,7 @@ public class WXEntryActivity extends BaseActivity implements AdapterView.OnItemC
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (weiboShareApi != null) {
-			weiboShareApi.a(intent, this);
+			weiboShareApi.handleWeiboResponse(intent, this);
 		}
 		if (null != wxApi) {
 			// Lets getIntent return the redirected intent before WeChat parses it.
@@ -298,9 +300,9 @@ public class WXEntryActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void a(c response) {
+	public void onResponse(BaseResponse response) {
 		// 0: success, 1: cancelled, 2: failed
-		switch (response.b) {
+		switch (response.errCode) {
 		case 0:
 			ToastUtil.showToast(this, getString(R.string.share_success));
 			break;
@@ -351,10 +353,10 @@ public class WXEntryActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 	
 	public void startWeiboAuth() {
-		com.sina.weibo.sdk.a.a_2 authInfo = new com.sina.weibo.sdk.a.a_2(this, "YOUR_WEIBO_APP_KEY", "http://app.vendor.example/a.php?s=r/taijiao2", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+		AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://app.vendor.example/a.php?s=r/taijiao2", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		// Kept in a field so onActivityResult can pass the authorization result on.
-		ssoHandler = new com.sina.weibo.sdk.a.a.a_2(this, authInfo);
-		ssoHandler.a(new WeiboAuthCallback(this));
+		ssoHandler = new SsoHandler(this, authInfo);
+		ssoHandler.authorize(new WeiboAuthCallback(this));
 	}
 
 }

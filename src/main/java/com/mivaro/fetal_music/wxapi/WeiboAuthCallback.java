@@ -4,9 +4,10 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.sina.weibo.sdk.a.b_2;
-import com.sina.weibo.sdk.a.c;
-import com.sina.weibo.sdk.api.share.o;
+import com.sina.weibo.sdk.a.Oauth2AccessToken;
+import com.sina.weibo.sdk.a.WeiboAuthListener;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.b.WeiboException;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.ToastUtil;
 
@@ -16,7 +17,7 @@ import java.io.File;
  * Set up by startWeiboAuth. It writes the token, share API and thumbnail straight into the
  * activity.
  */
-class WeiboAuthCallback implements c {
+class WeiboAuthCallback implements WeiboAuthListener {
     final WXEntryActivity activity;
 
     WeiboAuthCallback(WXEntryActivity wxEntryActivity)
@@ -25,18 +26,18 @@ class WeiboAuthCallback implements c {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         ToastUtil.showToast(activity, "取消");
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }
 
     @Override
-    public void a(Bundle bundle) {
-        activity.accessToken = b_2.a(bundle);
-        if (activity.accessToken.a()) {
-            activity.weiboShareApi = o.a(activity, "YOUR_WEIBO_APP_KEY");
-            if (activity.weiboShareApi.a()) {
+    public void onComplete(Bundle bundle) {
+        activity.accessToken = Oauth2AccessToken.parseAccessToken(bundle);
+        if (activity.accessToken.isSessionValid()) {
+            activity.weiboShareApi = WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
+            if (activity.weiboShareApi.registerApp()) {
 
                 // With no imageUrl nothing is shared, and the dialog stays open.
                 if(!TextUtils.isEmpty(activity.imageUrl)) {
@@ -52,7 +53,7 @@ class WeiboAuthCallback implements c {
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c e) {
+    public void onWeiboException(WeiboException e) {
         ToastUtil.showToast(activity, e.getMessage());
         // Errors close the dialog the same way a cancel does.
         activity.finish();

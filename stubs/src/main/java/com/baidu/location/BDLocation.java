@@ -8,8 +8,7 @@ public class BDLocation {
 		this.city = city;
 	}
 
-	/** getCity */
-	public String h() {
+	public String getCity() {
 		return city;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the android-wheel WheelView (obfuscated names as called): a plain vertical picker.
+// Stand-in for the android-wheel WheelView: a plain vertical picker.
 package kankan.widget.wheel;
 
 import android.content.Context;
@@ -13,6 +13,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import kankan.widget.wheel.a.AbstractWheelTextAdapter;
+
 /**
  * Draws the current item's text in the middle with its neighbours above and below. A vertical drag
  * moves the current item one step per item height; a fling moves it further. Every change of the
@@ -22,9 +24,9 @@ public class WheelView extends View {
 	private static final int VISIBLE_ITEMS = 5;
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final List<b_2> listeners = new ArrayList<b_2>();
+	private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
 	private final int itemHeight;
-	private kankan.widget.wheel.a.b_2 adapter;
+	private AbstractWheelTextAdapter adapter;
 	private int currentItem;
 	private float scrollOffset;
 	private float lastY;
@@ -42,24 +44,21 @@ public class WheelView extends View {
 		itemHeight = (int) (36 * density);
 	}
 
-	/** setViewAdapter */
-	public void a(kankan.widget.wheel.a.b_2 adapter) {
+	public void setViewAdapter(AbstractWheelTextAdapter adapter) {
 		this.adapter = adapter;
 		invalidate();
 	}
 
-	/** addChangingListener */
-	public void a(b_2 listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 
-	/** getCurrentItem */
-	public int d() {
+	public int getCurrentItem() {
 		return currentItem;
 	}
 
-	/** setCurrentItem: an index outside the adapter's items is ignored. */
-	public void b(int index) {
+	/** An index outside the adapter's items is ignored. */
+	public void setCurrentItem(int index) {
 		int count = itemsCount();
 		if (index < 0 || index >= count) {
 			return;
@@ -68,15 +67,15 @@ public class WheelView extends View {
 		if (index != currentItem) {
 			int old = currentItem;
 			currentItem = index;
-			for (b_2 listener : new ArrayList<b_2>(listeners)) {
-				listener.a(this, old, index);
+			for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(listeners)) {
+				listener.onChanged(this, old, index);
 			}
 		}
 		invalidate();
 	}
 
 	private int itemsCount() {
-		return adapter == null ? 0 : adapter.a();
+		return adapter == null ? 0 : adapter.getItemsCount();
 	}
 
 	@Override
@@ -128,12 +127,12 @@ public class WheelView extends View {
 				// Dragging down shows earlier items, dragging up later ones.
 				while (scrollOffset > itemHeight / 2f && currentItem > 0) {
 					float rest = scrollOffset - itemHeight;
-					b(currentItem - 1);
+					setCurrentItem(currentItem - 1);
 					scrollOffset = rest;
 				}
 				while (scrollOffset < -itemHeight / 2f && currentItem < itemsCount() - 1) {
 					float rest = scrollOffset + itemHeight;
-					b(currentItem + 1);
+					setCurrentItem(currentItem + 1);
 					scrollOffset = rest;
 				}
 				invalidate();
@@ -146,7 +145,7 @@ public class WheelView extends View {
 				velocityTracker = null;
 				int target = Math.max(0, Math.min(itemsCount() - 1, currentItem + steps));
 				scrollOffset = 0;
-				b(target);
+				setCurrentItem(target);
 				invalidate();
 				break;
 		}

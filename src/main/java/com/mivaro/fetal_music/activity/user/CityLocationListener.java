@@ -1,14 +1,14 @@
 package com.mivaro.fetal_music.activity.user;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.d;
+import com.baidu.location.BDLocationListener;
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.model.City;
 
 /**
  * 定位信息处理
  */
-public class CityLocationListener implements d {
+public class CityLocationListener implements BDLocationListener {
 
 	final UserCenterLocationActivity activity;
 	
@@ -17,12 +17,12 @@ public class CityLocationListener implements d {
 	}
 	
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		// A null fix is ignored and leaves the earlier text and currentCity untouched.
 		if (location == null)
 			return;
-		String get_cityName = location.h();
-		activity.locationClient.e();
+		String get_cityName = location.getCity();
+		activity.locationClient.stop();
 		City city = activity.cityManager.findCity(get_cityName);
 		// A name with no matching city keeps any earlier currentCity, so the location row can
 		// still return an older city.
@@ -40,7 +40,7 @@ public class CityLocationListener implements d {
 	}
 
 	@Override
-	public void b(BDLocation location) {
+	public void onReceivePoi(BDLocation location) {
 
 	}
 }

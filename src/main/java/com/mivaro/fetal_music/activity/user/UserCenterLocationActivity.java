@@ -14,10 +14,10 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.location.d;
-import com.baidu.location.k;
-import com.baidu.location.o;
-import com.baidu.location.q;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.LocationMode;
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.BaseActivity;
 import com.mivaro.fetal_music.activity.InitBabyActivity;
@@ -56,8 +56,8 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	CityAdapter searchAdapter;
 	CitySectionAdapter cityListAdapter;
 	// 百度定位
-	public k locationClient = null;
-	public d locationListener = new CityLocationListener(this);
+	public LocationClient locationClient = null;
+	public BDLocationListener locationListener = new CityLocationListener(this);
 	// 搜索地址集
 	private List<City> searchSourceCities = new ArrayList<City>();
 	// 检索字母
@@ -115,12 +115,12 @@ public class UserCenterLocationActivity extends BaseActivity implements
 		skipText.setVisibility(View.VISIBLE);
 		cityManager = new CityDao(this);
 		// 定位
-		locationClient = new k(this);
+		locationClient = new LocationClient(this);
 		// 设置定位参数
 		setLocationOption();
 
-		locationClient.b(locationListener);
-		locationClient.d();
+		locationClient.registerLocationListener(locationListener);
+		locationClient.start();
 
 		// 初始化视图和城市列表
 		startProgressTimer();
@@ -178,7 +178,7 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// 停止定位，未收到定位结果时定位仍在进行
-		locationClient.e();
+		locationClient.stop();
 		super.onDestroy();
 	}
 
@@ -223,8 +223,8 @@ public class UserCenterLocationActivity extends BaseActivity implements
 		// logged.
 		autoLocate = enableSliding;
 		// 如果正在定位
-		if (null != locationClient && locationClient.c()) {
-			locationClient.b();
+		if (null != locationClient && locationClient.isStarted()) {
+			locationClient.requestLocation();
 		} else {
 			Logger.logError("LocSDK3", "locClient is null or not started");
 		}
@@ -234,13 +234,13 @@ public class UserCenterLocationActivity extends BaseActivity implements
 	 * 设置定位参数
 	 */
 	private void setLocationOption() {
-		o option = new o();
-		option.a(q.Hight_Accuracy);
-		option.a("bd09ll");
-		option.a(5000);
-		option.a(true);
-		option.b(false);
-		locationClient.a(option);
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(LocationMode.Hight_Accuracy);
+		option.setCoorType("bd09ll");
+		option.setScanSpan(5000);
+		option.setIsNeedAddress(true);
+		option.setNeedDeviceDirect(false);
+		locationClient.setLocOption(option);
 	}
 
 	/**

@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK's WebpageObject (obfuscated member names as called): a web page to share.
+// Stand-in for the Weibo SDK's WebpageObject: a web page to share.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
@@ -6,21 +6,15 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 public class WebpageObject {
-	/** actionUrl */
-	public String a;
-	/** identify */
-	public String c;
-	/** title */
-	public String d;
-	/** description */
-	public String e;
-	/** defaultText */
-	public String g;
+	public String actionUrl;
+	public String identify;
+	public String title;
+	public String description;
+	public String defaultText;
 	/** thumbnail as JPEG bytes, null without one */
 	public byte[] thumbData;
 
-	/** setThumbImage */
-	public void a(Bitmap bitmap) {
+	public void setThumbImage(Bitmap bitmap) {
 		if (bitmap == null) {
 			thumbData = null;
 			return;

@@ -1,4 +1,4 @@
-// Stand-in for Baidu LocSDK's LocationClient (obfuscated name as called): no positioning device; the city comes from a setting.
+// Stand-in for Baidu LocSDK's LocationClient: no positioning device; the city comes from a setting.
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,49 +13,43 @@ import java.util.List;
  * system property "fetal.location.city" to the registered listeners, as long as the client is
  * still started then. When the property is unset, nothing is delivered (no fix).
  */
-public class k {
+public class LocationClient {
 	public static final String CITY_PROPERTY = "fetal.location.city";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final List<d> listeners = new ArrayList<d>();
-	private o option;
+	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+	private LocationClientOption option;
 	private boolean started;
 
-	public k(Context context) {
+	public LocationClient(Context context) {
 	}
 
-	/** setLocOption */
-	public void a(o option) {
+	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
-	/** registerLocationListener */
-	public void b(d listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);
 		}
 	}
 
-	/** start */
-	public void d() {
+	public void start() {
 		started = true;
 		deliver();
 	}
 
-	/** isStarted */
-	public boolean c() {
+	public boolean isStarted() {
 		return started;
 	}
 
-	/** requestLocation */
-	public void b() {
+	public void requestLocation() {
 		if (started) {
 			deliver();
 		}
 	}
 
-	/** stop */
-	public void e() {
+	public void stop() {
 		started = false;
 	}
 
@@ -68,8 +62,8 @@ public class k {
 					return;
 				}
 				BDLocation location = new BDLocation(city);
-				for (d listener : new ArrayList<d>(listeners)) {
-					listener.a(location);
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+					listener.onReceiveLocation(location);
 				}
 			}
 		});

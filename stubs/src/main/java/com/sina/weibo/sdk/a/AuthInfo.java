@@ -1,14 +1,14 @@
-// Stand-in for the Weibo SDK's AuthInfo (obfuscated name as called): the app key, redirect URL and scope.
+// Stand-in for the Weibo SDK's AuthInfo: the app key, redirect URL and scope.
 package com.sina.weibo.sdk.a;
 
 import android.content.Context;
 
-public class a_2 {
+public class AuthInfo {
 	final String appKey;
 	final String redirectUrl;
 	final String scope;
 
-	public a_2(Context context, String appKey, String redirectUrl, String scope) {
+	public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
 		this.appKey = appKey;
 		this.redirectUrl = redirectUrl;
 		this.scope = scope;

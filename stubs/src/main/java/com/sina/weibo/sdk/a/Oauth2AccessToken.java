@@ -1,16 +1,16 @@
-// Stand-in for the Weibo SDK's Oauth2AccessToken (obfuscated name as called).
+// Stand-in for the Weibo SDK's Oauth2AccessToken.
 package com.sina.weibo.sdk.a;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public class b_2 {
+public class Oauth2AccessToken {
 	private String token;
 	private long expiresTime;
 
-	/** parseAccessToken: reads "access_token" and "expires_in" (seconds from now). */
-	public static b_2 a(Bundle values) {
-		b_2 accessToken = new b_2();
+	/** Reads "access_token" and "expires_in" (seconds from now). */
+	public static Oauth2AccessToken parseAccessToken(Bundle values) {
+		Oauth2AccessToken accessToken = new Oauth2AccessToken();
 		if (values != null) {
 			accessToken.token = values.getString("access_token");
 			String expiresIn = values.getString("expires_in");
@@ -25,8 +25,7 @@ public class b_2 {
 		return accessToken;
 	}
 
-	/** isSessionValid */
-	public boolean a() {
+	public boolean isSessionValid() {
 		return !TextUtils.isEmpty(token) && System.currentTimeMillis() < expiresTime;
 	}
 }

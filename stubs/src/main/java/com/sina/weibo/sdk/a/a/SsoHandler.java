@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK's SsoHandler (obfuscated name as called): no Weibo client; authorises in-process.
+// Stand-in for the Weibo SDK's SsoHandler: no Weibo client; authorises in-process.
 package com.sina.weibo.sdk.a.a;
 
 import android.app.Activity;
@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sina.weibo.sdk.a.c;
+import com.sina.weibo.sdk.a.AuthInfo;
+import com.sina.weibo.sdk.a.WeiboAuthListener;
+import com.sina.weibo.sdk.b.WeiboException;
 
 import java.util.UUID;
 
@@ -17,21 +19,20 @@ import java.util.UUID;
  * with REQUEST_CODE and RESULT_OK goes to the listener's onComplete with the intent's extras,
  * RESULT_CANCELED to its onCancel; results for other request codes are left alone.
  */
-public class a_2 {
+public class SsoHandler {
 	public static final int REQUEST_CODE = 32973;
 	private static final long TOKEN_LIFETIME_SECONDS = 24 * 3600;
 
 	private final Activity activity;
-	private final com.sina.weibo.sdk.a.a_2 authInfo;
-	private c listener;
+	private final AuthInfo authInfo;
+	private WeiboAuthListener listener;
 
-	public a_2(Activity activity, com.sina.weibo.sdk.a.a_2 authInfo) {
+	public SsoHandler(Activity activity, AuthInfo authInfo) {
 		this.activity = activity;
 		this.authInfo = authInfo;
 	}
 
-	/** authorize */
-	public void a(c listener) {
+	public void authorize(WeiboAuthListener listener) {
 		this.listener = listener;
 		final Intent result = new Intent();
 		result.putExtra("access_token", UUID.randomUUID().toString().replace("-", ""));
@@ -40,25 +41,24 @@ public class a_2 {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				a(REQUEST_CODE, Activity.RESULT_OK, result);
+				authorizeCallBack(REQUEST_CODE, Activity.RESULT_OK, result);
 			}
 		});
 	}
 
-	/** authorizeCallBack */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 		if (requestCode != REQUEST_CODE || listener == null) {
 			return;
 		}
-		c current = listener;
+		WeiboAuthListener current = listener;
 		listener = null;
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			Bundle values = data.getExtras();
-			current.a(values != null ? values : new Bundle());
+			current.onComplete(values != null ? values : new Bundle());
 		} else if (resultCode == Activity.RESULT_CANCELED) {
-			current.a();
+			current.onCancel();
 		} else {
-			current.a(new com.sina.weibo.sdk.b.c("authorisation failed, result " + resultCode));
+			current.onWeiboException(new WeiboException("authorisation failed, result " + resultCode));
 		}
 	}
 }

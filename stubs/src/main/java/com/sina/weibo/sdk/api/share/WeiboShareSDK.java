@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK's WeiboShareSDK (obfuscated name as called): no Weibo client; a share is answered in-process.
+// Stand-in for the Weibo SDK's WeiboShareSDK: no Weibo client; a share is answered in-process.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -10,21 +10,20 @@ import com.sina.weibo.sdk.api.WebpageObject;
 
 /**
  * sendRequest answers as the Weibo client would: it starts the sending activity again (single
- * top) with the response code in the extras, and handleWeiboResponse reads it back into a c
- * (BaseResponse) for the handler. The code is 0 (OK) unless a test sets nextErrCode first
+ * top) with the response code in the extras, and handleWeiboResponse reads it back into a
+ * BaseResponse for the handler. The code is 0 (OK) unless a test sets nextErrCode first
  * (1 cancel, 2 fail); it applies to the next share only.
  */
-public class o {
+public class WeiboShareSDK {
 	public static int nextErrCode = 0;
 
 	private static final String EXTRA_ERR_CODE = "weibo_resp_errcode";
 
-	/** createWeiboAPI */
-	public static g a(Context context, String appKey) {
+	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
 		return new Api(appKey);
 	}
 
-	private static class Api implements g {
+	private static class Api implements IWeiboShareAPI {
 		private final String appKey;
 		private boolean registered;
 
@@ -33,17 +32,17 @@ public class o {
 		}
 
 		@Override
-		public boolean a() {
+		public boolean registerApp() {
 			registered = true;
 			return true;
 		}
 
 		@Override
-		public boolean a(Activity activity, i request) {
+		public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request) {
 			int errCode = nextErrCode;
 			nextErrCode = 0;
-			WebpageObject page = request.b.c;
-			Log.i("WeiboShareSDK", "sendRequest " + request.a + " for " + appKey + " (registered " + registered + "): " + page.a + " \"" + page.d
+			WebpageObject page = request.multiMessage.mediaObject;
+			Log.i("WeiboShareSDK", "sendRequest " + request.transaction + " for " + appKey + " (registered " + registered + "): " + page.actionUrl + " \"" + page.title
 					+ "\" thumb " + (page.thumbData == null ? 0 : page.thumbData.length) + " bytes -> " + errCode);
 			Intent intent = new Intent(activity, activity.getClass());
 			intent.putExtra(EXTRA_ERR_CODE, errCode);
@@ -53,13 +52,13 @@ public class o {
 		}
 
 		@Override
-		public boolean a(Intent intent, f handler) {
+		public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
 			if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
 				return false;
 			}
-			c response = new c();
-			response.b = intent.getIntExtra(EXTRA_ERR_CODE, 2);
-			handler.a(response);
+			BaseResponse response = new BaseResponse();
+			response.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 2);
+			handler.onResponse(response);
 			return true;
 		}
 	}

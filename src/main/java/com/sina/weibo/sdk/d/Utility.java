@@ -18,21 +18,21 @@ import java.util.UUID;
  * Static helpers for URL parameters, a random id, a package signature hash, a stored value, the
  * locale check and a device string.
  */
-public class m {
+public class Utility {
 
 	/**
 	 * 解析URL的参数字符部分为参数对象
 	 * @param url URL字符串
 	 * @return Bundle 对象
 	 */
-	public static Bundle a(String url) {
+	public static Bundle parseUrl(String url) {
 		Bundle bundle;
 		try {
 			URL u = new URL(url);
 			// Query pairs go in first and fragment pairs after, so a key in both keeps the
 			// fragment's value.
-			bundle = c(u.getQuery());
-			bundle.putAll(c(u.getRef()));
+			bundle = parseQuery(u.getQuery());
+			bundle.putAll(parseQuery(u.getRef()));
 		} catch (MalformedURLException e) {
 			// A malformed URL gives an empty Bundle, never null.
 			bundle = new Bundle();
@@ -46,12 +46,12 @@ public class m {
 	 * @param url URL字符串
 	 * @return Bundle 对象
 	 */
-	public static Bundle b(String url) {
+	public static Bundle parseUri(String url) {
 		Bundle bundle;
 		try {
 			URI u = new URI(url);
 			// Only the query is parsed; any exception gives an empty Bundle.
-			bundle = c(u.getQuery());
+			bundle = parseQuery(u.getQuery());
 		} catch (Exception e) {
 			bundle = new Bundle();
 		}
@@ -64,7 +64,7 @@ public class m {
 	 * @param query URL参数字符串
 	 * @return Bundle 对象
 	 */
-    public static Bundle c(String query) {
+    public static Bundle parseQuery(String query) {
 		Bundle bundle = new Bundle();
 
 		// A null query gives an empty Bundle. A key repeated in the string keeps its last value.
@@ -89,7 +89,7 @@ public class m {
 	/**
 	 * 生成一个随机的UUID参数
 	 */
-	public static String a() {
+	public static String generateGuid() {
 		// The 36-character UUID loses its four hyphens, leaving 32 hex characters.
 		return UUID.randomUUID().toString().replace("-", "");
 	}
@@ -100,7 +100,7 @@ public class m {
      * @param packageName 包名称
      * @return 对应包名称的签名哈希
      */
-    public static String a(Context context, String packageName) {
+    public static String getSignatureHash(Context context, String packageName) {
     	PackageManager pm = context.getPackageManager();
         PackageInfo pInfo;
 		try {
@@ -113,7 +113,7 @@ public class m {
 			byte[] signature = pInfo.signatures[i].toByteArray();
 			
 			if (signature != null) {
-				return g.a(signature);
+				return MD5.hexdigest(signature);
 			}
 		}
         
@@ -126,16 +126,16 @@ public class m {
      * @param value 要存储的值
      * @return 之前的值或者为空
      */
-    public static String b(Context context, String value) {
-    	a_2 vs = a_2.a(context);
+    public static String loadOrStoreAid(Context context, String value) {
+    	AidTask aidTask = AidTask.getInstance(context);
     	
-    	String keyOfSdkInfo = vs.a();
+    	String keyOfSdkInfo = aidTask.loadAidFromCache();
     	
     	// The value is stored only when nothing is stored yet. That first call returns "", and
     	// later calls return the stored value and ignore the argument.
     	if (TextUtils.isEmpty(keyOfSdkInfo)) {
     		keyOfSdkInfo = "";
-    		vs.a(value);
+    		aidTask.storeAid(value);
     	}
     	
     	return keyOfSdkInfo;
@@ -144,7 +144,7 @@ public class m {
 	/**
 	 * 判断当前语言环境是否为中文，获取失败时视为中文
 	 */
-	public static boolean a(Context context) {
+	public static boolean isChineseLocale(Context context) {
         boolean ret = true;
         try {
             Locale locale = context.getResources().getConfiguration().locale;
@@ -160,7 +160,7 @@ public class m {
 	/**
 	 * 拼接设备及SDK信息
 	 */
-	public static String b(Context context) {
+	public static String buildDeviceInfo(Context context) {
 	    // Produces MANUFACTURER-MODEL_RELEASE_weibosdk_0030105000_android.
 	    StringBuilder builder = new StringBuilder();
 	    builder.append(android.os.Build.MANUFACTURER);
