@@ -10,7 +10,7 @@ import android.content.Context;
 
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.manager.multidownload.FileDownloader;
-import com.mivaro.fetal_music.manager.multidownload.MultiDownloadTask;
+import com.mivaro.fetal_music.manager.multidownload.MultiDownloadDao;
 import com.mivaro.fetal_music.model.BaseModel;
 import com.mivaro.fetal_music.model.FetalFavour;
 import com.mivaro.fetal_music.model.FetalMusic;
@@ -26,7 +26,7 @@ import com.mivaro.fetal_music.parser.RecAppListParser;
 import com.mivaro.fetal_music.parser.StringParser;
 import com.mivaro.fetal_music.parser.UserParser;
 import com.mivaro.fetal_music.util.HttpUtil;
-import com.mivaro.fetal_music.util.TaskExecutor2;
+import com.mivaro.fetal_music.util.ParallelTaskExecutor;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -63,7 +63,7 @@ public class AppServerTest {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private <T> T send(String url, BaseParser parser, String... params) throws InterruptedException {
 		AtomicReference<Object[]> result = new AtomicReference<Object[]>();
-		HttpUtil.sendRequest(context, TaskExecutor2.getInstance(), url, "post", parser, map(params),
+		HttpUtil.sendRequest(context, ParallelTaskExecutor.getInstance(), url, "post", parser, map(params),
 				(data, more) -> result.set(new Object[] { data }));
 		Phone.until(() -> result.get() != null);
 		return (T) result.get()[0];
@@ -199,9 +199,9 @@ public class AppServerTest {
 		Files.write(new File(dir, "203.mp3").toPath(), Arrays.copyOf(song, half));
 		Map<Integer, Integer> progress = new HashMap<Integer, Integer>();
 		progress.put(1, half);
-		new MultiDownloadTask().saveThreadProgress(url, progress);
+		new MultiDownloadDao().saveThreadProgress(url, progress);
 
-		FileDownloader downloader = new FileDownloader(new MultiDownloadTask(), url, dir, 1);
+		FileDownloader downloader = new FileDownloader(new MultiDownloadDao(), url, dir, 1);
 		assertEquals(song.length, downloader.getFileSize());
 		assertEquals(song.length, downloader.download(null));
 		assertArrayEquals(song, Files.readAllBytes(new File(dir, "203.mp3").toPath()));

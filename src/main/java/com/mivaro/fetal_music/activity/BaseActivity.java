@@ -35,7 +35,7 @@ import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.Logger;
 import com.mivaro.fetal_music.util.NetworkUtils;
 import com.mivaro.fetal_music.util.PreferenceHelper;
-import com.mivaro.fetal_music.util.TaskExecutor2;
+import com.mivaro.fetal_music.util.ParallelTaskExecutor;
 import com.mivaro.fetal_music.widget.CircleImageView;
 import com.mivaro.fetal_music.widget.SlidingUpPanelLayout;
 
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends Activity implements
 
 	Handler uiHandler = new PlaybackHandler(this);
 	public ServiceConnection serviceConnection = new PlayServiceConnection(this);
-	public TaskExecutor2 taskExecutor = TaskExecutor2.getInstance();
+	public ParallelTaskExecutor taskExecutor = ParallelTaskExecutor.getInstance();
 
 	protected ArrayList<FetalMusic> musicList = new ArrayList<FetalMusic>();
 	protected ArrayList<FetalMusic> playlist = new ArrayList<FetalMusic>(); // 播放列表，数据结构为FetalMusic类

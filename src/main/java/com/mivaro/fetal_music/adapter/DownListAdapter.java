@@ -23,7 +23,7 @@ import com.mivaro.fetal_music.dao.PrenatalUserDao;
 import com.mivaro.fetal_music.fragment.DownListFragment;
 import com.mivaro.fetal_music.manager.DialogManager;
 import com.mivaro.fetal_music.manager.multidownload.DownloadManager;
-import com.mivaro.fetal_music.manager.multidownload.MultiDownloadTask;
+import com.mivaro.fetal_music.manager.multidownload.MultiDownloadDao;
 import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.NetworkUtils;
@@ -286,7 +286,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onSeek(int position) {
 		String downloadUrl = this.downs.get(position).getDownload_url();
 		DownloadManager.getInstance().removeTask(downloadUrl);
-		new MultiDownloadTask().deleteThreads(downloadUrl);
+		new MultiDownloadDao().deleteThreads(downloadUrl);
 		BaseApplication.getInstance().fetalDownDao
 				.deleteBySongId(((FetalDown) this.downs.get(position))
 						.getSong_id());

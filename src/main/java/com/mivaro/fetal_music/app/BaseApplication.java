@@ -52,9 +52,9 @@ public class BaseApplication extends Application {
 			PackageManager pm = getPackageManager();
 			PackageInfo info = pm.getPackageInfo(getPackageName(),
 					PackageManager.GET_CONFIGURATIONS);
-			// The versionName is stored as text in Constants.authToken. String.valueOf turns a
+			// The versionName is stored as text in Constants.versionName. String.valueOf turns a
 			// null versionName into "null".
-			Constants.authToken = String.valueOf(info.versionName);
+			Constants.versionName = String.valueOf(info.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -126,9 +126,8 @@ public class BaseApplication extends Application {
 
 		initNotificationManager();
 		this.loggedIn = isLoggedIn();
-		// pageIndex and pageSize receive the screen width and height in pixels.
-		Constants.pageIndex = DisplayUtil.getScreenWidth();
-		Constants.pageSize = DisplayUtil.getScreenHeight();
+		Constants.screenWidth = DisplayUtil.getScreenWidth();
+		Constants.screenHeight = DisplayUtil.getScreenHeight();
 		// The databases open off the main thread. Callers that arrive earlier reopen them through
 		// the DatabaseManager getters.
 		new InitDatabaseThread(this).start();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.util.Logger;
-import com.mivaro.fetal_music.util.TaskExecutor2;
+import com.mivaro.fetal_music.util.ParallelTaskExecutor;
 
 /**
  * onCreateView inflates the layout, binds the shared title bar, then calls initViews and
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements
 	/*
 	 * 线程池
 	 */
-	protected TaskExecutor2 executor = TaskExecutor2.getInstance();
+	protected ParallelTaskExecutor executor = ParallelTaskExecutor.getInstance();
 
 	/*
 	 * 控件

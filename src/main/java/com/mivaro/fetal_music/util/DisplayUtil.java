@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.mivaro.fetal_music.app.BaseApplication;
 
 public class DisplayUtil {
-	public static Display getDefaultDisplay2() {
+	public static Display getDefaultDisplay() {
 		// Looked up from the application context on each call, so no Activity is needed.
 		WindowManager wm = (WindowManager) BaseApplication.getInstance()
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -16,13 +16,13 @@ public class DisplayUtil {
 
 	// 屏幕宽度（像素）
 	public static int getScreenWidth() {
-		return getDefaultDisplay2().getWidth();
+		return getDefaultDisplay().getWidth();
 	}
 
 	// 屏幕高度（像素）
 	public static int getScreenHeight() {
 		
-		return getDefaultDisplay2().getHeight();
+		return getDefaultDisplay().getHeight();
 	}
 	
 }

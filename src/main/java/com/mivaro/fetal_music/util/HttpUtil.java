@@ -61,14 +61,13 @@ public class HttpUtil {
         HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
         HttpConnectionParams.setSoTimeout(httpParams, 10000);
         HttpConnectionParams.setTcpNoDelay(httpParams, true);
-        HttpClient httpClient = new DefaultHttpClient(httpParams);
-        return httpClient;
+        return new DefaultHttpClient(httpParams);
     }
 
-    public static void executeRequest(Context context, TaskExecutor2 taskExecutor2, RequestVo request,
+    public static void executeRequest(Context context, ParallelTaskExecutor taskExecutor, RequestVo request,
             ResultCallback<?> resultCallback, boolean async) {
         CallbackHandler callbackHandler = new CallbackHandler(context, resultCallback, request);
-        taskExecutor2.execute(new RequestTask(context, request, callbackHandler));
+        taskExecutor.execute(new RequestTask(context, request, callbackHandler));
     }
 
     /**
@@ -81,7 +80,7 @@ public class HttpUtil {
      * @param requestDataMap
      * @param resultCallback监听
      */
-    public static <T> void sendRequest(Context context, TaskExecutor2 taskExecutor2, String requestUrl,
+    public static <T> void sendRequest(Context context, ParallelTaskExecutor taskExecutor, String requestUrl,
             String requestType, BaseParser<T> jsonParser, Map<String, String> requestDataMap,
             ResultCallback<T> resultCallback) {
         String sig = null;
@@ -98,7 +97,7 @@ public class HttpUtil {
             request.requestUrl = requestUrl;
             request.requestType = requestType;
             request.requestDataMap = sigDataMap;
-            HttpUtil.executeRequest(context, taskExecutor2, request, resultCallback, false);
+            HttpUtil.executeRequest(context, taskExecutor, request, resultCallback, false);
         } catch (Exception e) {
             Logger.logError(TAG, "calculateRequest :" + e.getMessage());
         }
@@ -142,7 +141,7 @@ public class HttpUtil {
         try {
             httpPost.setEntity(new UrlEncodedFormEntity(datas));
             // 传递参数给服务器端
-            HttpClient client = TrustAllSocketFactory.createTrustAllClient();
+            HttpClient client = HttpsSocketFactory.createHttpsClient();
             response = client.execute(httpPost);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 // 拿到cookie值
@@ -152,8 +151,7 @@ public class HttpUtil {
                     for (Header head : header) {
                         String headerInfo = head.getValue();
                         if (headerInfo.contains("custno")) {
-                            String custno = headerInfo.split(";")[0].split("=")[1];
-                            return custno;
+                            return headerInfo.split(";")[0].split("=")[1];
                         }
                     }
                     return null;
@@ -314,7 +312,7 @@ public class HttpUtil {
         urlStr.append(vo.requestUrl);
         Logger.logDebug(urlStr.toString());
         HashMap<String, String> requestDataMap = vo.requestDataMap;
-        HttpClient hc = TrustAllSocketFactory.createTrustAllClient();
+        HttpClient hc = HttpsSocketFactory.createHttpsClient();
         HttpPost post = new HttpPost(urlStr.toString());
         Header[] headers = { new BasicHeader("User-Agent", "Android") };
         post.setHeaders(headers);
@@ -357,7 +355,7 @@ public class HttpUtil {
         urlStr.append(vo.requestUrl);
         Logger.logDebug(urlStr.toString());
         HashMap<String, String> requestDataMap = vo.requestDataMap;
-        HttpClient hc = TrustAllSocketFactory.createTrustAllClient();
+        HttpClient hc = HttpsSocketFactory.createHttpsClient();
         HttpPost post = new HttpPost(urlStr.toString());
         Header[] headers = { new BasicHeader("User-Agent", "Android"), new BasicHeader("Cookie", cookieHeader) };
         post.setHeaders(headers);
@@ -422,12 +420,11 @@ public class HttpUtil {
 
         String urlStr = url.toString();
         Logger.logInfoWithTag("get url:", urlStr);
-        HttpClient httpClient = TrustAllSocketFactory.createTrustAllClient();
+        HttpClient httpClient = HttpsSocketFactory.createHttpsClient();
         HttpGet get = new HttpGet(urlStr);
         Header[] headers = { new BasicHeader("User-Agent", "Android") };
         get.setHeaders(headers);
         HttpResponse response = httpClient.execute(get);
-        String resJson = readResponse(response);
-        return resJson;
+        return readResponse(response);
     }
 }

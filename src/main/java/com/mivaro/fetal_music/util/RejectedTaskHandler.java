@@ -5,9 +5,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 class RejectedTaskHandler implements RejectedExecutionHandler {
-	final TaskExecutor2 taskExecutor;
+	final ParallelTaskExecutor taskExecutor;
 
-	RejectedTaskHandler(TaskExecutor2 taskExecutor) {
+	RejectedTaskHandler(ParallelTaskExecutor taskExecutor) {
 		this.taskExecutor = taskExecutor;
 	}
 

@@ -1,9 +1,9 @@
 package com.mivaro.fetal_music.util;
 
 class TaskQueueDrainer implements Runnable {
-	final TaskExecutor2 taskExecutor;
+	final ParallelTaskExecutor taskExecutor;
 
-	TaskQueueDrainer(TaskExecutor2 taskExecutor) {
+	TaskQueueDrainer(ParallelTaskExecutor taskExecutor) {
 		this.taskExecutor = taskExecutor;
 	}
 

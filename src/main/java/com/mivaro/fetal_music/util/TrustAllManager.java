@@ -10,9 +10,9 @@ import javax.net.ssl.X509TrustManager;
  */
 class TrustAllManager implements X509TrustManager {
 
-    final TrustAllSocketFactory owner;
+    final HttpsSocketFactory owner;
 
-    TrustAllManager(TrustAllSocketFactory owner) {
+    TrustAllManager(HttpsSocketFactory owner) {
         this.owner = owner;
     }
 

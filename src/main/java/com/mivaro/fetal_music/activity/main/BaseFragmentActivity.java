@@ -38,7 +38,7 @@ import com.mivaro.fetal_music.service.PlayMusicService;
 import com.mivaro.fetal_music.util.Logger;
 import com.mivaro.fetal_music.util.NetworkUtils;
 import com.mivaro.fetal_music.util.PreferenceHelper;
-import com.mivaro.fetal_music.util.TaskExecutor2;
+import com.mivaro.fetal_music.util.ParallelTaskExecutor;
 import com.mivaro.fetal_music.widget.CircleImageView;
 import com.mivaro.fetal_music.widget.SlidingUpPanelLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -315,7 +315,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         }
     }
 
-    public TaskExecutor2 settings = TaskExecutor2.getInstance();
+    public ParallelTaskExecutor settings = ParallelTaskExecutor.getInstance();
 
     public ServiceConnection serviceConnection = new PlayerServiceConnection(
             this);

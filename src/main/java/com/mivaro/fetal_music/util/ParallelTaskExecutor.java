@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class TaskExecutor2 {
+public class ParallelTaskExecutor {
 
 	/**
 	 * Core size is the CPU count and the maximum is twice that plus four; for example, 4 cores
@@ -20,7 +20,7 @@ public class TaskExecutor2 {
 			.availableProcessors() * 2) + 4;
 	private static int keepAliveSeconds = 1;
 
-	static TaskExecutor2 instance = new TaskExecutor2();
+	static ParallelTaskExecutor instance = new ParallelTaskExecutor();
 
 	final ThreadPoolExecutor executor;
 	RejectedExecutionHandler rejectHandler;
@@ -28,7 +28,7 @@ public class TaskExecutor2 {
 	BlockingQueue<Runnable> taskQueue;
 	ScheduledExecutorService scheduler;
 
-	private TaskExecutor2() {
+	private ParallelTaskExecutor() {
 		// This overflow queue holds up to 500 tasks that the executor rejected, until the drainer
 		// feeds them back.
 		taskQueue = new ArrayBlockingQueue<Runnable>(500);
@@ -49,7 +49,7 @@ public class TaskExecutor2 {
 				rejectHandler);
 	}
 
-	public static TaskExecutor2 getInstance() {
+	public static ParallelTaskExecutor getInstance() {
 		return instance;
 	}
 

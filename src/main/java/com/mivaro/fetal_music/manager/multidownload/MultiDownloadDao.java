@@ -14,10 +14,10 @@ import java.util.Map;
  * Persistence and notification for FileDownloader: per-thread progress rows plus the download
  * state in fetalDownDao.
  */
-public class MultiDownloadTask {
+public class MultiDownloadDao {
     private DownloadThreadDao threadDao;
 
-    public MultiDownloadTask() {
+    public MultiDownloadDao() {
         if (BaseApplication.getInstance().fetalDownDao == null) {
             BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
         }

@@ -29,11 +29,11 @@ import org.apache.http.params.HttpProtocolParams;
  * 
  */
 
-public class TrustAllSocketFactory extends SSLSocketFactory {
+public class HttpsSocketFactory extends SSLSocketFactory {
 
     SSLContext sslContext = SSLContext.getInstance("TLS");
 
-    public TrustAllSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException,
+    public HttpsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException,
             KeyStoreException, UnrecoverableKeyException {
 
         super(truststore);
@@ -43,12 +43,12 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
 
     }
 
-    public static HttpClient createTrustAllClient() {
+    public static HttpClient createHttpsClient() {
         HttpClient customerHttpClient;
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
-            SSLSocketFactory socketFactory = new TrustAllSocketFactory(trustStore);
+            SSLSocketFactory socketFactory = new HttpsSocketFactory(trustStore);
             HttpParams params = new BasicHttpParams();
 
             HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
