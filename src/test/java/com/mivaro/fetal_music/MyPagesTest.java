@@ -122,13 +122,13 @@ public class MyPagesTest {
 
 	@Test
 	public void aboutShowsTheVersionAndTheUpdateCheckAnswerShowsWhenThePageStartsAgain() {
-		AppConfig.enabled = true;
+		AppConfig.updateAvailable = true;
 		open(R.id.ll_about);
 		TextView status = main.findViewById(R.id.update);
 		assertTrue(screen(), screen().contains("当前版本：1.0\n检测到新版本"));
 		status.performClick();
 		Phone.wait(100);
-		assertFalse(AppConfig.enabled);
+		assertFalse(AppConfig.updateAvailable);
 
 		main.findViewById(R.id.back).performClick();
 		open(R.id.ll_about);

@@ -5,6 +5,6 @@ public class AppConfig {
 	/**
 	 * Static and mutable. It reads false until something sets it.
 	 */
-	public static boolean enabled = false;
+	public static boolean updateAvailable = false;
 	
 }

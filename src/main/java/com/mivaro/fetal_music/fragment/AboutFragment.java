@@ -23,8 +23,8 @@ public class AboutFragment extends BaseFragment {
 	protected void loadData() {
 		backView.setVisibility(View.VISIBLE);
 		titleView.setText(R.string.about);
-		// The status text follows AppConfig.enabled alone.
-		if (AppConfig.enabled) {
+		// The status text follows AppConfig.updateAvailable alone.
+		if (AppConfig.updateAvailable) {
 			updateStatusView.setText("检测到新版本");
 		} else {
 			updateStatusView.setText("已经是最新版本");

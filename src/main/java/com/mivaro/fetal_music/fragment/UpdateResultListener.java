@@ -10,21 +10,21 @@ class UpdateResultListener implements com.umeng.update.UmengUpdateListener {
 	}
 
 	/**
-	 * Status 0 enables AppConfig and passes the response to UmengUpdateAgent.showUpdateDialog. Statuses 1 and 3
-	 * disable it, and other statuses leave it unchanged.
+	 * Status 0 sets AppConfig.updateAvailable and passes the response to UmengUpdateAgent.showUpdateDialog. Statuses 1 and 3
+	 * clear it, and other statuses leave it unchanged.
 	 */
 	@Override
 	public void onUpdateReturned(int status, com.umeng.update.UpdateResponse updateResponse) {
 		switch (status) {
 		case 0:
-			AppConfig.enabled = true;
+			AppConfig.updateAvailable = true;
 			com.umeng.update.UmengUpdateAgent.showUpdateDialog(fragment.activity, updateResponse);
 			break;
 		case 1:
-			AppConfig.enabled = false;
+			AppConfig.updateAvailable = false;
 			break;
 		case 3:
-			AppConfig.enabled = false;
+			AppConfig.updateAvailable = false;
 			break;
 		}
 	}

@@ -16,11 +16,11 @@ class ImageLoadTask implements Runnable {
 	private final String cacheKey;
 	private final String url;
 
-	ImageLoadTask(ImageLoader imageLoader, String urlP, Handler h, String s) {
+	ImageLoadTask(ImageLoader imageLoader, String url, Handler handler, String cacheKey) {
 		this.manager = imageLoader;
-		this.url = urlP;
-		this.handler = h;
-		this.cacheKey = s;
+		this.url = url;
+		this.handler = handler;
+		this.cacheKey = cacheKey;
 	}
 
 	@Override
@@ -32,8 +32,8 @@ class ImageLoadTask implements Runnable {
 			handler.sendMessage(msg);
 			try {
 				manager.diskCache.saveBitmap(cacheKey, bitmap);
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 			manager.cacheBitmap(cacheKey, bitmap);

@@ -18,8 +18,8 @@ public class RequestTask implements Runnable {
 	private RequestVo request;
 	private Handler resultHandler;
 
-	public RequestTask(Context context2, RequestVo request, Handler resultHandler) {
-		this.context = context2;
+	public RequestTask(Context context, RequestVo request, Handler resultHandler) {
+		this.context = context;
 		this.request = request;
 		this.resultHandler = resultHandler;
 	}

@@ -21,14 +21,14 @@ class UpdateResponseListener implements UmengUpdateListener {
     public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
         switch (updateStatus) {
             case 0:
-                AppConfig.enabled = true;
+                AppConfig.updateAvailable = true;
                 UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             case 1:
-                AppConfig.enabled = false;
+                AppConfig.updateAvailable = false;
                 break;
             case 3:
-                AppConfig.enabled = false;
+                AppConfig.updateAvailable = false;
                 break;
             default:
                 break;
