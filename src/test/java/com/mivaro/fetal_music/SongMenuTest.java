@@ -99,7 +99,7 @@ public class SongMenuTest {
 				song.getDownload_url(), song.getTitle(), "播放已下载歌曲|分享|添加收藏", "分享");
 		Library.bindPlayer(main.playlist, 0);
 		Library.choose(more(chart, 0, R.id.rank_music_option), "播放已下载歌曲");
-		assertEquals(3, BaseApplication.launchCount);
+		assertEquals(3, BaseApplication.playingList);
 		assertEquals(song.getTitle(), main.playlist.get(0).getTitle());
 
 		Library.choose(more(chart, 0, R.id.rank_music_option), "添加收藏");

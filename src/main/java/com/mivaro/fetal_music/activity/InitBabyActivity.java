@@ -96,8 +96,8 @@ public class InitBabyActivity extends BaseActivity {
 				ToastUtil.showToast(this, getString(R.string.nickname_length_wrong));
 				return;
 			}
-			if (BaseApplication.getInstance().songDao == null) {
-				BaseApplication.getInstance().songDao = new PrenatalUserDao();
+			if (BaseApplication.getInstance().userDao == null) {
+				BaseApplication.getInstance().userDao = new PrenatalUserDao();
 			}
 			if (selectedCity==null) {
 				ToastUtil.showToast(this, getString(R.string.complete_profile));
@@ -116,7 +116,7 @@ public class InitBabyActivity extends BaseActivity {
 			BaseApplication.getInstance().user.setUser_avator("");
 			BaseApplication.getInstance().user.setUser_id(0L);
 
-			BaseApplication.getInstance().songDao.insert(BaseApplication.getInstance().user);
+			BaseApplication.getInstance().userDao.insert(BaseApplication.getInstance().user);
 			prefs.putBoolean("init", true);
 		
 			startActivity(new Intent(this, MainTabActivity.class));

@@ -53,10 +53,10 @@ class InitBabyHandler extends Handler {
 			BaseApplication.getInstance().user.setUser_id(0l);
 			
 			// Creates the DAO on first use so that the insert below has one.
-			if (BaseApplication.getInstance().songDao==null) {
-				BaseApplication.getInstance().songDao = new PrenatalUserDao();
+			if (BaseApplication.getInstance().userDao==null) {
+				BaseApplication.getInstance().userDao = new PrenatalUserDao();
 			}
-			BaseApplication.getInstance().songDao.insert(BaseApplication
+			BaseApplication.getInstance().userDao.insert(BaseApplication
 					.getInstance().user);
 			activity.startActivity(intent);
 			activity.finish();

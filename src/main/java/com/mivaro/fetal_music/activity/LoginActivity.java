@@ -180,11 +180,11 @@ public class LoginActivity extends BaseActivity {
 		musicItem = (FetalMusic) getIntent().getSerializableExtra("music");
 		rankItem = (FetalRank) getIntent().getSerializableExtra("rank");
 		prefs = new PreferenceHelper(this);
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
 		}
 		if (BaseApplication.getInstance().favourDao == null) {
 			BaseApplication.getInstance().favourDao = new FavourDao();

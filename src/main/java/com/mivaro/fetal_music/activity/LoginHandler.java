@@ -41,7 +41,7 @@ class LoginHandler extends Handler {
 						.getInstance().user.setUser_avator(avatarUrl);
 			BaseApplication.getInstance().user
 					.setLogin_state((short) 1);
-			BaseApplication.getInstance().songDao
+			BaseApplication.getInstance().userDao
 					.updateAll(BaseApplication
 							.getInstance().user);
 			activity.prefs.putString("username",

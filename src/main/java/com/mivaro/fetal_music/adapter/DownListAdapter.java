@@ -83,11 +83,11 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		if (BaseApplication.getInstance().favourDao == null) {
 			BaseApplication.getInstance().favourDao = new FavourDao();
 		}
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null)
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao
 					.queryUser();
 	}
 

@@ -74,12 +74,12 @@ public class FavourAdapter extends BaseAdapter implements PlaybackListener {
 		playback = new DialogManager(context);
         // Fills in any missing shared DAOs and the user, which FavourUpdateTask and
         // FavourItemClickListener read from the application.
-        if(BaseApplication.getInstance().songDao == null){
-            BaseApplication.getInstance().songDao = new PrenatalUserDao();
+        if(BaseApplication.getInstance().userDao == null){
+            BaseApplication.getInstance().userDao = new PrenatalUserDao();
         }
         if(BaseApplication.getInstance().user == null){
             // The user is loaded only when absent; an existing user object is kept.
-            BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+            BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
         }
         if(BaseApplication.getInstance().fetalDownDao == null){
         	BaseApplication.getInstance().fetalDownDao = new FetalDownDao();

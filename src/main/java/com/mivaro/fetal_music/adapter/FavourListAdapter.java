@@ -69,11 +69,11 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 		// them.
 		if (BaseApplication.getInstance().favourDao == null)
 			BaseApplication.getInstance().favourDao = new FavourDao();
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null)
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao
 					.queryUser();
 	}
 

@@ -72,13 +72,13 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 		this.rankList = rankList;
 		this.inflater = LayoutInflater.from(context);
 		actionSheet = new DialogManager(context);
-		// Shared DAOs and the user are created on first use. songDao is created first because the
+		// Shared DAOs and the user are created on first use. userDao is created first because the
 		// user is loaded through it.
-		if(BaseApplication.getInstance().songDao == null){
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if(BaseApplication.getInstance().userDao == null){
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if((BaseApplication.getInstance()).user == null){
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
 		}
 		if(BaseApplication.getInstance().fetalDownDao == null){
 			BaseApplication.getInstance().fetalDownDao = new FetalDownDao();

@@ -26,15 +26,16 @@ public class BaseApplication extends Application {
 	public boolean loggedIn;
 	private static BaseApplication instance;
 	private static Stack<Activity> activityStack;
-	public PrenatalUserDao songDao;
-	public PrenatalMusicDao userDao;
+	public PrenatalUserDao userDao;
+	public PrenatalMusicDao musicDao;
 	public FetalDownDao fetalDownDao;
 	public FavourDao favourDao;
 	public static boolean debugMode = false;
 
 	public NotificationManager notificationManager;
 
-	public static int launchCount = 0;
+	/** The list the player plays from: 0 the FM list, 1 downloads, 2 favourites, 3 the chart. */
+	public static int playingList = 0;
 
 	/**
 	 * This returns the instance that onCreate stores. If it is called before onCreate, it creates

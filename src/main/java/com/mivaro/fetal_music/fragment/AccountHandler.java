@@ -23,7 +23,7 @@ class AccountHandler extends Handler {
 			// 确认退出登录
 			BaseApplication.getInstance().user.setLogin_state((short) 0);
 			BaseApplication.getInstance().user.setUser_account(0);
-			BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
+			BaseApplication.getInstance().userDao.updateAll(BaseApplication.getInstance().user);
 			fragment.loggedIn = false;
 			fragment.updateLoginView(fragment.loggedIn);
 			fragment.scrollView.smoothScrollTo(0, 0);

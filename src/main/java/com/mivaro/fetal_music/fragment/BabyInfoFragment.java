@@ -143,11 +143,11 @@ public class BabyInfoFragment extends BaseFragment {
 		actionView.setVisibility(View.VISIBLE);
 		avatarPicker = new DialogManager(activity);
 		photoManager = new PhotoManager(this);
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao
 					.queryUser();
 		}
 	}
@@ -254,7 +254,7 @@ public class BabyInfoFragment extends BaseFragment {
 						// onResume split on the comma.
 						BaseApplication.getInstance().user.setCity(selectedCity.getId() + "," + selectedCity.getName());
 					}
-					BaseApplication.getInstance().songDao
+					BaseApplication.getInstance().userDao
 							.updateAll(BaseApplication.getInstance().user);
 					isEditing = false;
 					((MainTabActivity) activity).popBackStack(true);

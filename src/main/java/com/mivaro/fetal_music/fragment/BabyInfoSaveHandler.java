@@ -78,7 +78,7 @@ class BabyInfoSaveHandler extends Handler {
 				BaseApplication.getInstance().user.setCity(fragment.selectedCity.getId() + "," + fragment.selectedCity.getName());
 			}
 			//更新数据库
-			BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
+			BaseApplication.getInstance().userDao.updateAll(BaseApplication.getInstance().user);
 			BabyInfoFragment.isEditing = false;
 			
 			ToastUtil.showToast(fragment.activity, "修改成功");

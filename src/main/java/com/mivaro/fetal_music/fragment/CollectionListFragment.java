@@ -98,7 +98,7 @@ public class CollectionListFragment extends BaseFragment implements
 				musics.clear();
 				musics.addAll(BaseApplication.getInstance().favourDao
 						.findMusicByUserId(userAccount));
-				BaseApplication.launchCount = 2;
+				BaseApplication.playingList = 2;
 				((MainTabActivity) activity).setPlaylist(musics, 0,
 						getString(R.string.list_title_collection), false);
 				((MainTabActivity) activity).updateFavouriteState(0);
@@ -153,7 +153,7 @@ public class CollectionListFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		collectionAdapter.setSelectedPosition(position);
-		BaseApplication.launchCount = 2;
+		BaseApplication.playingList = 2;
 		// Read again on every tap so the position indexes the current favourites.
 		musics.clear();
 		musics.addAll(BaseApplication.getInstance().favourDao

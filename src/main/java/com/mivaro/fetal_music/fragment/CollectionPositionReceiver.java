@@ -17,9 +17,9 @@ class CollectionPositionReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The playing row is highlighted only when launchCount is 2. A missing position extra
+		// The playing row is highlighted only when playingList is 2. A missing position extra
 		// means 0.
-		if (BaseApplication.launchCount == 2) {
+		if (BaseApplication.playingList == 2) {
 			fragment.collectionAdapter.setSelectedPosition(intent.getIntExtra("position", 0));
 			fragment.collectionAdapter.notifyDataSetChanged();
 		}

@@ -213,7 +213,7 @@ public class DownListFragment extends BaseFragment implements
 		case R.id.right_tv:
 			// 播放全部
 			if (finishedMusics.size() > 0) {
-				BaseApplication.launchCount = 1;
+				BaseApplication.playingList = 1;
 				// Resets the shared play position before handing the playlist over, matching the
 				// start index of 0.
 				PlayMusicService.currentPosition = 0;
@@ -300,7 +300,7 @@ public class DownListFragment extends BaseFragment implements
 		if (currentTab == downloadedTabIndex && isAdded()) {
 			downloadedAdapter.setSelectedPosition(position);
 			PlayMusicService.currentPosition = position;
-			BaseApplication.launchCount = 1;
+			BaseApplication.playingList = 1;
 			((MainTabActivity) activity).setPlaylist(finishedMusics, position,
 					getString(R.string.list_title_download), false);
 			// 位置为0时单独更新状态

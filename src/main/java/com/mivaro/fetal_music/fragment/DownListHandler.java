@@ -70,10 +70,10 @@ class DownListHandler extends Handler {
 				}
 			}
 			
-			// While launchCount is 1, the playlist is rebuilt from finishedMusics, and
+			// While playingList is 1, the playlist is rebuilt from finishedMusics, and
 			// currentPosition is moved to the playing song's new position. If the URL is not found,
 			// currentPosition is kept.
-			if (BaseApplication.launchCount == 1) {
+			if (BaseApplication.playingList == 1) {
 				// The playing URL must be read before setPlaylist replaces the playlist.
 				String playingUrl = ((MainTabActivity) fragment.activity).playlist.get(PlayMusicService.currentPosition).getDownload_url();
 				for (int i = 0; i < fragment.finishedMusics.size(); i++) {
@@ -117,7 +117,7 @@ class DownListHandler extends Handler {
 			fragment.downloadedTabText.setText("已下载(" + fragment.downloadedList.size() + ")");
 			fragment.downloadedAdapter.notifyDataSetChanged();
 			
-			if (BaseApplication.launchCount == 1) {
+			if (BaseApplication.playingList == 1) {
 				//查找当前播放的歌曲在列表中的位置
 				int index = -1;
 				for (int i = 0; i < fragment.finishedMusics.size(); i++) {

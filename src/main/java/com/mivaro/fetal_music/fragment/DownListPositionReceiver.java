@@ -17,9 +17,9 @@ class DownListPositionReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The downloaded list highlights the playing row only while launchCount is 1. A missing
+		// The downloaded list highlights the playing row only while playingList is 1. A missing
 		// position extra means 0.
-		if (BaseApplication.launchCount == 1) {
+		if (BaseApplication.playingList == 1) {
 			fragment.downloadedAdapter.setSelectedPosition(intent.getIntExtra("position", 0));
 			fragment.downloadedAdapter.notifyDataSetChanged();
 		}

@@ -66,11 +66,11 @@ public class EditPregnFragment extends BaseFragment {
 		pregnDayPicker = new DialogManager(activity);
 		// The DAO and user are created on demand, because this page may open before they exist.
 		// The user is read from local storage.
-		if(null == BaseApplication.getInstance().songDao){
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if(null == BaseApplication.getInstance().userDao){
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (null == BaseApplication.getInstance().user) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
 		}
 		showPregnDay();
 	}
@@ -98,7 +98,7 @@ public class EditPregnFragment extends BaseFragment {
 			if (BaseApplication.getInstance().user.getLogin_state() == 0) {
 				BaseApplication.getInstance().user.setPregn_day(pregnDayView
 						.getText().toString().trim());
-				BaseApplication.getInstance().songDao
+				BaseApplication.getInstance().userDao
 						.updateAll(BaseApplication.getInstance().user);
 				((MainTabActivity) activity).popBackStack(true);
 				return;

@@ -30,7 +30,7 @@ class EditPregnHandler extends Handler {
 			BaseApplication.getInstance().user.setPregn_day(fragment.pregnDayView.getText().toString().trim());
 			BaseApplication.getInstance().user.setLogin_state((short) 1);
 			//更新数据库
-			BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
+			BaseApplication.getInstance().userDao.updateAll(BaseApplication.getInstance().user);
 				
 			ToastUtil.showToast(fragment.activity, "修改成功");
 			((MainTabActivity) fragment.activity).popBackStack(true);

@@ -100,7 +100,7 @@ public class FetalRankFragment extends BaseFragment {
 		convertRanks();
 		// The visible range text becomes the playlist title.
 		String rangeText = weekRangeText.getText().toString();
-		BaseApplication.launchCount = 3;
+		BaseApplication.playingList = 3;
 		((MainTabActivity) activity)
 				.setPlaylist(playlist, 0, rangeText, false);
 		((MainTabActivity) activity).updateFavouriteState(0);
@@ -118,11 +118,11 @@ public class FetalRankFragment extends BaseFragment {
 		actionView.setText(R.string.menu_play_add);
 		// 本地缓存
 		rankCache = new PrenatalRankDao();
-		if (null == BaseApplication.getInstance().songDao) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (null == BaseApplication.getInstance().userDao) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (null == BaseApplication.getInstance().user) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao
 					.queryUser();
 		}
 		// 加载胎教排行列表 (its stage comes from the user's due date, so the user is loaded first)

@@ -25,7 +25,7 @@ class FetalRankItemClickListener implements AdapterView.OnItemClickListener {
 		String trimesterWeek = rankFragment.weekRangeText.getText().toString();
 		// The value 3 lets FetalRankReceiver move the highlighted row on later broadcasts;
 		// FmHandler sets it back to 0.
-		BaseApplication.launchCount = 3;
+		BaseApplication.playingList = 3;
 		((MainTabActivity) rankFragment.activity).setPlaylist(rankFragment.playlist, position, trimesterWeek, false);
 		if (position == 0) {
 			((MainTabActivity) rankFragment.activity).updateFavouriteState(position);

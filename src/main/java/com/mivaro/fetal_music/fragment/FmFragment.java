@@ -150,18 +150,18 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
 		}
 
-		// songDao has to exist before the user query below, which reads the user through it.
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		// userDao has to exist before the user query below, which reads the user through it.
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 
 		if (BaseApplication.getInstance().user == null) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao
 					.queryUser();
 		}
 
-		if (BaseApplication.getInstance().userDao == null) {
-			BaseApplication.getInstance().userDao = new PrenatalMusicDao();
+		if (BaseApplication.getInstance().musicDao == null) {
+			BaseApplication.getInstance().musicDao = new PrenatalMusicDao();
 		}
 
 		musicListView = (ListView) rootView.findViewById(R.id.list_play_fm);
@@ -198,9 +198,9 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 		} else {
 			int childCount = ((MainTabActivity) activity).bottomPager
 					.getChildCount();
-			// The selection is synced only when launchCount is 0 and the list has at least as many
+			// The selection is synced only when playingList is 0 and the list has at least as many
 			// items as the pager has children. This keeps the pager index inside the list.
-			if (BaseApplication.launchCount == 0
+			if (BaseApplication.playingList == 0
 					&& musics.size() >= childCount) {
 				adapter.setSelectedPosition(((MainTabActivity) activity).bottomPager
 						.getCurrentItem());
@@ -280,9 +280,9 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			if (position == 0) {
 				((MainTabActivity) activity).updateFavouriteState(0);
 			}
-			// Setting launchCount to 0 lets MusicChangeReceiver and the pager sync in initViews
+			// Setting playingList to 0 lets MusicChangeReceiver and the pager sync in initViews
 			// follow the playing item again.
-			BaseApplication.launchCount = 0;
+			BaseApplication.playingList = 0;
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -45,9 +45,9 @@ class FmHandler extends Handler {
 							fmFragment.getTrimesterText(((MainTabActivity) fmFragment.activity).currentTab), false);
 				}
 				((MainTabActivity) fmFragment.activity).pendingRefresh = true;
-				// Resetting launchCount to 0 stops FetalRankReceiver from moving the rank
+				// Resetting playingList to 0 stops FetalRankReceiver from moving the rank
 				// highlight.
-				BaseApplication.launchCount = 0;
+				BaseApplication.playingList = 0;
 				// Rewrites the stored rows for this week from the list just shown.
 				new SaveMusicThread(this).start();
 			}

@@ -15,9 +15,9 @@ class MusicChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The highlight follows the broadcast "position" (0 if missing) only while launchCount is
+		// The highlight follows the broadcast "position" (0 if missing) only while playingList is
 		// 0.
-		if (BaseApplication.launchCount == 0) {
+		if (BaseApplication.playingList == 0) {
 			fragment.adapter.setSelectedPosition(intent.getIntExtra(
 					"position", 0));
 			fragment.adapter.notifyDataSetChanged();

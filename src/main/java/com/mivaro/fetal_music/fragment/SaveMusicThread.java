@@ -16,9 +16,9 @@ class SaveMusicThread extends Thread {
 
 	public void run() {
 		// currentTab is the week key, widened to long.
-		BaseApplication.getInstance().userDao.deleteByWeek((long) ((MainTabActivity) (handler.fmFragment.activity)).currentTab);
+		BaseApplication.getInstance().musicDao.deleteByWeek((long) ((MainTabActivity) (handler.fmFragment.activity)).currentTab);
 		for (int saveIndex = 0; saveIndex < handler.fmFragment.musics.size(); saveIndex++) {
-			BaseApplication.getInstance().userDao.replace(handler.fmFragment.musics.get(saveIndex));
+			BaseApplication.getInstance().musicDao.replace(handler.fmFragment.musics.get(saveIndex));
 		}
 		if (handler.fmFragment.activity != null) {
 			((MainTabActivity) handler.fmFragment.activity).dismissLoading();

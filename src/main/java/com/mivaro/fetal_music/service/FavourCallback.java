@@ -27,11 +27,11 @@ public class FavourCallback implements ResultCallback<List<FetalFavour>> {
 		if (BaseApplication.getInstance().favourDao == null) {
 			BaseApplication.getInstance().favourDao = new FavourDao();
 		}
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
 		}
 		this.handler = handler;
 	}
@@ -40,11 +40,11 @@ public class FavourCallback implements ResultCallback<List<FetalFavour>> {
 		if (BaseApplication.getInstance().favourDao == null) {
 			BaseApplication.getInstance().favourDao = new FavourDao();
 		}
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null) {
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
 		}
 	}
 

@@ -15,8 +15,8 @@ public class MusicCallback implements ResultCallback<List<FetalMusic>> {
 	private Handler handler;
 
 	public MusicCallback(Handler handler) {
-		if (BaseApplication.getInstance().userDao == null) {
-			BaseApplication.getInstance().userDao = new PrenatalMusicDao();
+		if (BaseApplication.getInstance().musicDao == null) {
+			BaseApplication.getInstance().musicDao = new PrenatalMusicDao();
 		}
 		this.handler = handler;
 	}
@@ -28,9 +28,9 @@ public class MusicCallback implements ResultCallback<List<FetalMusic>> {
 				// The first song's week decides which cached rows are removed, so the list is
 				// expected to share one week. A storage failure still sends 17, whose handler
 				// shows the list and stores the week's rows again. A null or empty list sends 19.
-				BaseApplication.getInstance().userDao.deleteByWeek(musics.get(0).getWeek());
+				BaseApplication.getInstance().musicDao.deleteByWeek(musics.get(0).getWeek());
 				for (int i = 0; i < musics.size(); i++) {
-					BaseApplication.getInstance().userDao.replace(musics.get(i));
+					BaseApplication.getInstance().musicDao.replace(musics.get(i));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -645,17 +645,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
         // The DAOs live on the shared application and are created only by the first activity that
         // finds them missing.
-        if (BaseApplication.getInstance().songDao == null)
-            BaseApplication.getInstance().songDao = new PrenatalUserDao();
+        if (BaseApplication.getInstance().userDao == null)
+            BaseApplication.getInstance().userDao = new PrenatalUserDao();
         if (BaseApplication.getInstance().fetalDownDao == null)
             BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
         if (BaseApplication.getInstance().favourDao == null)
             BaseApplication.getInstance().favourDao = new FavourDao();
-        if (BaseApplication.getInstance().userDao == null)
-            BaseApplication.getInstance().userDao = new PrenatalMusicDao();
-        // songDao is ensured above, so the user can be queried here.
+        if (BaseApplication.getInstance().musicDao == null)
+            BaseApplication.getInstance().musicDao = new PrenatalMusicDao();
+        // userDao is ensured above, so the user can be queried here.
         if (BaseApplication.getInstance().user == null)
-            BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+            BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
 
         // 初始化数据
         initAll();

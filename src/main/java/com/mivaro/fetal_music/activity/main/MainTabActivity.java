@@ -595,14 +595,14 @@ public class MainTabActivity extends BaseFragmentActivity
         if(BaseApplication.getInstance().favourDao == null){
             BaseApplication.getInstance().favourDao = new FavourDao();
         }
-        if(BaseApplication.getInstance().songDao == null){
-            BaseApplication.getInstance().songDao = new PrenatalUserDao();
+        if(BaseApplication.getInstance().userDao == null){
+            BaseApplication.getInstance().userDao = new PrenatalUserDao();
         }
         if(BaseApplication.getInstance().user == null){
-            BaseApplication.getInstance().user =  BaseApplication.getInstance().songDao.queryUser();
+            BaseApplication.getInstance().user =  BaseApplication.getInstance().userDao.queryUser();
         }
         BaseApplication.getInstance().user.setPregn_numbers(pregnNumbers);
-        BaseApplication.getInstance().songDao.updateAll(BaseApplication.getInstance().user);
+        BaseApplication.getInstance().userDao.updateAll(BaseApplication.getInstance().user);
         this.syncPlaylist();
         List<FetalDown> list = BaseApplication.getInstance().fetalDownDao.findNotCompleted();
         // At startup every record in the download list is set to state 1.
