@@ -59,8 +59,7 @@ public class ImageLoader {
 			conn.setDoInput(true);
 			InputStream is = conn.getInputStream();
 			// Sample size 2 halves width and height, giving a quarter of the pixels.
-			Bitmap bitmap = BitmapFactory.decodeStream(is, null, createDecodeOptions(2));
-			return bitmap;
+			return BitmapFactory.decodeStream(is, null, createDecodeOptions(2));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -92,9 +91,7 @@ public class ImageLoader {
 	 * 使用内存缓存加载图片
 	 */
 	public Bitmap getCachedBitmap(String url) {
-		Bitmap bitmap = null;
-		bitmap = memoryCache.get(url);
-		return bitmap;
+		return memoryCache.get(url);
 	}
 
 	/**

@@ -148,15 +148,15 @@ public class FileStorage {
 	 * @param screenWidth
 	 * @return
 	 */
-    public Bitmap loadBitmap(String fileName, int screenWidth) {
+    public Bitmap loadBitmap(String fileName, int inSample) {
 		// Returns null when the file is missing or decoding runs out of memory; options come from
-		// ImageLoader.createDecodeOptions for the given width.
+		// ImageLoader.createDecodeOptions for the given sample size.
 		Bitmap bMap = null;
 		FileInputStream fIn = null; 
         
 		try {
 			fIn = new FileInputStream(getImageDir() + File.separator + fileName);
-			BitmapFactory.Options opt = ImageLoader.createDecodeOptions(screenWidth);
+			BitmapFactory.Options opt = ImageLoader.createDecodeOptions(inSample);
 			bMap = BitmapFactory.decodeStream(fIn,null,opt);
 
 		}catch (FileNotFoundException e) {
