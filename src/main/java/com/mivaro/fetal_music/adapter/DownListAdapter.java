@@ -24,7 +24,7 @@ import com.mivaro.fetal_music.dao.PrenatalUserDao;
 import com.mivaro.fetal_music.fragment.DownListFragment;
 import com.mivaro.fetal_music.manager.DialogManager;
 import com.mivaro.fetal_music.manager.multidownload.DownloadManager;
-import com.mivaro.fetal_music.manager.multidownload.MultiDownloadTask;
+import com.mivaro.fetal_music.manager.multidownload.MultiDownloadDao;
 import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.NetworkUtils;
@@ -84,11 +84,11 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		if (BaseApplication.getInstance().favourDao == null) {
 			BaseApplication.getInstance().favourDao = new FavourDao();
 		}
-		if (BaseApplication.getInstance().songDao == null) {
-			BaseApplication.getInstance().songDao = new PrenatalUserDao();
+		if (BaseApplication.getInstance().userDao == null) {
+			BaseApplication.getInstance().userDao = new PrenatalUserDao();
 		}
 		if (BaseApplication.getInstance().user == null)
-			BaseApplication.getInstance().user = BaseApplication.getInstance().songDao
+			BaseApplication.getInstance().user = BaseApplication.getInstance().userDao
 					.queryUser();
 	}
 
@@ -287,7 +287,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onSeek(int position) {
 		String downloadUrl = this.downs.get(position).getDownload_url();
 		DownloadManager.getInstance().removeTask(downloadUrl);
-		new MultiDownloadTask().deleteThreads(downloadUrl);
+		new MultiDownloadDao().deleteThreads(downloadUrl);
 		BaseApplication.getInstance().fetalDownDao
 				.deleteBySongId(this.downs.get(position)
 						.getSong_id());

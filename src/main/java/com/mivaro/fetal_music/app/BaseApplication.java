@@ -26,15 +26,16 @@ public class BaseApplication extends Application {
 	public boolean loggedIn;
 	private static BaseApplication instance;
 	private static Stack<Activity> activityStack;
-	public PrenatalUserDao songDao;
-	public PrenatalMusicDao userDao;
+	public PrenatalUserDao userDao;
+	public PrenatalMusicDao musicDao;
 	public FetalDownDao fetalDownDao;
 	public FavourDao favourDao;
 	public static boolean debugMode = false;
 
 	public NotificationManager notificationManager;
 
-	public static int launchCount = 0;
+	/** The list the player plays from: 0 the FM list, 1 downloads, 2 favourites, 3 the chart. */
+	public static int playingList = 0;
 
 	/**
 	 * This returns the instance that onCreate stores. If it is called before onCreate, it creates
@@ -52,9 +53,9 @@ public class BaseApplication extends Application {
 			PackageManager pm = getPackageManager();
 			PackageInfo info = pm.getPackageInfo(getPackageName(),
 					PackageManager.GET_CONFIGURATIONS);
-			// The versionName is stored as text in Constants.authToken. String.valueOf turns a
+			// The versionName is stored as text in Constants.versionName. String.valueOf turns a
 			// null versionName into "null".
-			Constants.authToken = String.valueOf(info.versionName);
+			Constants.versionName = String.valueOf(info.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -126,9 +127,8 @@ public class BaseApplication extends Application {
 
 		initNotificationManager();
 		this.loggedIn = isLoggedIn();
-		// pageIndex and pageSize receive the screen width and height in pixels.
-		Constants.pageIndex = DisplayUtil.getScreenWidth();
-		Constants.pageSize = DisplayUtil.getScreenHeight();
+		Constants.screenWidth = DisplayUtil.getScreenWidth();
+		Constants.screenHeight = DisplayUtil.getScreenHeight();
 		// The databases open off the main thread. Callers that arrive earlier reopen them through
 		// the DatabaseManager getters.
 		new InitDatabaseThread(this).start();

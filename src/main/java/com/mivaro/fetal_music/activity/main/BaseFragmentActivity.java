@@ -38,7 +38,7 @@ import com.mivaro.fetal_music.service.PlayMusicService;
 import com.mivaro.fetal_music.util.Logger;
 import com.mivaro.fetal_music.util.NetworkUtils;
 import com.mivaro.fetal_music.util.PreferenceHelper;
-import com.mivaro.fetal_music.util.TaskExecutor2;
+import com.mivaro.fetal_music.util.ParallelTaskExecutor;
 import com.mivaro.fetal_music.widget.CircleImageView;
 import com.mivaro.fetal_music.widget.SlidingUpPanelLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -315,7 +315,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         }
     }
 
-    public TaskExecutor2 taskExecutor = TaskExecutor2.getInstance();
+    public ParallelTaskExecutor taskExecutor = ParallelTaskExecutor.getInstance();
 
     public ServiceConnection serviceConnection = new PlayerServiceConnection(
             this);
@@ -645,17 +645,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
         // The DAOs live on the shared application and are created only by the first activity that
         // finds them missing.
-        if (BaseApplication.getInstance().songDao == null)
-            BaseApplication.getInstance().songDao = new PrenatalUserDao();
+        if (BaseApplication.getInstance().userDao == null)
+            BaseApplication.getInstance().userDao = new PrenatalUserDao();
         if (BaseApplication.getInstance().fetalDownDao == null)
             BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
         if (BaseApplication.getInstance().favourDao == null)
             BaseApplication.getInstance().favourDao = new FavourDao();
-        if (BaseApplication.getInstance().userDao == null)
-            BaseApplication.getInstance().userDao = new PrenatalMusicDao();
-        // songDao is ensured above, so the user can be queried here.
+        if (BaseApplication.getInstance().musicDao == null)
+            BaseApplication.getInstance().musicDao = new PrenatalMusicDao();
+        // userDao is ensured above, so the user can be queried here.
         if (BaseApplication.getInstance().user == null)
-            BaseApplication.getInstance().user = BaseApplication.getInstance().songDao.queryUser();
+            BaseApplication.getInstance().user = BaseApplication.getInstance().userDao.queryUser();
 
         // 初始化数据
         initAll();
