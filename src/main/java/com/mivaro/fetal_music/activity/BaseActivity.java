@@ -66,8 +66,8 @@ public abstract class BaseActivity extends Activity implements
 	boolean bound = false; // 播放服务的绑定状态
 	boolean playing = false; // 播放状态：是否正在播放音乐
 	boolean prepared = false; // 播放状态：是否资源已经请求到，可以开始播放
-	int duration = 0; // 上一次播放进度
-	int bufferPercent = 0; // 等待缓冲的播放进度控制值
+	int duration = 0; // 当前歌曲的总时长（毫秒）
+	int bufferPercent = 0; // 当前歌曲已缓冲的百分比
 
 	PlayMode playMode = PlayMode.ORDER; // 播放模式设置，默认为顺序播放
 	/* 播放界面组件 */
