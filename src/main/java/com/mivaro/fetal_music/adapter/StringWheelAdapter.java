@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import kankan.widget.wheel.a.AbstractWheelTextAdapter;
+import kankan.widget.wheel.adapters.AbstractWheelTextAdapter;
 
 /**
  * 基于字符串列表的wheel轮子的adapter。接收字符串列表和一个后缀字符串，然后显示列表中的每个字符串并加上后缀。

@@ -4,10 +4,10 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.sina.weibo.sdk.a.Oauth2AccessToken;
-import com.sina.weibo.sdk.a.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.sina.weibo.sdk.b.WeiboException;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.ToastUtil;
 

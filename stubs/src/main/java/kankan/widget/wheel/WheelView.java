@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.widget.wheel.a.AbstractWheelTextAdapter;
+import kankan.widget.wheel.adapters.AbstractWheelTextAdapter;
 
 /**
  * Draws the current item's text in the middle with its neighbours above and below. A vertical drag

@@ -1,4 +1,4 @@
-package com.sina.weibo.sdk.d;
+package com.sina.weibo.sdk.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

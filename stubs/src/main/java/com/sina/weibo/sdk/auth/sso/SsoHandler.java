@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK's SsoHandler: no Weibo client; authorises in-process.
-package com.sina.weibo.sdk.a.a;
+package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sina.weibo.sdk.a.AuthInfo;
-import com.sina.weibo.sdk.a.WeiboAuthListener;
-import com.sina.weibo.sdk.b.WeiboException;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 import java.util.UUID;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK's AidTask (called by the SDK's Utility): keeps the aid in shared preferences.
-package com.sina.weibo.sdk.d;
+package com.sina.weibo.sdk.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

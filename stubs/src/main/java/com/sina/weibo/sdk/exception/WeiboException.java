@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK's WeiboException.
-package com.sina.weibo.sdk.b;
+package com.sina.weibo.sdk.exception;
 
 public class WeiboException extends RuntimeException {
 	public WeiboException(String message) {

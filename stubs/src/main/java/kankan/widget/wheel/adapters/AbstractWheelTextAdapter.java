@@ -1,5 +1,5 @@
 // Stand-in for the android-wheel AbstractWheelTextAdapter.
-package kankan.widget.wheel.a;
+package kankan.widget.wheel.adapters;
 
 import android.content.Context;
 

@@ -1,9 +1,9 @@
 // Stand-in for the Weibo SDK's WeiboAuthListener.
-package com.sina.weibo.sdk.a;
+package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.b.WeiboException;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 public interface WeiboAuthListener {
 	void onCancel();
