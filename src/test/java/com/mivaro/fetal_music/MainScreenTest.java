@@ -226,7 +226,7 @@ public class MainScreenTest {
 		Phone.wait(1000);
 		next.performClick();
 		assertEquals("没有更多音乐了", Phone.toast());
-		assertEquals(3, main.currentTab);
+		assertEquals(3, main.currentStage);
 
 		for (String stage : new String[] {"孕中期 13-27周\n下一阶段\nEine", "孕早期 1-12周\n下一阶段\nClair de Lune"}) {
 			Phone.wait(1000);
@@ -237,7 +237,7 @@ public class MainScreenTest {
 		int toasts = ShadowToast.shownToastCount();
 		prev.performClick();
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
-		assertEquals(1, main.currentTab);
+		assertEquals(1, main.currentStage);
 		// The first list loaded stays the playlist.
 		assertEquals("Eine kleine Nachtmusik", main.playlist.get(0).getTitle());
 	}

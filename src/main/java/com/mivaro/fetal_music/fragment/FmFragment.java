@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists the music for one pregnancy stage. The stage number is kept in MainTabActivity.currentTab,
+ * Lists the music for one pregnancy stage. The stage number is kept in MainTabActivity.currentStage,
  * and the buttons here keep it between 1 and 3.
  */
 public class FmFragment extends BaseFragment implements AdapterView.OnItemClickListener {
@@ -69,15 +69,15 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			switch (offset) {
 			// 加载下一阶段
 			case 1:
-				((MainTabActivity) activity).currentTab++;
+				((MainTabActivity) activity).currentStage++;
 				break;
 			// 加载上一阶段
 			case -1:
-				((MainTabActivity) activity).currentTab--;
+				((MainTabActivity) activity).currentStage--;
 				break;
 			}
 			// The "week" parameter carries the stage number (1 to 3), not a week count.
-			params.put("week", String.valueOf(((MainTabActivity) activity).currentTab));
+			params.put("week", String.valueOf(((MainTabActivity) activity).currentStage));
 			HttpUtil.sendRequest(activity, executor, "http://music.example/music/musicWeek.htm", "post",
 					new MusicListParser(),
 					params, new MusicCallback(handler));
@@ -92,7 +92,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 	 * leaves the buttons and label as they were.
 	 */
 	final void refreshWeek() {
-		switch (((MainTabActivity) activity).currentTab) {
+		switch (((MainTabActivity) activity).currentStage) {
 		case 1:
 			prevWeekButton.setBackgroundResource(R.drawable.listitle_left_disable);
 			nextWeekButton
@@ -175,9 +175,9 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			// An empty due date falls back to stage 1. Both branches assume the user has already
 			// been loaded.
 			if (TextUtils.isEmpty(BaseApplication.getInstance().user.getPregn_day())) {
-				((MainTabActivity) activity).currentTab = 1;
+				((MainTabActivity) activity).currentStage = 1;
 			} else {
-				((MainTabActivity) activity).currentTab = DateUtil
+				((MainTabActivity) activity).currentStage = DateUtil
 						.weekOfPregnancy(DateUtil
 								.parseDateMillis(BaseApplication.getInstance().user
 										.getPregn_day()));
@@ -207,7 +207,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				adapter.notifyDataSetChanged();
 			}
 		}
-		// This runs on both branches so the stage label always matches currentTab.
+		// This runs on both branches so the stage label always matches currentStage.
 		refreshWeek();
 	}
 
@@ -231,7 +231,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 		case R.id.bt_right_of_play_bar_fm:
 			// On the last stage, "next" shows a toast instead of sending a request; "previous" on
 			// stage 1 does the same.
-			if (((MainTabActivity) activity).currentTab == 3) {
+			if (((MainTabActivity) activity).currentStage == 3) {
 				ToastUtil.showToast(activity, getString(R.string.no_more_music),
 						1500);
 			} else {
@@ -240,7 +240,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			}
 			break;
 		case R.id.bt_left_of_play_bar_fm:
-			if (((MainTabActivity) activity).currentTab == 1) {
+			if (((MainTabActivity) activity).currentStage == 1) {
 				ToastUtil.showToast(activity, getString(R.string.no_more_music),
 						1500);
 			} else {
@@ -276,7 +276,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 			// A tapped song starts as soon as it is prepared.
 			MainTabActivity.userSwitched = true;
 			((MainTabActivity) activity).setPlaylist(musics, position,
-					getTrimesterText(((MainTabActivity) activity).currentTab), false);
+					getTrimesterText(((MainTabActivity) activity).currentStage), false);
 			if (position == 0) {
 				((MainTabActivity) activity).updateFavouriteState(0);
 			}

@@ -42,7 +42,7 @@ class FmHandler extends Handler {
 				// is set to true just after and is never cleared here.
 				if (!((MainTabActivity) fmFragment.activity).pendingRefresh) {
 					((MainTabActivity) fmFragment.activity).setPlaylist(fmFragment.musics, 0,
-							fmFragment.getTrimesterText(((MainTabActivity) fmFragment.activity).currentTab), false);
+							fmFragment.getTrimesterText(((MainTabActivity) fmFragment.activity).currentStage), false);
 				}
 				((MainTabActivity) fmFragment.activity).pendingRefresh = true;
 				// Resetting playingList to 0 stops FetalRankReceiver from moving the rank
@@ -65,14 +65,14 @@ class FmHandler extends Handler {
 				// 更新页指示即周次和对应的显示文字
 				switch (fmFragment.weekDelta) {
 				// Undoes the week step that found no music. A delta of -1 adds one back to
-				// currentTab, 1 subtracts one, and any other value leaves it unchanged.
+				// currentStage, 1 subtracts one, and any other value leaves it unchanged.
 				case -1:
-					((MainTabActivity) fmFragment.activity).currentTab = ((MainTabActivity) fmFragment.activity)
-							.currentTab + 1;
+					((MainTabActivity) fmFragment.activity).currentStage = ((MainTabActivity) fmFragment.activity)
+							.currentStage + 1;
 					break;
 				case 1:
-					((MainTabActivity) fmFragment.activity).currentTab = ((MainTabActivity) fmFragment.activity)
-							.currentTab - 1;
+					((MainTabActivity) fmFragment.activity).currentStage = ((MainTabActivity) fmFragment.activity)
+							.currentStage - 1;
 					break;
 				default:
 					break;

@@ -21,7 +21,7 @@ class LoadFmThread extends Thread {
 
 	public void run() {
 		// 如果本地数据库中有数据，则发送成功获取数据的msg，否则发送无数据的msg
-		ArrayList<FetalMusic> musicList = BaseApplication.getInstance().musicDao.queryByWeek(((MainTabActivity) (fmFragment.activity)).currentTab);
+		ArrayList<FetalMusic> musicList = BaseApplication.getInstance().musicDao.queryByWeek(((MainTabActivity) (fmFragment.activity)).currentStage);
 		// A null result and an empty list are treated alike, both giving 18.
 		if (musicList == null || musicList.size() == 0) {
 			Message msg = fmFragment.handler.obtainMessage();

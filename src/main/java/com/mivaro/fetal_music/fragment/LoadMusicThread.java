@@ -21,7 +21,7 @@ class LoadMusicThread extends Thread {
 
 	public void run() {
 		// 如果本地数据库中有数据，则发送成功获取数据的msg，否则发送无数据的msg
-		ArrayList<FetalMusic> musicList = BaseApplication.getInstance().musicDao.queryByWeek(((MainTabActivity) (handler.fmFragment.activity)).currentTab);
+		ArrayList<FetalMusic> musicList = BaseApplication.getInstance().musicDao.queryByWeek(((MainTabActivity) (handler.fmFragment.activity)).currentStage);
 		if (musicList == null || musicList.size() == 0) {
 			// obtainMessage targets fmFragment.handler, so sendToTarget runs the result on that
 			// handler's thread.

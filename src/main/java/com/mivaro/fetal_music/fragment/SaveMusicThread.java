@@ -15,8 +15,8 @@ class SaveMusicThread extends Thread {
 	}
 
 	public void run() {
-		// currentTab is the week key, widened to long.
-		BaseApplication.getInstance().musicDao.deleteByWeek(((MainTabActivity) handler.fmFragment.activity).currentTab);
+		// currentStage is the week key, widened to long.
+		BaseApplication.getInstance().musicDao.deleteByWeek(((MainTabActivity) handler.fmFragment.activity).currentStage);
 		for (int saveIndex = 0; saveIndex < handler.fmFragment.musics.size(); saveIndex++) {
 			BaseApplication.getInstance().musicDao.replace(handler.fmFragment.musics.get(saveIndex));
 		}

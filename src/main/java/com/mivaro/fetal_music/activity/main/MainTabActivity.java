@@ -91,7 +91,7 @@ public class MainTabActivity extends BaseFragmentActivity
 
     public boolean pendingRefresh = false;
 
-    public int currentTab = 1;
+    public int currentStage = 1;
 
     /**
      * Static, so it is shared by every instance. It is true only in the 2000 ms after the first
@@ -110,15 +110,15 @@ public class MainTabActivity extends BaseFragmentActivity
     /** 用于收藏/取消本地播放列表的状态 */
     private Runnable favouriteRunnable = new FavourRunnable(this);
 
-    private final int codeFirst = 6666;
+    private final int msgFavAdded = 6666;
 
-    private final int codeSecond = 6667;
+    private final int msgFavAddFailed = 6667;
 
-    private final int codeThird = 6668;
+    private final int msgFavRemoved = 6668;
 
-    private final int codeFourth = 6669;
+    private final int msgFavRemoveFailed = 6669;
 
-    private final int codeFifth = 6670;
+    private final int msgNetError = 6670;
 
     /**
      * favouriteMusic and favouriteUrl are read by favouriteRunnable. Both must be set before that
