@@ -225,11 +225,11 @@ public class DialogManager implements OnWheelChangedListener {
 	}
 
 	/**
-	 * Replaces any showing option dialog. The OptionBean gets the dialog with all texts, resource
-	 * ids and offsets, and is not stored here.
+	 * Replaces any showing option dialog. The OptionBean gets the dialog with the title, the info,
+	 * the three options' text and icon resource ids and the list position, and is not stored here.
 	 */
-	public Dialog showOptionDialog(String cancelText, String contentText, int posOffset, int startOffset, int endOffset,
-			int confirmResId, int cancelResId, int contentText2ResId, int startOffset2, PlaybackListener playbackListener) {
+	public Dialog showOptionDialog(String title, String info, int position, int txt1Id, int txt2Id,
+			int txt3Id, int icon1Id, int icon2Id, int icon3Id, PlaybackListener playbackListener) {
 		if (optionDialog != null && optionDialog.isShowing()) {
 			optionDialog.dismiss();
 			optionDialog = null;
@@ -242,8 +242,8 @@ public class DialogManager implements OnWheelChangedListener {
 		RelativeLayout optionCancelButton = (RelativeLayout) optionDialog
 				.findViewById(R.id.rl_option_cancel);
 		optionCancelButton.setOnClickListener(new OptionDismissListener(this));
-		new OptionBean(optionDialog, cancelText, contentText, startOffset, endOffset,
-				confirmResId, cancelResId, contentText2ResId, startOffset2, playbackListener, posOffset);
+		new OptionBean(optionDialog, title, info, txt1Id, txt2Id,
+				txt3Id, icon1Id, icon2Id, icon3Id, playbackListener, position);
 		return optionDialog;
 	}
 
@@ -311,20 +311,20 @@ public class DialogManager implements OnWheelChangedListener {
 	/**
 	 * 显示确认框，用来给出提示信息
 	 * 
-	 * @param isCancelable
+	 * @param hidden
 	 *            为true时不显示确认框
-	 * @param confirmTtitle
+	 * @param messageResId
 	 *            用来显示对主题信息
-	 * @param negativeButton
+	 * @param acceptResId
 	 *            用来显示第一个按钮的信息
-	 * @param positiveButton
+	 * @param cancelResId
 	 *            用来显示第二个按钮的信息
 	 * @param handler
 	 *            用来判断是确定还是取消，并做相应的操作
 	 * */
-	public void showConfirmDialog(boolean isCancelable, int confirmTtitle, int negativeButton, int positiveButton,
+	public void showConfirmDialog(boolean hidden, int messageResId, int acceptResId, int cancelResId,
 			Handler handler) {
-		if (!isCancelable) {
+		if (!hidden) {
 			// 如果已有确认框正在显示，先关闭并置空
 			if (confirmDialog != null && confirmDialog.isShowing()) {
 				confirmDialog.dismiss();
@@ -341,11 +341,10 @@ public class DialogManager implements OnWheelChangedListener {
 			confirmDialog.show();
 			confirmDialog.setCanceledOnTouchOutside(false);
 			// 动态修改mDialogMessage的内容
-			commonDialogMessage.setText(confirmTtitle);
-			// The accept button shows the negativeButton text and sends 3000. The cancel button
-			// shows positiveButton and sends 3001.
-			acceptButton.setText(negativeButton);
-			cancelButton.setText(positiveButton);
+			commonDialogMessage.setText(messageResId);
+			// The accept button sends 3000 and the cancel button sends 3001.
+			acceptButton.setText(acceptResId);
+			cancelButton.setText(cancelResId);
 			acceptButton.setOnClickListener(new ConfirmPositiveListener(this, handler));
 			cancelButton.setOnClickListener(new ConfirmNegativeListener(this, handler));
 		}
