@@ -208,10 +208,10 @@ public class FetalMusicAdapter extends BaseAdapter implements
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RankItemViewHolder holder;
+		MusicItemViewHolder holder;
 		// Rows are recycled. Views are looked up once and kept in the tag.
 		if (convertView == null) {
-			holder = new RankItemViewHolder();
+			holder = new MusicItemViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.favour_item, null);
 
@@ -219,7 +219,7 @@ public class FetalMusicAdapter extends BaseAdapter implements
 					.findViewById(R.id.ll_song_info);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.tv_fetalMusic_name);
-			holder.titleText = (TextView) convertView
+			holder.artistText = (TextView) convertView
 					.findViewById(R.id.tv_fetalMusic_title);
 			holder.moreButton = (ImageView) convertView
 					.findViewById(R.id.iv_fetalMusic_more);
@@ -229,13 +229,13 @@ public class FetalMusicAdapter extends BaseAdapter implements
 					.findViewById(R.id.iv_fetalMusic_hot);
 			convertView.setTag(holder);
 		} else {
-			holder = (RankItemViewHolder) convertView.getTag();
+			holder = (MusicItemViewHolder) convertView.getTag();
 		}
 		holder.avatarImage.setVisibility(View.VISIBLE);
 		holder.hotIcon.setVisibility(View.GONE);
 		FetalMusic music = musicList.get(position);
 		holder.nameText.setText(music.getTitle());
-		holder.titleText.setText(music.getArtist());
+		holder.artistText.setText(music.getArtist());
 		// The default image is set before the async load, so a recycled row never keeps the
 		// previous cover while the new one loads.
 		holder.avatarImage.setImageResource(R.drawable.item_radio_default);

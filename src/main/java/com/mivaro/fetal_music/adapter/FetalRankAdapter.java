@@ -263,10 +263,10 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 			vh = new RankViewHolder(this);
 			vh.layout = (RelativeLayout) convertView
 					.findViewById(R.id.rank_item_layout);
-			vh.titleView = (TextView) convertView.findViewById(R.id.rank_music_title);
-			vh.artistView = (TextView) convertView.findViewById(R.id.rank_music_artist);
-			vh.indicatorView = (TextView) convertView.findViewById(R.id.rank_indicator);
-			vh.iconView = (ImageView) convertView
+			vh.numberView = (TextView) convertView.findViewById(R.id.rank_music_title);
+			vh.titleView = (TextView) convertView.findViewById(R.id.rank_music_artist);
+			vh.artistView = (TextView) convertView.findViewById(R.id.rank_indicator);
+			vh.optionButton = (ImageView) convertView
 					.findViewById(R.id.rank_music_option);
 			convertView.setTag(vh);
 		} else {
@@ -274,11 +274,11 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 		}
 
 		FetalRank musicItem = rankList.get(position);
-		// titleView holds the 1-based rank, so position 0 shows 1. The title and artist go to the
+		// numberView holds the 1-based rank, so position 0 shows 1. The title and artist go to the
 		// next two views.
-		vh.titleView.setText("" + (position + 1));
-		vh.artistView.setText(musicItem.getTitle());
-		vh.indicatorView.setText(musicItem.getArtist());
+		vh.numberView.setText("" + (position + 1));
+		vh.titleView.setText(musicItem.getTitle());
+		vh.artistView.setText(musicItem.getArtist());
 
 		// Both branches set a colour, so a recycled row never keeps a stale highlight.
 		if (selectedPosition == position) {
@@ -289,7 +289,7 @@ public class FetalRankAdapter extends BaseAdapter implements PlaybackListener {
 		}
 
 		// A new listener is bound on each call, so it carries this row's current position.
-		vh.iconView.setOnClickListener(new RankItemClickListener(this,position));
+		vh.optionButton.setOnClickListener(new RankItemClickListener(this,position));
 
 		return convertView;
 	}

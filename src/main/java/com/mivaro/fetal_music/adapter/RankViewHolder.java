@@ -10,10 +10,10 @@ import android.widget.TextView;
 class RankViewHolder {
 	final FetalRankAdapter adapter;
 	RelativeLayout layout;
-	ImageView iconView;
-	TextView indicatorView;
-	TextView titleView;
+	ImageView optionButton;
 	TextView artistView;
+	TextView numberView;
+	TextView titleView;
 
 	RankViewHolder(FetalRankAdapter adapter) {
 		this.adapter = adapter;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.mivaro.fetal_music.widget.CircleImageView;
 
 /**
- * Holds the row views of a rank list item. The fields are package-private so adapters in this
+ * Holds the row views of a song list item. The fields are package-private so adapters in this
  * package can set them.
  */
-class RankItemViewHolder{
-	TextView titleText;
+class MusicItemViewHolder{
+	TextView artistText;
 	TextView nameText;	
 	LinearLayout rowContainer;
 	ImageView hotIcon;
