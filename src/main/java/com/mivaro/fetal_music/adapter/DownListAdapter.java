@@ -130,13 +130,13 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 					R.layout.adapter_down_loading, null);
 			holder.titleView = ((TextView) convertView
 					.findViewById(R.id.adapter_loading_name));
-			holder.coverView = ((ImageView) convertView
+			holder.moreButton = ((ImageView) convertView
 					.findViewById(R.id.adapter_loading_img));
-			holder.artistView = ((TextView) convertView
+			holder.stateText = ((TextView) convertView
 					.findViewById(R.id.adapter_current_state));
-			holder.stateView = ((ImageView) convertView
+			holder.stateIcon = ((ImageView) convertView
 					.findViewById(R.id.adapter_current_img));
-			holder.sizeView = ((TextView) convertView
+			holder.percentText = ((TextView) convertView
 					.findViewById(R.id.adapter_current_percent));
 			holder.progressBar = ((HoloCircularProgressBar) convertView
 					.findViewById(R.id.adapter_current_progress));
@@ -151,52 +151,52 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 		// retry), 0 shows waiting, 1 shows paused (tap to continue), and any other value shows
 		// progress with tap to pause.
 		short state = BaseApplication.getInstance().fetalDownDao
-				.getCurrentStateRows(down.getSong_id());
+				.getCurrentStateBySongId(down.getSong_id());
 		holder.progressBar.setMarkerEnabled(false);
 		holder.progressBar.setThumbEnabled(true);
 		if (state == -1) {
-			holder.sizeView.setText("");
-			holder.sizeView.setVisibility(View.GONE);
+			holder.percentText.setText("");
+			holder.percentText.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
-			holder.stateView.setBackgroundResource(R.drawable.downlist_error);
-			holder.artistView.setText("下载失败" + " 点击重试");
-			holder.stateView.setVisibility(View.VISIBLE);
+			holder.stateIcon.setBackgroundResource(R.drawable.downlist_error);
+			holder.stateText.setText("下载失败" + " 点击重试");
+			holder.stateIcon.setVisibility(View.VISIBLE);
 		} else if (state == 0) {
-			holder.sizeView.setText("");
+			holder.percentText.setText("");
 			holder.progressBar.setVisibility(View.GONE);
-			holder.sizeView.setVisibility(View.GONE);
+			holder.percentText.setVisibility(View.GONE);
 			holder.progressBar.setProgress(down.getDown_state() / 100.0F);
-			holder.stateView.setBackgroundResource(R.drawable.downlist_wait);
-			holder.artistView.setText("等待下载中...");
-			holder.stateView.setVisibility(View.VISIBLE);
+			holder.stateIcon.setBackgroundResource(R.drawable.downlist_wait);
+			holder.stateText.setText("等待下载中...");
+			holder.stateIcon.setVisibility(View.VISIBLE);
 		} else if (state == 1) {
-			holder.sizeView.setText("");
+			holder.percentText.setText("");
 			holder.progressBar.setVisibility(View.GONE);
 			holder.progressBar.setProgress(down.getDown_state() / 100.0F);
-			holder.sizeView.setVisibility(View.GONE);
-			holder.stateView.setBackgroundResource(R.drawable.downlist_pause);
-			holder.artistView.setText("已暂停" + " 点击继续下载");
-			holder.stateView.setVisibility(View.VISIBLE);
+			holder.percentText.setVisibility(View.GONE);
+			holder.stateIcon.setBackgroundResource(R.drawable.downlist_pause);
+			holder.stateText.setText("已暂停" + " 点击继续下载");
+			holder.stateIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.progressBar.setVisibility(View.VISIBLE);
 			// Shows the DAO's down-state integer, with -1 shown as 0.
-			holder.sizeView.setText(String
+			holder.percentText.setText(String
 					.valueOf(BaseApplication.getInstance().fetalDownDao
 							.getDownStateInt(down.getSong_id()) == -1 ? 0
 							: BaseApplication.getInstance().fetalDownDao
 									.getDownStateInt(down.getSong_id())));
-			holder.sizeView.setVisibility(View.VISIBLE);
-			holder.stateView.setVisibility(View.GONE);
+			holder.percentText.setVisibility(View.VISIBLE);
+			holder.stateIcon.setVisibility(View.GONE);
 			// Bytes done are derived from the percentage in down_state. A total of 10485760 at 40
 			// gives 4194304, shown as "4.0\tM/10.0\tM". Multiplying before dividing keeps
 			// whole-byte precision in long arithmetic.
 			long downLength = down.getTotal_length()
 					* down.getDown_state() / 100L;
-			holder.artistView.setText(formatSize(downLength) + "/"
+			holder.stateText.setText(formatSize(downLength) + "/"
 					+ formatSize(down.getTotal_length()) + "  "
 					+ "点击暂停");
 		}
-		holder.coverView
+		holder.moreButton
 				.setOnClickListener(new FavouriteClickListener(this,
 						down, position));
 		// The row listener receives the state read at this bind.

@@ -22,15 +22,15 @@ class DownloadClickListener implements View.OnClickListener {
 	 * 0 and 2 mark the record as state 1 (paused) and stop its task by URL. 1 and any other value start a new
 	 * task into the music directory, but only when the network allows downloads.
 	 */
-	private final short downloadType;
+	private final short currentState;
 	private final FetalDown download;
 
 	final DownListAdapter adapter;
 
-	DownloadClickListener(DownListAdapter adapter, short downloadType,
+	DownloadClickListener(DownListAdapter adapter, short currentState,
 			FetalDown download) {
 		this.adapter = adapter;
-		this.downloadType = downloadType;
+		this.currentState = currentState;
 		this.download = download;
 	}
 
@@ -41,13 +41,13 @@ class DownloadClickListener implements View.OnClickListener {
 			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.tips_network_status_offLine));
 		} else {
 			// The stored state is set to 1 (paused) before the task is removed.
-			if (downloadType == 2) {
+			if (currentState == 2) {
 				BaseApplication.getInstance().fetalDownDao
 						.updateCurrentStateBySongId(download.getSong_id(),
 								(short) 1);
 				DownloadManager.getInstance().removeTask(
 						download.getDownload_url());
-			} else if (downloadType == 1) {
+			} else if (currentState == 1) {
 				if (!NetworkUtils.isDownloadAllowed(adapter.context)) {
 					ToastUtil.showToast(adapter.context, adapter.context
 							.getString(R.string.tips_cannot_download_network));
@@ -58,7 +58,7 @@ class DownloadClickListener implements View.OnClickListener {
 							new File(
 									FileStorage.getMusicDir()));
 				}
-			} else if (downloadType == 0) {
+			} else if (currentState == 0) {
 				BaseApplication.getInstance().fetalDownDao
 						.updateCurrentStateBySongId(download.getSong_id(),
 								(short) 1);

@@ -39,11 +39,11 @@ class DownloadProgressReceiver extends BroadcastReceiver {
 				Map.Entry<FetalDown, DownloadViewHolder> entry = (Entry<FetalDown, DownloadViewHolder>) iter
 						.next();
 				if (entry.getKey().getDownload_url().equals(path)) {
-					entry.getValue().sizeView.setText(String.valueOf(size));
-					entry.getValue().sizeView.setVisibility(View.VISIBLE);
+					entry.getValue().percentText.setText(String.valueOf(size));
+					entry.getValue().percentText.setVisibility(View.VISIBLE);
 
 					entry.getValue().progressBar.setVisibility(View.VISIBLE);
-					entry.getValue().stateView.setVisibility(View.GONE);
+					entry.getValue().stateIcon.setVisibility(View.GONE);
 
 					// The bar takes a fraction from 0 to 1, so a size of 45 becomes 0.45. Only
 					// progress that moves forward updates the text and bar, so a late or repeated
@@ -63,7 +63,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
 						long downLength = entry.getKey().getTotal_length()
 								* size / 100;
 
-						entry.getValue().artistView
+						entry.getValue().stateText
 								.setText(adapter.formatSize(downLength) + "/"
 										+ adapter.formatSize(entry.getKey()
 												.getTotal_length())

@@ -7,17 +7,17 @@ import com.mivaro.fetal_music.widget.HoloCircularProgressBar;
 
 /**
  * Views of one download row. DownloadProgressReceiver finds them through holderMap by item and
- * updates the size, bar, state and artist text.
+ * updates the percent text, bar, state icon and state text.
  */
 class DownloadViewHolder {
 
 	TextView titleView;
-	TextView artistView;
+	TextView stateText;
 
-	ImageView coverView;
-	ImageView stateView;
+	ImageView moreButton;
+	ImageView stateIcon;
 
-	TextView sizeView;
+	TextView percentText;
 
 	HoloCircularProgressBar progressBar;// 下载进度条
 }

@@ -256,7 +256,7 @@ public class FetalDownDao extends BaseDao<FetalDown> {
 	/**
 	 * Returns -2 when no row has this song id. When several rows match, the last one wins.
 	 */
-	public short getCurrentStateRows(long songId) {
+	public short getCurrentStateBySongId(long songId) {
 		short state = -2;
 		Cursor cursor = database.rawQuery("select * from prenatal_downlist where song_id=?", new String[]{String.valueOf(songId)});
 		while (cursor != null && cursor.moveToNext()) {
