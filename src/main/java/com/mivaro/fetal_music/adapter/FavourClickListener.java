@@ -12,10 +12,10 @@ import com.mivaro.fetal_music.model.FetalDown;
  */
 class FavourClickListener implements View.OnClickListener {
 	private final FetalDown down;
-	final FavourListAdapter owner;
+	final DownloadedListAdapter owner;
 	private final int position;
 
-	FavourClickListener(FavourListAdapter adapter,
+	FavourClickListener(DownloadedListAdapter adapter,
 			FetalDown down, int position) {
 		this.owner = adapter;
 		this.down = down;

@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * results go to owner.handler as message codes.
  */
 class FavourRequestTask implements Runnable {
-	final FavourListAdapter owner;
+	final DownloadedListAdapter owner;
 
-	FavourRequestTask(FavourListAdapter adapter) {
+	FavourRequestTask(DownloadedListAdapter adapter) {
 		this.owner = adapter;
 	}
 

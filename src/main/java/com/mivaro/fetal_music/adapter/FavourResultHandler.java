@@ -11,9 +11,9 @@ import com.mivaro.fetal_music.util.ToastUtil;
  * in obj, the other codes show fixed strings, and unknown codes are ignored.
  */
 class FavourResultHandler extends Handler {
-	final FavourListAdapter owner;
+	final DownloadedListAdapter owner;
 
-	FavourResultHandler(FavourListAdapter adapter) {
+	FavourResultHandler(DownloadedListAdapter adapter) {
 		this.owner = adapter;
 	}
 

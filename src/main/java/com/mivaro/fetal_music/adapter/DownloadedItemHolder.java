@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Caches favourite row views. It is stored as the convertView tag and read back on reuse.
+ * Caches downloaded row views. It is stored as the convertView tag and read back on reuse.
  */
-class FavourItemHolder {
+class DownloadedItemHolder {
 	TextView albumView;
 	ImageView downloadButton;
-	ImageView favourButton;
+	ImageView moreButton;
 	ImageView playButton;
 	LinearLayout rootView;
 	TextView titleView;

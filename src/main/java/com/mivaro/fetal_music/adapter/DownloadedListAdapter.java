@@ -29,10 +29,10 @@ import com.mivaro.fetal_music.wxapi.WXEntryActivity;
 import java.util.List;
 
 /**
- * Adapter for the favourites list. Option dialog actions arrive through the PlaybackListener
+ * Adapter for the downloaded songs list. Option dialog actions arrive through the PlaybackListener
  * callbacks, and each one closes the dialog when it is done.
  */
-public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
+public class DownloadedListAdapter extends BaseAdapter implements PlaybackListener {
 	private final int msgFavAdded = 6666;
 	private final int msgFavAddFailed = 6667;
 	private final int msgFavRemoved = 6668;
@@ -58,7 +58,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	private Runnable requestTask = new FavourRequestTask(this);
 	FetalDown selectedDown;
 
-	public FavourListAdapter(Context context, List<FetalDown> list,
+	public DownloadedListAdapter(Context context, List<FetalDown> list,
 			Handler updateHandler) {
 		this.context = context;
 		this.downs = list;
@@ -95,9 +95,9 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	 * only on inflate.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FavourItemHolder viewHolderItem;
+		DownloadedItemHolder viewHolderItem;
 		if (convertView == null) {
-			viewHolderItem = new FavourItemHolder();
+			viewHolderItem = new DownloadedItemHolder();
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.adapter_already_down, null);
 			viewHolderItem.rootView = ((LinearLayout) convertView
@@ -106,7 +106,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 					.findViewById(R.id.adapter_alreaday_name));
 			viewHolderItem.albumView = ((TextView) convertView
 					.findViewById(R.id.adapter_already_info));
-			viewHolderItem.favourButton = ((ImageView) convertView
+			viewHolderItem.moreButton = ((ImageView) convertView
 					.findViewById(R.id.adapter_already_func));
 			viewHolderItem.downloadButton = ((ImageView) convertView
 					.findViewById(R.id.adapter_already_icon));
@@ -114,7 +114,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 					.findViewById(R.id.adapter_already_infoImg));
 			convertView.setTag(viewHolderItem);
 		} else {
-			viewHolderItem = (FavourItemHolder) convertView.getTag();
+			viewHolderItem = (DownloadedItemHolder) convertView.getTag();
 		}
 		// Only the selected row gets the highlight colour. The else branch clears the highlight
 		// from recycled views.
@@ -137,7 +137,7 @@ public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 
 		// A new listener captures this row's item and position because the view may have shown
 		// another row before.
-		viewHolderItem.favourButton
+		viewHolderItem.moreButton
 				.setOnClickListener(new FavourClickListener(this, fetalDown,
 						position));
 
