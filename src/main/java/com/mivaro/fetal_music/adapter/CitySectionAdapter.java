@@ -141,14 +141,14 @@ public class CitySectionAdapter extends BaseAdapter implements AbsListView.OnScr
     public int getHeaderState(int position) {
         if(position < 0 || position >= getCount()){
             // Returns 0 for positions outside the list.
-            return 0;
+            return HEADER_GONE;
         }
         int nextSectionPosition = getPositionForSection(getSectionForPosition(position) + 1);
         // 当前项是本分组的最后一项
         if(nextSectionPosition !=-1 && position == (nextSectionPosition - 1)){
-        	return 2;
+        	return HEADER_PUSHED_UP;
         }
-        return 1;
+        return HEADER_VISIBLE;
     }
 
     @Override

@@ -33,12 +33,12 @@ class FavourDownloadTask implements Runnable {
 		down.setDownload_url(favour.getDownload_url());
 		// The stored local path is built here, but the download call only receives the music
 		// directory.
-		String str = FileStorage.getMusicDir() + File.separator
+		String localUrl = FileStorage.getMusicDir() + File.separator
 				+ FileStorage.getMp3Name(favour.getDownload_url());
 		DownloadManager.getInstance().addTask(owner.context,
 				favour.getDownload_url(),
 				new File(FileStorage.getMusicDir()));
-		down.setLocal_url(str);
+		down.setLocal_url(localUrl);
 		down.setSong_id(favour.getSong_id());
 		down.setTitle(favour.getTitle());
 		BaseApplication.getInstance().fetalDownDao.insertDown(down);

@@ -48,7 +48,7 @@ class FavouriteRequestTask implements Runnable {
 
 		String content = null;
 
-		boolean hasContent = false;
+		boolean succeeded = false;
 		try {
 			content = HttpUtil.postForm(requestVo, owner.context);
 		} catch (Exception e) {
@@ -66,7 +66,7 @@ class FavouriteRequestTask implements Runnable {
 				// then, so it follows the server.
 				if (result.has("status")
 						&& result.getString("status").equals("1")) {
-					hasContent = true;
+					succeeded = true;
 
 					if (url.equals("http://api.example/music/insertFav.htm?")) {
 
@@ -95,7 +95,7 @@ class FavouriteRequestTask implements Runnable {
 				// This is reached only without success. A rejected add reports 6667 and a rejected
 				// remove reports 6669. An empty response sends no message; a malformed one reports
 				// 6669.
-				if (!hasContent) {
+				if (!succeeded) {
 					if (url.equals("http://api.example/music/insertFav.htm?")) {
 						owner.handler.sendEmptyMessage(6667);
 					} else {

@@ -27,33 +27,33 @@ class SongMenuClickListener implements View.OnClickListener{
 
 
 		// 默认为下载状态
-		int downFlag = R.string.text_download;
+		int downText = R.string.text_download;
 		int downIcon = R.drawable.icon_download_selector;
 		short downState = BaseApplication.getInstance().fetalDownDao.getDownStateBySongId(music.getSong_id());
 		// 100 means downloaded and 0 to 99 shows pause. Any other value, such as a negative one,
 		// keeps the download option.
 		if (downState == 100) {
-			downFlag = R.string.download_success;
+			downText = R.string.download_success;
 			downIcon = R.drawable.player_icon_downloaded_selector;
 		} else if (downState>=0&&downState < 100) {
-			downFlag = R.string.text_pause;
+			downText = R.string.text_pause;
 		}
 		// 默认为收藏状态
-		int favourFlag = R.string.text_collect;
+		int favourText = R.string.text_collect;
 		int favourIcon = R.drawable.icon_collect_selector;
 		// The favourite state is checked only when login_state is non-zero. Otherwise the collect
 		// option is shown.
 		if (BaseApplication.getInstance().user.getLogin_state() != 0 ) {
 			if(BaseApplication.getInstance().favourDao.existsWithState(adapter.userId, music.getSong_id(), (short) 1)){
-				favourFlag = R.string.text_cancel;
+				favourText = R.string.text_cancel;
 				favourIcon = R.drawable.icon_collected_selector;
 			}
 		}
 
 		// 获取弹出框，根据数据显示对应状态
 		adapter.actionHelper.showOptionDialog(music.getTitle(),
-				music.getArtist(), position, downFlag,
-				R.string.text_share, favourFlag, downIcon,
+				music.getArtist(), position, downText,
+				R.string.text_share, favourText, downIcon,
 				R.drawable.icon_share_selector, favourIcon, adapter);
 	}
 }

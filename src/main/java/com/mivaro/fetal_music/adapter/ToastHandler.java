@@ -11,32 +11,32 @@ import com.mivaro.fetal_music.util.ToastUtil;
  * ignored.
  */
 class ToastHandler extends Handler{
-	final FetalMusicAdapter activity; 
-	ToastHandler(FetalMusicAdapter activity){
-		this.activity = activity;
+	final FetalMusicAdapter adapter; 
+	ToastHandler(FetalMusicAdapter adapter){
+		this.adapter = adapter;
 	}
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 6668:
-			ToastUtil.showToast(activity.context,
-					activity.context.getString(R.string.cancel_favour_success));
+			ToastUtil.showToast(adapter.context,
+					adapter.context.getString(R.string.cancel_favour_success));
 			break;
 		case 6666:
-			ToastUtil.showToast(activity.context,
-					activity.context.getString(R.string.favour_success));
+			ToastUtil.showToast(adapter.context,
+					adapter.context.getString(R.string.favour_success));
 			break;
 		case 6667:
-			ToastUtil.showToast(activity.context,
-					activity.context.getString(R.string.favour_duplicate));
+			ToastUtil.showToast(adapter.context,
+					adapter.context.getString(R.string.favour_duplicate));
 			break;
 		case 6669:
-			ToastUtil.showToast(activity.context,
-					activity.context.getString(R.string.request_was_abort));
+			ToastUtil.showToast(adapter.context,
+					adapter.context.getString(R.string.request_was_abort));
 			break;
 		// msg.obj must be a String, or the cast throws ClassCastException.
 		case 6670:
-			ToastUtil.showToast(activity.context, (String) msg.obj);
+			ToastUtil.showToast(adapter.context, (String) msg.obj);
 			break;
 		}
 	}
