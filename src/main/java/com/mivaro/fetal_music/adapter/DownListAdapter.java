@@ -197,7 +197,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 					+ "点击暂停");
 		}
 		holder.moreButton
-				.setOnClickListener(new FavouriteClickListener(this,
+				.setOnClickListener(new DownloadingMenuClickListener(this,
 						down, position));
 		// The row listener receives the state read at this bind.
 		convertView.setOnClickListener(new DownloadClickListener(this, state,

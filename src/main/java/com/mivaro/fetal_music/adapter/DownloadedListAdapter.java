@@ -138,7 +138,7 @@ public class DownloadedListAdapter extends BaseAdapter implements PlaybackListen
 		// A new listener captures this row's item and position because the view may have shown
 		// another row before.
 		viewHolderItem.moreButton
-				.setOnClickListener(new FavourClickListener(this, fetalDown,
+				.setOnClickListener(new DownloadedMenuClickListener(this, fetalDown,
 						position));
 
 		return convertView;

@@ -10,12 +10,12 @@ import com.mivaro.fetal_music.model.FetalDown;
  * Opens the option dialog for one row and picks the favourite label and icon from the login state
  * and the stored favourite state.
  */
-class FavourClickListener implements View.OnClickListener {
+class DownloadedMenuClickListener implements View.OnClickListener {
 	private final FetalDown down;
 	final DownloadedListAdapter owner;
 	private final int position;
 
-	FavourClickListener(DownloadedListAdapter adapter,
+	DownloadedMenuClickListener(DownloadedListAdapter adapter,
 			FetalDown down, int position) {
 		this.owner = adapter;
 		this.down = down;
