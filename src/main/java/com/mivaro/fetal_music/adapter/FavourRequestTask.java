@@ -45,9 +45,9 @@ class FavourRequestTask implements Runnable {
 
 		// Any exception from the post becomes code 6670 carrying the exception message, which the
 		// handler shows as a toast.
-		String str = null;
+		String responseString = null;
 		try {
-			str = HttpUtil.postForm(requestVo, this.owner.context);
+			responseString = HttpUtil.postForm(requestVo, this.owner.context);
 		} catch (Exception e) {
 			Message errorMessage = Message.obtain();
 			errorMessage.what = 6670;
@@ -57,7 +57,7 @@ class FavourRequestTask implements Runnable {
 		}
 
 		try {
-			JSONObject jsonObject = new JSONObject(str);
+			JSONObject jsonObject = new JSONObject(responseString);
 			// Status "1" is success. An insert also stores a local favourite row with state 1, and
 			// a delete removes the local row. On any other status the local data is left
 			// unchanged.
