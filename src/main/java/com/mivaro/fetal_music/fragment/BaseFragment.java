@@ -150,9 +150,9 @@ public abstract class BaseFragment extends Fragment implements
 	/**
 	 * 每个孕期对应的周数范围文字
 	 */
-	public String getTrimesterText(int position) {
+	public String getTrimesterText(int stage) {
 		String trimesterText = null;
-		switch (position) {
+		switch (stage) {
 		case 1:
 			trimesterText = getString(R.string.first_trimester, 1, 12);
 			break;

@@ -56,7 +56,7 @@ public class FetalRankFragment extends BaseFragment {
 	// 播放列表
 	ArrayList<FetalMusic> playlist = new ArrayList<FetalMusic>();
 	// 用于判断孕期阶段是否在范围内
-	boolean hasWeekInRange = true;
+	boolean stageInRange = true;
 	// handler
 	public Handler responseHandler = new FetalRankHandler(this);
 	// 列表项点击事件监听器
@@ -156,19 +156,19 @@ public class FetalRankFragment extends BaseFragment {
 						activity.getString(R.string.network_error), Toast.LENGTH_LONG);
 				return;
 			}
-			// 获取前一周
+			// 获取前一阶段
 			currentStage = currentStage - 1;
 			// Stepping below 1 shows a toast, clamps back to 1 and sends no request. For example,
 			// at stage 1 Prev stays at 1.
 			if (currentStage < 1) {
 				ToastUtil.showToast(activity,
 						activity.getString(R.string.show_week_range), Toast.LENGTH_LONG);
-				hasWeekInRange = false;
+				stageInRange = false;
 				currentStage = 1;
 			} else {
-				hasWeekInRange = true;
+				stageInRange = true;
 			}
-			if (hasWeekInRange) {
+			if (stageInRange) {
 				((MainTabActivity) activity).showLoadingDialog("正在获取数据 请稍后",
 						true);
 				requestRank(currentStage);
@@ -181,19 +181,19 @@ public class FetalRankFragment extends BaseFragment {
 						activity.getString(R.string.network_error), Toast.LENGTH_LONG);
 				return;
 			}
-			// 获取下一周
+			// 获取下一阶段
 			currentStage = currentStage + 1;
 			// The upper bound is 3. At stage 3, Next shows a toast and stays at 3 without a
 			// request.
 			if (currentStage > 3) {
 				ToastUtil.showToast(activity,
 						activity.getString(R.string.show_week_range), Toast.LENGTH_LONG);
-				hasWeekInRange = false;
+				stageInRange = false;
 				currentStage = 3;
 			} else {
-				hasWeekInRange = true;
+				stageInRange = true;
 			}
-			if (hasWeekInRange) {
+			if (stageInRange) {
 				((MainTabActivity) activity).showLoadingDialog("正在获取数据 请稍后",
 						true);
 				requestRank(currentStage);
@@ -213,13 +213,13 @@ public class FetalRankFragment extends BaseFragment {
 	/**
 	 * 获取胎教排行
 	 * 
-	 * @param week
+	 * @param stage
 	 *            分类请求范围
 	 */
-	public void requestRank(int week) {
+	public void requestRank(int stage) {
 		// The value sent is the stage number from 1 to 3.
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("week", String.valueOf(week));
+		params.put("week", String.valueOf(stage));
 		RankListParser parser = new RankListParser();
 		HttpUtil.sendRequest(activity, executor,
 				"http://music.example/music/musicRecommend.htm", "post", parser, params,
@@ -237,10 +237,10 @@ public class FetalRankFragment extends BaseFragment {
 	/**
 	 * 显示孕周范围
 	 * 
-	 * @param week
+	 * @param stage
 	 */
-	public void showWeekRange(int week) {
-		switch (week) {
+	public void showWeekRange(int stage) {
+		switch (stage) {
 		case 1:
 			weekRangeText.setText(activity.getString(R.string.week_range,
 					1, 12));

@@ -25,8 +25,8 @@ class FetalRankHandler extends Handler {
 		switch (msg.what) {
 		case FetalRankFragment.MSG_FAILURE:
 			((MainTabActivity) fragment.activity).dismissLoading();
-			// The toast appears only while the fragment is attached and hasWeekInRange is set.
-			if (fragment.isAdded() && fragment.hasWeekInRange) {
+			// The toast appears only while the fragment is attached and stageInRange is set.
+			if (fragment.isAdded() && fragment.stageInRange) {
 				ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.toast_network_error));
 			}
 			//显示列表数据

@@ -43,7 +43,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 
 	String activityTag = "MaintabActivity";
 	// 1 加载下一阶段，-1 加载上一阶段，0 加载当前阶段
-	int weekDelta = 0;
+	int stageDelta = 0;
 	protected ArrayList<String> names = new ArrayList<String>();
 	ArrayList<FetalMusic> musics = new ArrayList<FetalMusic>();
 
@@ -235,8 +235,8 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				ToastUtil.showToast(activity, getString(R.string.no_more_music),
 						1500);
 			} else {
-				weekDelta = 1;
-				requestWeek(weekDelta);
+				stageDelta = 1;
+				requestWeek(stageDelta);
 			}
 			break;
 		case R.id.bt_left_of_play_bar_fm:
@@ -244,8 +244,8 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				ToastUtil.showToast(activity, getString(R.string.no_more_music),
 						1500);
 			} else {
-				weekDelta = -1;
-				requestWeek(weekDelta);
+				stageDelta = -1;
+				requestWeek(stageDelta);
 			}
 			break;
 		case R.id.leftbutton:

@@ -63,8 +63,8 @@ class FmHandler extends Handler {
 		case 18:
 			if (fmFragment.isAdded()) {
 				// 更新页指示即周次和对应的显示文字
-				switch (fmFragment.weekDelta) {
-				// Undoes the week step that found no music. A delta of -1 adds one back to
+				switch (fmFragment.stageDelta) {
+				// Undoes the stage step that found no music. A delta of -1 adds one back to
 				// currentStage, 1 subtracts one, and any other value leaves it unchanged.
 				case -1:
 					((MainTabActivity) fmFragment.activity).currentStage = ((MainTabActivity) fmFragment.activity)
