@@ -63,9 +63,10 @@ public class BabyInfoFragment extends BaseFragment {
 	PhotoManager photoManager;
 	private DialogManager avatarPicker;
 	/**
-	 * This flag is passed to the avatar picker dialog.
+	 * This flag is passed to the avatar picker dialog as its progress mode; while false the dialog
+	 * shows and answers clicks.
 	 */
-	private boolean cropCircle = false;
+	private boolean isProgress = false;
 	/**
 	 * 配置读取辅助类
 	 */
@@ -173,7 +174,7 @@ public class BabyInfoFragment extends BaseFragment {
 						R.layout.layout_photo_picker, null);
 				avatarPicker.showCommonDialog(photoLayout, photoHandler,
 						R.style.half_transparent,
-						cropCircle);
+						isProgress);
 			}
 			break;
 		// Checks run in order: empty nickname, more than 14 characters after trimming (15 is

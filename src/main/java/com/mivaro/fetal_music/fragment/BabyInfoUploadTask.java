@@ -112,21 +112,21 @@ class BabyInfoUploadTask implements Runnable {
 			fragment.resultHandler.sendMessage(error);
 		} else {
 			try {
-				JSONObject obj = new JSONObject(result);
+				JSONObject json = new JSONObject(result);
 				// Status "1" means success, and any other status sends error_msg. A missing key
 				// throws JSONException, and the raw response is then sent as the error.
-				if (obj.getString("status").equals("1")) {
+				if (json.getString("status").equals("1")) {
 					//成功
 					Message suc = Message.obtain();
 					suc.what = 2003;
 					if (BabyInfoFragment.hasCustomAvatar) {
-						suc.obj = obj.getString("imgurl");
+						suc.obj = json.getString("imgurl");
 					}
 					fragment.resultHandler.sendMessage(suc);
 				} else {
 					Message error = Message.obtain();
 					error.what = 2004;
-					error.obj = obj.getString("error_msg");
+					error.obj = json.getString("error_msg");
 					fragment.resultHandler.sendMessage(error);
 				}
 			} catch (JSONException e) {

@@ -42,10 +42,10 @@ class EditPregnUploadTask implements Runnable {
 			fragment.handler.sendMessage(error);
 		} else {
 			try {
-				JSONObject obj = new JSONObject(result);
+				JSONObject json = new JSONObject(result);
 				// Status "1" is success, and any other status sends error_msg. Unparseable JSON or
 				// a missing key sends the raw response as the error.
-				if (obj.getString("status").equals("1")) {
+				if (json.getString("status").equals("1")) {
 					//成功
 					Message suc = Message.obtain();
 					suc.what = 2003;
@@ -53,7 +53,7 @@ class EditPregnUploadTask implements Runnable {
 				} else {
 					Message error = Message.obtain();
 					error.what = 2004;
-					error.obj = obj.getString("error_msg");
+					error.obj = json.getString("error_msg");
 					fragment.handler.sendMessage(error);
 				}
 			} catch (JSONException e) {
