@@ -24,8 +24,8 @@ import java.util.List;
 public class AppListFragment extends BaseFragment implements
 		AdapterView.OnItemClickListener {
 	ListView listView;
-	public static int MSG_FAILURE = 0;
-	public static int MSG_SUCCESS = 1;
+	public static final int MSG_FAILURE = 0;
+	public static final int MSG_SUCCESS = 1;
 	FetalRecAppAdapter appAdapter;
 	/**
 	 * A new repository is created on every onStart.

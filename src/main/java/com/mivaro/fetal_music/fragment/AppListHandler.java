@@ -21,9 +21,9 @@ class AppListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Code 0 means the online fetch failed. The toast is shown only while the fragment is
+		// MSG_FAILURE means the online fetch failed. The toast is shown only while the fragment is
 		// attached, and the list then falls back to locally stored apps.
-		case 0:
+		case AppListFragment.MSG_FAILURE:
 			if (fragment.isAdded()) {
 				ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.toast_network_error));
 			}
@@ -32,8 +32,8 @@ class AppListHandler extends Handler {
 				fragment.listView.setAdapter(new FetalRecAppAdapter(fragment.activity, fragment.apps));
 			}
 			break;
-		case 1:
-			// Code 1 carries the fetched list in obj. A null or empty list leaves the current
+		case AppListFragment.MSG_SUCCESS:
+			// MSG_SUCCESS carries the fetched list in obj. A null or empty list leaves the current
 			// adapter in place.
 			fragment.apps = (List) msg.obj;
 			if (fragment.apps != null && fragment.apps.size() > 0) {

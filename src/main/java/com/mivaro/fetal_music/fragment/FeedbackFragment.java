@@ -155,7 +155,7 @@ public class FeedbackFragment extends BaseFragment {
 					"post", parser, params, new StringCallback(responseHandler));
 		} catch (Exception e) {
 			e.printStackTrace();
-			responseHandler.sendEmptyMessage(0);
+			responseHandler.sendEmptyMessage(FetalRankFragment.MSG_FAILURE);
 		}
 	}
 

@@ -18,18 +18,18 @@ class FeedbackHandler extends Handler {
 	
 	
 	/**
-	 * Loading is dismissed for every code. Code 0 is a network error. Code 1 carries the server
-	 * response in obj.
+	 * Loading is dismissed for every code. MSG_FAILURE is a network error. MSG_SUCCESS carries the
+	 * server response in obj.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		((MainTabActivity) fragment.activity).dismissLoading();
 		switch (msg.what) {
-		case 0:
+		case FetalRankFragment.MSG_FAILURE:
 			ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.network_error));
 			break;
 			
-		case 1:
+		case FetalRankFragment.MSG_SUCCESS:
 			String response = (String) msg.obj;
 			// Only the response "1" counts as sent and clears both inputs. Any other response
 			// shows nothing.
