@@ -65,7 +65,7 @@ public abstract class BaseActivity extends Activity implements
 	ArrayList<View> pageViews = new ArrayList<View>();
 	boolean bound = false; // 播放服务的绑定状态
 	boolean playing = false; // 播放状态：是否正在播放音乐
-	boolean prepared = false; // 播放状态：是否资源已经请求到，可以开始播放
+	boolean panelSliding = false; // 播放界面的抽屉是否正在滑动，滑动时不更新进度条
 	int duration = 0; // 当前歌曲的总时长（毫秒）
 	int bufferPercent = 0; // 当前歌曲已缓冲的百分比
 
@@ -98,8 +98,8 @@ public abstract class BaseActivity extends Activity implements
 	AlphaAnimation fadeOutAnim = new AlphaAnimation(1, 0); // 设置透明动画，淡出效果
 	AlphaAnimation fadeInAnim = new AlphaAnimation(0, 1); // 设置透明动画，淡入效果
 
-	private Timer progressTimer; // 用于播放进度更新的定时器
-	private TimerTask progressTask; // 播放进度更新任务
+	private Timer progressTimer; // 播放时旋转封面的定时器
+	private TimerTask progressTask; // 封面旋转任务
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarListener(this);  //进度条监听
 
 	void startProgressTimer() {
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends Activity implements
 		// to null first, then rebuilt, and only one timer ever runs.
 		stopProgressTimer();
 		if (progressTask == null) {
-			progressTask = new ProgressTimerTask(this);
+			progressTask = new ImageRotateTask(this);
 		}
 		if (progressTimer == null) {
 			progressTimer = new Timer();
@@ -357,8 +357,8 @@ public abstract class BaseActivity extends Activity implements
 			if (data != null) {
 				Logger.logInfoWithTag(TAG, data.toString());
 			}
-			// The network type is compared to the literal "WIFI". This path only ever sets true,
-			// never false.
+			// The network type is compared to the literal "WIFI". Only then is the current song
+			// loaded again, without starting it.
 			if (NetworkUtils.getNetworkType(this).equals("WIFI")
 					&& musicService != null) {
 				musicService.loadCurrent(false);

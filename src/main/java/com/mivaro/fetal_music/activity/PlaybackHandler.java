@@ -46,7 +46,7 @@ class PlaybackHandler extends Handler {
 			return;
 
 		case 19:
-			if (!this.activity.prepared) {
+			if (!this.activity.panelSliding) {
 				this.activity.progressBar
 						.setProgress(msg.arg1);
 				if (msg.arg2 != 0) {

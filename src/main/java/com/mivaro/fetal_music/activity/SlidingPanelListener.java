@@ -16,24 +16,24 @@ class SlidingPanelListener implements PanelListener {
 	public void onPanelExpanded(View panel) {
 		Log.i(this.activity.TAG, "onPanelExpanded");
 		this.activity.panelHeader.setVisibility(View.INVISIBLE);
-		this.activity.prepared = false;
+		this.activity.panelSliding = false;
 	}
 
 	@Override
 	public void onPanelSlide(View panel, float slideOffset) {
-		this.activity.prepared = true;
+		this.activity.panelSliding = true;
 	}
 
 	@Override
 	public void onPanelCollapsed(View panel) {
 		Log.i(this.activity.TAG, "onPanelCollapsed");
 		this.activity.panelHeader.setVisibility(View.VISIBLE);
-		this.activity.prepared = false;
+		this.activity.panelSliding = false;
 	}
 
 	@Override
 	public void onPanelAnchored(View panel) {
 		Log.i(this.activity.TAG, "onPanelAnchored");
-		this.activity.prepared = false;
+		this.activity.panelSliding = false;
 	}
 }

@@ -77,7 +77,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     private Timer progressTimer;
     public PlayMusicService playService;
     boolean isServiceBound = false;
-    boolean isReady = false;
+    boolean panelCollapsed = false;
     boolean keepPosition = false;
     boolean loaded = false;
 
@@ -616,7 +616,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             if (data != null) {
                 Logger.logInfoWithTag(tag, data.toString());
             }
-            // Tells the service that Wi-Fi is available only when the network type reads "WIFI".
+            // Reloads the current song without playing it, only when the network type is "WIFI".
             if (NetworkUtils.getNetworkType(this).equals("WIFI")) {
                 if (playService != null) {
                     playService.loadCurrent(false);

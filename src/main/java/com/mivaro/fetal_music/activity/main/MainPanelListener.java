@@ -32,7 +32,7 @@ class MainPanelListener implements PanelListener {
         }
         Log.i(activity.tag, "onPanelExpanded");
         if (activity.playlist.size() > 0) {
-            activity.isReady = false;
+            activity.panelCollapsed = false;
             activity.panelContent.setVisibility(View.INVISIBLE);
             activity.tipView.startAnimation(activity.slideUpAnim);
 
@@ -65,7 +65,7 @@ class MainPanelListener implements PanelListener {
     @Override
     public void onPanelCollapsed(View panel) {
         Log.i(activity.tag, "onPanelCollapsed");
-        activity.isReady = true;
+        activity.panelCollapsed = true;
         Intent updateIntent = new Intent("update_list");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(updateIntent);
 
@@ -76,6 +76,6 @@ class MainPanelListener implements PanelListener {
     @Override
     public void onPanelAnchored(View panel) {
         Log.i(activity.tag, "onPanelAnchored");
-        activity.isReady = false;
+        activity.panelCollapsed = false;
     }
 }

@@ -30,7 +30,7 @@ class PlayerHandler extends Handler
         {
             case 19:
                 // 播放进度更新
-                if (!activity.isReady)
+                if (!activity.panelCollapsed)
                 {
                     activity.seekBar.setProgress(msg.arg1);
                     activity.showTime(msg.arg1);
@@ -50,7 +50,7 @@ class PlayerHandler extends Handler
                 int minutes = activity.duration / 60000;
                 int seconds = (activity.duration / 1000) - (minutes * 60);
                 activity.durationView.setText(String.format("%02d:%02d", minutes, seconds));
-                // A new duration sets autoPlay. The service is bound again only if the user
+                // A new duration sets autoPlay. The timer starts only if the user
                 // started playback.
                 BaseFragmentActivity.autoPlay = true;
                 if (BaseFragmentActivity.userSwitched)

@@ -21,8 +21,8 @@ class ViewVisibilityAnimListener extends AnimationListenerAdapter
 
     public void onAnimationEnd(Animation animation)
     {
-        // When the animation ends, the tip is hidden if isReady and shown otherwise.
-        if (activity.isReady)
+        // When the animation ends, the tip is hidden if panelCollapsed and shown otherwise.
+        if (activity.panelCollapsed)
         {
             activity.tipView.setVisibility(View.INVISIBLE);
         }

@@ -6,10 +6,10 @@ import com.mivaro.fetal_music.widget.CircleImageView;
 
 import java.util.TimerTask;
 
-class ProgressTimerTask extends TimerTask {
+class ImageRotateTask extends TimerTask {
 	final BaseActivity activity;
 
-	ProgressTimerTask(BaseActivity baseActivity) {
+	ImageRotateTask(BaseActivity baseActivity) {
 		this.activity = baseActivity;
 	}
 
