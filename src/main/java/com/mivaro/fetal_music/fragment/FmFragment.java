@@ -169,9 +169,9 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 		musicListView.setAdapter(adapter);
 		musicListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-		// 未标记 pendingRefresh 时按预产期计算阶段并加载音乐数据，
+		// 未标记 fmListLoaded 时按预产期计算阶段并加载音乐数据，
 		// 否则只同步列表的选中项
-		if (((MainTabActivity) activity).pendingRefresh == false) {
+		if (((MainTabActivity) activity).fmListLoaded == false) {
 			// An empty due date falls back to stage 1. Both branches assume the user has already
 			// been loaded.
 			if (TextUtils.isEmpty(BaseApplication.getInstance().user.getPregn_day())) {

@@ -38,13 +38,13 @@ class FmHandler extends Handler {
 				fmFragment.musics.addAll(((ArrayList<FetalMusic>) msg.obj));
 				fmFragment.adapter.notifyDataSetChanged();
 				Logger.logError(fmFragment.activityTag, " mFmMusicList.toString() :" + fmFragment.musics.toString());
-				// The playlist is pushed only on the first successful load, because pendingRefresh
+				// The playlist is pushed only on the first successful load, because fmListLoaded
 				// is set to true just after and is never cleared here.
-				if (!((MainTabActivity) fmFragment.activity).pendingRefresh) {
+				if (!((MainTabActivity) fmFragment.activity).fmListLoaded) {
 					((MainTabActivity) fmFragment.activity).setPlaylist(fmFragment.musics, 0,
 							fmFragment.getTrimesterText(((MainTabActivity) fmFragment.activity).currentStage), false);
 				}
-				((MainTabActivity) fmFragment.activity).pendingRefresh = true;
+				((MainTabActivity) fmFragment.activity).fmListLoaded = true;
 				// Resetting playingList to 0 stops FetalRankReceiver from moving the rank
 				// highlight.
 				BaseApplication.playingList = 0;
@@ -85,7 +85,7 @@ class FmHandler extends Handler {
 				((MainTabActivity) fmFragment.activity).slidingPanel.requestFocus();
 				((MainTabActivity) fmFragment.activity).dismissLoading();
 				// The panel is marked not loaded only while no list has been loaded yet.
-				if (!((MainTabActivity) fmFragment.activity).pendingRefresh) {
+				if (!((MainTabActivity) fmFragment.activity).fmListLoaded) {
 					((MainTabActivity) fmFragment.activity).slidingPanel.setSlidingEnabled(false);
 				}
 			}

@@ -89,7 +89,7 @@ public class MainTabActivity extends BaseFragmentActivity
 
     public FragmentManager fragmentManager;
 
-    public boolean pendingRefresh = false;
+    public boolean fmListLoaded = false;
 
     public int currentStage = 1;
 
@@ -151,7 +151,7 @@ public class MainTabActivity extends BaseFragmentActivity
     /**
      * 已登录时启动同步线程
      */
-    private void syncPlaylist()
+    private void syncUser()
     {
         // Any non-zero login state starts a sync. The collect button instead requires a state of
         // exactly 1.
@@ -602,7 +602,7 @@ public class MainTabActivity extends BaseFragmentActivity
         }
         BaseApplication.getInstance().user.setPregn_numbers(pregnNumbers);
         BaseApplication.getInstance().userDao.updateAll(BaseApplication.getInstance().user);
-        this.syncPlaylist();
+        this.syncUser();
         List<FetalDown> list = BaseApplication.getInstance().fetalDownDao.findNotCompleted();
         // At startup every record in the download list is set to state 1.
         for (FetalDown temp : list)
