@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 
 public class LockScreenActivity extends SwipeBackActivity implements View.OnClickListener {
-	public static int MSG_REFRESH = 0x123;
+	public static int MSG_UNLOCK = 0x123;
 	public static int MSG_UPDATE_TIME = 0x234;
 	PlayMusicService musicService;
 	

@@ -17,9 +17,9 @@ class LockScreenHandler extends Handler {
 
 	@Override
 	public void handleMessage(final Message msg) {
-		// MSG_REFRESH drops the keyguard and closes the lock screen. MSG_UPDATE_TIME expects a
+		// MSG_UNLOCK drops the keyguard and closes the lock screen. MSG_UPDATE_TIME expects a
 		// Date in obj and shows its time and date.
-		if (LockScreenActivity.MSG_REFRESH == msg.what) {
+		if (LockScreenActivity.MSG_UNLOCK == msg.what) {
 			KeyguardHelper.disableKeyguard(this.activity.getApplicationContext());
 			KeyguardHelper.exitKeyguard(new LockScreenCallback(this));
 			this.activity.finish();

@@ -47,9 +47,9 @@ public class LoginActivity extends BaseActivity {
 	FetalMusic musicItem;
 	FetalRank rankItem;
 
-	private final int requestCodeDownload = 6666;
-	private final int requestCodeMusic = 6667;
-	private final int requestCodeRank = 6670;
+	private final int msgFavAdded = 6666;
+	private final int msgFavAddFailed = 6667;
+	private final int msgNetError = 6670;
 
 	final void finishLogin() {
 		if (downloadItem != null) {
