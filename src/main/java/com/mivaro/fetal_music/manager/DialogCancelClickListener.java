@@ -3,20 +3,20 @@ package com.mivaro.fetal_music.manager;
 import android.view.View;
 
 /**
- * Closes the common dialog without telling the handler. Clicks in progress mode are ignored.
+ * Closes the common dialog without telling the handler. Clicks while hidden are ignored.
  */
 class DialogCancelClickListener implements View.OnClickListener {
 	final DialogManager manager;
-	private final boolean progress;
+	private final boolean hidden;
 
-	DialogCancelClickListener(DialogManager dialogManager, boolean isProgress) {
+	DialogCancelClickListener(DialogManager dialogManager, boolean hidden) {
 		this.manager = dialogManager;
-		this.progress = isProgress;
+		this.hidden = hidden;
 	}
 
 	@Override
 	public void onClick(View mV) {
-		if (!progress) {
+		if (!hidden) {
 			if (manager.commonDialog != null && manager.commonDialog.isShowing()) {
 				manager.commonDialog.dismiss();
 			}

@@ -4,23 +4,23 @@ import android.os.Handler;
 import android.view.View;
 
 /**
- * Sends 1001 only if the common dialog was showing and was dismissed here. Clicks in progress mode
+ * Sends 1001 only if the common dialog was showing and was dismissed here. Clicks while hidden
  * are ignored.
  */
 class DialogDismissClickListener implements View.OnClickListener {
 	final DialogManager manager;
-	private final boolean progress;
+	private final boolean hidden;
 	private final Handler handler;
 
-	DialogDismissClickListener(DialogManager dialogManager, boolean isProgress, Handler confirmHandler) {
+	DialogDismissClickListener(DialogManager dialogManager, boolean hidden, Handler confirmHandler) {
 		this.manager = dialogManager;
-		this.progress = isProgress;
+		this.hidden = hidden;
 		this.handler = confirmHandler;
 	}
 
 	@Override
 	public void onClick(View mV) {
-		if (!progress) {
+		if (!hidden) {
 			if (manager.commonDialog != null && manager.commonDialog.isShowing()) {
 				manager.commonDialog.dismiss();
 				handler.sendEmptyMessage(1001);

@@ -159,7 +159,7 @@ public class DialogManager implements OnWheelChangedListener {
 			}
 		}
 
-		// These seed the recomputation in a(). The month is not kept as a string here.
+		// These seed the recomputation in onChanged. The month is not kept as a string here.
 		yearValue = String.valueOf(selectedCalendar.get(Calendar.YEAR));
 		dayValue = String.valueOf(selectedCalendar.get(Calendar.DAY_OF_MONTH));
 	}
@@ -259,11 +259,11 @@ public class DialogManager implements OnWheelChangedListener {
 	}
 
 	/**
-	 * Does nothing when isProgress is true. v must contain the three logout views. The outer
+	 * Does nothing when hidden is true. v must contain the three logout views. The outer
 	 * layout closes silently, confirm sends 1000 and cancel sends 1001.
 	 */
-	public void showCommonDialog(View v, Handler handler, int themeResId, boolean isProgress) {
-		if (!isProgress) {
+	public void showCommonDialog(View v, Handler handler, int themeResId, boolean hidden) {
+		if (!hidden) {
 			// 如果已有对话框正在显示，先关闭并置空
 			if (commonDialog != null && commonDialog.isShowing()) {
 				commonDialog.dismiss();
@@ -275,9 +275,9 @@ public class DialogManager implements OnWheelChangedListener {
 			TextView cancelLogoutButton = (TextView) v.findViewById(R.id.tv_main_logout_cancel);
 			RelativeLayout cancelLayout = (RelativeLayout) v.findViewById(R.id.rl_main_logout);
 			commonDialog.show();
-			cancelLayout.setOnClickListener(new DialogCancelClickListener(this, isProgress));
-			confirmLogoutButton.setOnClickListener(new DialogOkClickListener(this, isProgress, handler));
-			cancelLogoutButton.setOnClickListener(new DialogDismissClickListener(this, isProgress, handler));
+			cancelLayout.setOnClickListener(new DialogCancelClickListener(this, hidden));
+			confirmLogoutButton.setOnClickListener(new DialogOkClickListener(this, hidden, handler));
+			cancelLogoutButton.setOnClickListener(new DialogDismissClickListener(this, hidden, handler));
 		}
 	}
 
@@ -340,7 +340,7 @@ public class DialogManager implements OnWheelChangedListener {
 			confirmDialog.setContentView(commonDialog);
 			confirmDialog.show();
 			confirmDialog.setCanceledOnTouchOutside(false);
-			// 动态修改mDialogMessage的内容
+			// 动态修改commonDialogMessage的内容
 			commonDialogMessage.setText(messageResId);
 			// The accept button sends 3000 and the cancel button sends 3001.
 			acceptButton.setText(acceptResId);
