@@ -55,12 +55,12 @@ public class DownloadManager {
         return -1;
     }
 
-    public void removeTask(String path) {
-        DownloadTask task = tasks.get(path);
+    public void removeTask(String url) {
+        DownloadTask task = tasks.get(url);
         if (task != null) {
             // Removing the entry before cancel means a task that has not run yet skips its
             // download.
-            tasks.remove(path);
+            tasks.remove(url);
             task.cancel();
             executor.remove(task);
             Logger.logInfoWithTag("ZipManager", "tasks.size == " + tasks.size());
@@ -71,8 +71,8 @@ public class DownloadManager {
     public void cancelAll() {
         try {
             // 遍历副本，removeTask 会修改 tasks
-            for (String path : new ArrayList<>(tasks.keySet())) {
-                removeTask(path);
+            for (String url : new ArrayList<>(tasks.keySet())) {
+                removeTask(url);
             }
 
         } catch (Exception e) {

@@ -10,17 +10,17 @@ import java.io.File;
 
 public class DownloadTask implements Runnable {
     Context context;
-    private File file;
+    private File dir;
     private String url;
     String tag = "";
     ProgressListener listener ;
 
     private volatile FileDownloader downloader;
 
-    public DownloadTask(Context context, String url, File file) {
+    public DownloadTask(Context context, String url, File dir) {
         listener = new BroadcastProgressListener(this) ;
         this.url = url;
-        this.file = file;
+        this.dir = dir;
         this.context = context;
         // The shared download table must exist before the listener or FileDownloader reads it.
         if (BaseApplication.getInstance().fetalDownDao == null) {
@@ -43,7 +43,7 @@ public class DownloadTask implements Runnable {
             // since a cancel in between found no downloader to stop.
             if (DownloadManager.tasks.containsKey(url)) {
                 // Always one thread, so progress is saved under thread id 1 only.
-                downloader = new FileDownloader(new MultiDownloadDao(), url, file, 1);
+                downloader = new FileDownloader(new MultiDownloadDao(), url, dir, 1);
                 if (DownloadManager.tasks.containsKey(url))
                     downloader.download(listener);
             }

@@ -83,7 +83,7 @@ public class DownloadThread extends Thread
 				FileDownloader.printHeaders(http);
 				inStream = http.getInputStream();
 				byte[] buffer = new byte[8 * 1024];// 每次读取8KB数据
-				int offset = 0;
+				int bytesRead = 0;
 				Logger.logInfoWithTag("DownloadThread", threadIndex + " start download from position " + startPos);
 
 				// "rwd" writes each chunk's content to storage before its progress is recorded
@@ -92,14 +92,14 @@ public class DownloadThread extends Thread
 						"rwd");
 				threadfile.seek(startPos);
 				Logger.logInfoWithTag("DownloadThread", "begin  , downLength ==" + downloadedLength);
-				while ((offset = inStream.read(buffer)) != -1)
+				while ((bytesRead = inStream.read(buffer)) != -1)
 				{
-					threadfile.write(buffer, 0, offset);
-					downloadedLength += offset;
+					threadfile.write(buffer, 0, bytesRead);
+					downloadedLength += bytesRead;
 					// Progress is saved after the write, so a stored length never exceeds the
 					// bytes on disk.
 					downloader.updateThreadProgress(threadIndex, downloadedLength);
-					downloader.addDownloaded(offset);
+					downloader.addDownloaded(bytesRead);
 
 					// Stop is checked only between 8 KB reads. A stopped thread still marks itself
 					// finished, which lets the wait loop end.

@@ -120,17 +120,17 @@ public class FileDownloader {
         Map<String, String> responseHeaders = new LinkedHashMap<String, String>();
         // A null value ends the header list. Keys may be null, which printHeaders handles.
         for (int i = 0; ; i++) {
-            String mime = conn.getHeaderField(i);
-            if (mime == null)
+            String value = conn.getHeaderField(i);
+            if (value == null)
                 break;
-            responseHeaders.put(conn.getHeaderFieldKey(i), mime);
+            responseHeaders.put(conn.getHeaderFieldKey(i), value);
         }
         return responseHeaders;
     }
 
     public static void printHeaders(HttpURLConnection conn) {
-        Map<String, String> hers = getResponseHeaders(conn);
-        for (Map.Entry<String, String> entry : hers.entrySet()) {
+        Map<String, String> headers = getResponseHeaders(conn);
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
             String key = entry.getKey() != null ? entry.getKey() + ":" : "";
 
             Logger.logInfoWithTag("FileDownload", key + entry.getValue());
