@@ -21,20 +21,20 @@ public class AppListCallback implements ResultCallback<List<FetalRecApp>> {
 	}
 
 	@Override
-	public void onResult(List<FetalRecApp> obj, boolean status) {
+	public void onResult(List<FetalRecApp> apps, boolean status) {
 		// Any non-null list, including an empty one, replaces the whole cache and is sent as
 		// MSG_SUCCESS. Storage errors are ignored.
-		if (obj != null) {
+		if (apps != null) {
 			try {
 				cache.deleteAll();
-				for (FetalRecApp app : obj) {
+				for (FetalRecApp app : apps) {
 					cache.insert(app);
 				}
 			} catch (Exception ex) {
 			}
 			Message msg = handler.obtainMessage();
 			msg.what = AppListFragment.MSG_SUCCESS;
-			msg.obj = obj;
+			msg.obj = apps;
 			msg.sendToTarget();
 		} else {
 			Message msg = handler.obtainMessage();

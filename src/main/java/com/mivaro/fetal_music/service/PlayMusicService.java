@@ -71,23 +71,23 @@ public class PlayMusicService extends Service implements Marker,
     private BroadcastReceiver screenReceiver = new ScreenReceiver(this);
 
     @Override
-    public IBinder onBind(Intent param) {
+    public IBinder onBind(Intent intent) {
         // The binding intent supplies the playlist under "musiclist" and the start index under
         // "position", which defaults to 0.
-        playlist = (ArrayList<FetalMusic>) param.getExtras().getSerializable("musiclist");
-        currentPosition = param.getIntExtra("position", 0);
+        playlist = (ArrayList<FetalMusic>) intent.getExtras().getSerializable("musiclist");
+        currentPosition = intent.getIntExtra("position", 0);
         if (playlist != null)
             playlistSize = playlist.size();
         return binder;
     }
 
     @Override
-    public boolean onUnbind(Intent param) {
+    public boolean onUnbind(Intent intent) {
         // Unbinding only pauses, so the prepared player and its position survive a later rebind.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             pause();
         }
-        return super.onUnbind(param);
+        return super.onUnbind(intent);
     }
 
 
@@ -214,7 +214,7 @@ public class PlayMusicService extends Service implements Marker,
      * 断点播放
      */
     static final int MSG_CODE_SEEK = 25;
-    static final int MSG_CODE_PRE = 35;
+    static final int MSG_CODE_STOP = 35;
     /**
      * 上一首
      */
@@ -334,13 +334,13 @@ public class PlayMusicService extends Service implements Marker,
     }
 
     /**
-     * Same as pause but reports MSG_CODE_PRE, so the screen can tell the two apart.
+     * Same as pause but reports MSG_CODE_STOP, so the screen can tell the two apart.
      */
     public void stopPlayback() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             handler.removeCallbacks(progressUpdater);
-            handler.sendEmptyMessage(MSG_CODE_PRE);
+            handler.sendEmptyMessage(MSG_CODE_STOP);
         }
     }
 
@@ -507,14 +507,14 @@ public class PlayMusicService extends Service implements Marker,
      * previous wraps (size 5: previous of 0 is 4), and ordered next after the last index returns
      * 0.
      */
-    public int getNextIndex(int playmode) {
+    public int getNextIndex(int direction) {
         int index = 0;
         int currentPos = PlayMusicService.currentPosition;
         PreferenceHelper preferenceHelper = new PreferenceHelper(this);
         int mode = preferenceHelper.getInt("playmode", 0);
         switch (mode) {
             case 0:
-                if (playmode == 0) {
+                if (direction == 0) {
                     index = currentPos;
                     if (index <= 0) {
                         index = playlist.size() - 1;

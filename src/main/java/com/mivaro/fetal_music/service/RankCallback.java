@@ -21,21 +21,21 @@ public class RankCallback implements ResultCallback<List<FetalRank>> {
 	}
 
 	@Override
-	public void onResult(List<FetalRank> obj, boolean status) {
-		if (obj != null && obj.size() > 0) {
+	public void onResult(List<FetalRank> ranks, boolean status) {
+		if (ranks != null && ranks.size() > 0) {
 			try {
 				// Replaces cached rows for the first item's week_id. MSG_SUCCESS is sent even if
 				// caching failed, and a null or empty list sends MSG_FAILURE.
-				cache.deleteBySeries(obj.get(0).getWeek_id());
-				for (int i = 0; i < obj.size(); i++) {
-					cache.insert(obj.get(i));
+				cache.deleteBySeries(ranks.get(0).getWeek_id());
+				for (int i = 0; i < ranks.size(); i++) {
+					cache.insert(ranks.get(i));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			Message msg = handler.obtainMessage();
 			msg.what = FetalRankFragment.MSG_SUCCESS;
-			msg.obj = obj;
+			msg.obj = ranks;
 			msg.sendToTarget();
 		} else {
 			Message msg = handler.obtainMessage();

@@ -15,7 +15,7 @@ class ScreenReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context c, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		// Only while music plays does screen-on lift the keyguard and show LockScreenActivity.
 		// Otherwise the keyguard is exited with no follow-up.
@@ -24,7 +24,7 @@ class ScreenReceiver extends BroadcastReceiver {
 		} else {
 			if (action.equals(Intent.ACTION_SCREEN_ON)) {
 				// Keyguard
-				KeyguardHelper.disableKeyguard(c);
+				KeyguardHelper.disableKeyguard(context);
 				PlayMusicService.startLockScreen(service);
 			} else {
 				KeyguardHelper.exitKeyguard(new NoOpCallback(this));

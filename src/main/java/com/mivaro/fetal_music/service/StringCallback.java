@@ -19,12 +19,12 @@ public class StringCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void onResult(String obj, boolean status) {
+	public void onResult(String text, boolean status) {
 		try {
-			if (obj != null) {
+			if (text != null) {
 				Message msg = handler.obtainMessage();
 				msg.what = FetalRankFragment.MSG_SUCCESS;
-				msg.obj = obj;
+				msg.obj = text;
 				msg.sendToTarget();
 			} else {
 				Message msg = handler.obtainMessage();
