@@ -296,13 +296,13 @@ public class MainScreenTest {
 	@Test
 	public void stageFromTheDueDate() {
 		long now = System.currentTimeMillis();
-		assertEquals(1, DateUtil.weekOfPregnancy(now + 280 * DAY));
-		assertEquals(1, DateUtil.weekOfPregnancy(now + 197 * DAY)); // week 12
-		assertEquals(2, DateUtil.weekOfPregnancy(now + 196 * DAY)); // week 13
-		assertEquals(2, DateUtil.weekOfPregnancy(now + 92 * DAY)); // week 27
-		assertEquals(3, DateUtil.weekOfPregnancy(now + 91 * DAY)); // week 28
-		assertEquals(3, DateUtil.weekOfPregnancy(now - 30 * DAY));
-		assertEquals(1, DateUtil.weekOfPregnancy(now + 400 * DAY));
+		assertEquals(1, DateUtil.stageOfPregnancy(now + 280 * DAY));
+		assertEquals(1, DateUtil.stageOfPregnancy(now + 197 * DAY)); // week 12
+		assertEquals(2, DateUtil.stageOfPregnancy(now + 196 * DAY)); // week 13
+		assertEquals(2, DateUtil.stageOfPregnancy(now + 92 * DAY)); // week 27
+		assertEquals(3, DateUtil.stageOfPregnancy(now + 91 * DAY)); // week 28
+		assertEquals(3, DateUtil.stageOfPregnancy(now - 30 * DAY));
+		assertEquals(1, DateUtil.stageOfPregnancy(now + 400 * DAY));
 	}
 
 	@Test

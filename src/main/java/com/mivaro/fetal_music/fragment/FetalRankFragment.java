@@ -87,7 +87,7 @@ public class FetalRankFragment extends BaseFragment {
 		if (TextUtils.isEmpty(BaseApplication.getInstance().user.getPregn_day())) {
 			currentStage = 1;
 		} else {
-			currentStage = DateUtil.weekOfPregnancy(DateUtil
+			currentStage = DateUtil.stageOfPregnancy(DateUtil
 					.parseDateMillis(BaseApplication.getInstance().user.getPregn_day()));
 		}
 	}

@@ -178,7 +178,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				((MainTabActivity) activity).currentStage = 1;
 			} else {
 				((MainTabActivity) activity).currentStage = DateUtil
-						.weekOfPregnancy(DateUtil
+						.stageOfPregnancy(DateUtil
 								.parseDateMillis(BaseApplication.getInstance().user
 										.getPregn_day()));
 			}

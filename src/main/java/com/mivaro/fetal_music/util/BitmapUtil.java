@@ -138,10 +138,10 @@ public class BitmapUtil {
         }
     }
 
-    public static byte[] toJpegBytes(Bitmap bitmap, boolean isRecycled) {
+    public static byte[] toJpegBytes(Bitmap bitmap, boolean recycle) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 10, out);
-        if (isRecycled) {
+        if (recycle) {
             bitmap.recycle();
         }
         byte[] result = out.toByteArray();

@@ -7,13 +7,13 @@ import java.util.Date;
 
 public class DateUtil {
 
-	public static int weekOfPregnancy(long dueDate) {
-		long futrueTime = Calendar.getInstance().getTimeInMillis();
+	public static int stageOfPregnancy(long dueDate) {
+		long now = Calendar.getInstance().getTimeInMillis();
 		long dayInteval = 24 * 3600 * 1000l;
 		// Days since dueDate minus 280 days; e.g. 100 days gives week 100/7+1 = 15, trimester 2.
-		int futureDate = (int) ((futrueTime - (dueDate - dayInteval * 280)) / dayInteval);
-		futureDate = futureDate < 0 ? 0 : futureDate;
-		int week = futureDate / 7 + 1;
+		int days = (int) ((now - (dueDate - dayInteval * 280)) / dayInteval);
+		days = days < 0 ? 0 : days;
+		int week = days / 7 + 1;
 
 		if (week >= 40)
 			week = 40;

@@ -145,7 +145,7 @@ public class FileStorage {
 	/**
 	 * 从图片目录读取图片
 	 * @param fileName
-	 * @param screenWidth
+	 * @param inSample
 	 * @return
 	 */
     public Bitmap loadBitmap(String fileName, int inSample) {
