@@ -63,10 +63,10 @@ public class BabyInfoFragment extends BaseFragment {
 	PhotoManager photoManager;
 	private DialogManager avatarPicker;
 	/**
-	 * This flag is passed to the avatar picker dialog as its progress mode; while false the dialog
+	 * This flag is passed to the avatar picker dialog as its hidden flag; while false the dialog
 	 * shows and answers clicks.
 	 */
-	private boolean isProgress = false;
+	private boolean pickerHidden = false;
 	/**
 	 * 配置读取辅助类
 	 */
@@ -174,7 +174,7 @@ public class BabyInfoFragment extends BaseFragment {
 						R.layout.layout_photo_picker, null);
 				avatarPicker.showCommonDialog(photoLayout, photoHandler,
 						R.style.half_transparent,
-						isProgress);
+						pickerHidden);
 			}
 			break;
 		// Checks run in order: empty nickname, more than 14 characters after trimming (15 is
