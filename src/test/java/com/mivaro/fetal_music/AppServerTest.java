@@ -10,7 +10,7 @@ import android.content.Context;
 
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.manager.multidownload.FileDownloader;
-import com.mivaro.fetal_music.manager.multidownload.MultiDownloadDao;
+import com.mivaro.fetal_music.manager.multidownload.MultiDownloadTask;
 import com.mivaro.fetal_music.model.BaseModel;
 import com.mivaro.fetal_music.model.FetalFavour;
 import com.mivaro.fetal_music.model.FetalMusic;
@@ -199,9 +199,9 @@ public class AppServerTest {
 		Files.write(new File(dir, "203.mp3").toPath(), Arrays.copyOf(song, half));
 		Map<Integer, Integer> progress = new HashMap<Integer, Integer>();
 		progress.put(1, half);
-		new MultiDownloadDao().saveThreadProgress(url, progress);
+		new MultiDownloadTask().saveThreadProgress(url, progress);
 
-		FileDownloader downloader = new FileDownloader(new MultiDownloadDao(), url, dir, 1);
+		FileDownloader downloader = new FileDownloader(new MultiDownloadTask(), url, dir, 1);
 		assertEquals(song.length, downloader.getFileSize());
 		assertEquals(song.length, downloader.download(null));
 		assertArrayEquals(song, Files.readAllBytes(new File(dir, "203.mp3").toPath()));

@@ -107,7 +107,7 @@ public abstract class BaseActivity extends Activity implements
 		// to null first, then rebuilt, and only one timer ever runs.
 		stopProgressTimer();
 		if (progressTask == null) {
-			progressTask = new ImageRotateTask(this);
+			progressTask = new ProgressTimerTask(this);
 		}
 		if (progressTimer == null) {
 			progressTimer = new Timer();

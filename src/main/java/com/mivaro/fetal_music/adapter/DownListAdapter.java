@@ -24,7 +24,7 @@ import com.mivaro.fetal_music.dao.PrenatalUserDao;
 import com.mivaro.fetal_music.fragment.DownListFragment;
 import com.mivaro.fetal_music.manager.DialogManager;
 import com.mivaro.fetal_music.manager.multidownload.DownloadManager;
-import com.mivaro.fetal_music.manager.multidownload.MultiDownloadDao;
+import com.mivaro.fetal_music.manager.multidownload.MultiDownloadTask;
 import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.NetworkUtils;
@@ -197,7 +197,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 					+ "点击暂停");
 		}
 		holder.moreButton
-				.setOnClickListener(new DownloadingMenuClickListener(this,
+				.setOnClickListener(new FavouriteClickListener(this,
 						down, position));
 		// The row listener receives the state read at this bind.
 		convertView.setOnClickListener(new DownloadClickListener(this, state,
@@ -287,7 +287,7 @@ public class DownListAdapter extends BaseAdapter implements PlaybackListener {
 	public void onSeek(int position) {
 		String downloadUrl = this.downs.get(position).getDownload_url();
 		DownloadManager.getInstance().removeTask(downloadUrl);
-		new MultiDownloadDao().deleteThreads(downloadUrl);
+		new MultiDownloadTask().deleteThreads(downloadUrl);
 		BaseApplication.getInstance().fetalDownDao
 				.deleteBySongId(this.downs.get(position)
 						.getSong_id());

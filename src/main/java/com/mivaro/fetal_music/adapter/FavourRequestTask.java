@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * results go to owner.handler as message codes.
  */
 class FavourRequestTask implements Runnable {
-	final DownloadedListAdapter owner;
+	final FavourListAdapter owner;
 
-	FavourRequestTask(DownloadedListAdapter adapter) {
+	FavourRequestTask(FavourListAdapter adapter) {
 		this.owner = adapter;
 	}
 

@@ -11,9 +11,9 @@ import com.mivaro.fetal_music.util.ToastUtil;
  * in obj, the other codes show fixed strings, and unknown codes are ignored.
  */
 class FavourResultHandler extends Handler {
-	final DownloadedListAdapter owner;
+	final FavourListAdapter owner;
 
-	FavourResultHandler(DownloadedListAdapter adapter) {
+	FavourResultHandler(FavourListAdapter adapter) {
 		this.owner = adapter;
 	}
 

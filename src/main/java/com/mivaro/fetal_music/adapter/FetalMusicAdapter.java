@@ -208,10 +208,10 @@ public class FetalMusicAdapter extends BaseAdapter implements
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MusicItemViewHolder holder;
+		RankItemViewHolder holder;
 		// Rows are recycled. Views are looked up once and kept in the tag.
 		if (convertView == null) {
-			holder = new MusicItemViewHolder();
+			holder = new RankItemViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.favour_item, null);
 
@@ -229,7 +229,7 @@ public class FetalMusicAdapter extends BaseAdapter implements
 					.findViewById(R.id.iv_fetalMusic_hot);
 			convertView.setTag(holder);
 		} else {
-			holder = (MusicItemViewHolder) convertView.getTag();
+			holder = (RankItemViewHolder) convertView.getTag();
 		}
 		holder.avatarImage.setVisibility(View.VISIBLE);
 		holder.hotIcon.setVisibility(View.GONE);

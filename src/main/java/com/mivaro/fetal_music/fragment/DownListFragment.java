@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.mivaro.fetal_music.R;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.adapter.DownListAdapter;
-import com.mivaro.fetal_music.adapter.DownloadedListAdapter;
+import com.mivaro.fetal_music.adapter.FavourListAdapter;
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.model.FetalMusic;
@@ -47,7 +47,7 @@ public class DownListFragment extends BaseFragment implements
 	// 下载中列表
 	ListView downloadingListView;
 	// 下载完成适配器
-	DownloadedListAdapter downloadedAdapter;
+	FavourListAdapter downloadedAdapter;
 	// 下载中适配器
 	DownListAdapter downloadingAdapter;
 	// 已下载的音乐
@@ -143,7 +143,7 @@ public class DownListFragment extends BaseFragment implements
 		downloadingAdapter = new DownListAdapter(activity, downloadingList,
 				adapterHandler);
 		downloadingListView.setAdapter(downloadingAdapter);
-		downloadedAdapter = new DownloadedListAdapter(activity, downloadedList,
+		downloadedAdapter = new FavourListAdapter(activity, downloadedList,
 				adapterHandler);
 		downloadedListView.setAdapter(downloadedAdapter);
 		// 为适配器装载数据

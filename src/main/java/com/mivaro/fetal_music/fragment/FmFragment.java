@@ -194,7 +194,7 @@ public class FmFragment extends BaseFragment implements AdapterView.OnItemClickL
 				}
 				new LoadFmThread(this).start();
 			}
-			handler.post(new ShowTipRunnable(this));
+			handler.post(new ShowTabRunnable(this));
 		} else {
 			int childCount = ((MainTabActivity) activity).bottomPager
 					.getChildCount();

@@ -141,7 +141,7 @@ public class HttpUtil {
         try {
             httpPost.setEntity(new UrlEncodedFormEntity(datas));
             // 传递参数给服务器端
-            HttpClient client = HttpsSocketFactory.createHttpsClient();
+            HttpClient client = TrustAllSocketFactory.createHttpsClient();
             response = client.execute(httpPost);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 // 拿到cookie值
@@ -312,7 +312,7 @@ public class HttpUtil {
         urlStr.append(vo.requestUrl);
         Logger.logDebug(urlStr.toString());
         HashMap<String, String> requestDataMap = vo.requestDataMap;
-        HttpClient hc = HttpsSocketFactory.createHttpsClient();
+        HttpClient hc = TrustAllSocketFactory.createHttpsClient();
         HttpPost post = new HttpPost(urlStr.toString());
         Header[] headers = { new BasicHeader("User-Agent", "Android") };
         post.setHeaders(headers);
@@ -355,7 +355,7 @@ public class HttpUtil {
         urlStr.append(vo.requestUrl);
         Logger.logDebug(urlStr.toString());
         HashMap<String, String> requestDataMap = vo.requestDataMap;
-        HttpClient hc = HttpsSocketFactory.createHttpsClient();
+        HttpClient hc = TrustAllSocketFactory.createHttpsClient();
         HttpPost post = new HttpPost(urlStr.toString());
         Header[] headers = { new BasicHeader("User-Agent", "Android"), new BasicHeader("Cookie", cookieHeader) };
         post.setHeaders(headers);
@@ -420,7 +420,7 @@ public class HttpUtil {
 
         String urlStr = url.toString();
         Logger.logInfoWithTag("get url:", urlStr);
-        HttpClient httpClient = HttpsSocketFactory.createHttpsClient();
+        HttpClient httpClient = TrustAllSocketFactory.createHttpsClient();
         HttpGet get = new HttpGet(urlStr);
         Header[] headers = { new BasicHeader("User-Agent", "Android") };
         get.setHeaders(headers);

@@ -10,9 +10,9 @@ import javax.net.ssl.X509TrustManager;
  */
 class TrustAllManager implements X509TrustManager {
 
-    final HttpsSocketFactory owner;
+    final TrustAllSocketFactory owner;
 
-    TrustAllManager(HttpsSocketFactory owner) {
+    TrustAllManager(TrustAllSocketFactory owner) {
         this.owner = owner;
     }
 

@@ -43,7 +43,7 @@ public class DownloadTask implements Runnable {
             // since a cancel in between found no downloader to stop.
             if (DownloadManager.tasks.containsKey(url)) {
                 // Always one thread, so progress is saved under thread id 1 only.
-                downloader = new FileDownloader(new MultiDownloadDao(), url, dir, 1);
+                downloader = new FileDownloader(new MultiDownloadTask(), url, dir, 1);
                 if (DownloadManager.tasks.containsKey(url))
                     downloader.download(listener);
             }

@@ -23,7 +23,7 @@ public class FileDownloader {
 
     private File targetFile;
     private String url;
-    private MultiDownloadDao dao;
+    private MultiDownloadTask dao;
 
     private long fileSize = 0;
     private long blockSize;// 每条线程下载的大小
@@ -37,7 +37,7 @@ public class FileDownloader {
      * @param targetFile    下载下来的文件，保存到哪里
      * @param threadCount   使用线程数
      */
-    public FileDownloader(MultiDownloadDao dao, String url, File targetFile, int threadCount) {
+    public FileDownloader(MultiDownloadTask dao, String url, File targetFile, int threadCount) {
         HttpURLConnection httpUrlConnection = null;
         try {
             Logger.logInfoWithTag("FILEDOWNLOADER", "downloadUrl==" + url);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches downloaded row views. It is stored as the convertView tag and read back on reuse.
  */
-class DownloadedItemHolder {
+class FavourItemHolder {
 	TextView albumView;
 	ImageView downloadButton;
 	ImageView moreButton;

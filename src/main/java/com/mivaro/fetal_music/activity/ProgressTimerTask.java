@@ -6,10 +6,10 @@ import com.mivaro.fetal_music.widget.CircleImageView;
 
 import java.util.TimerTask;
 
-class ImageRotateTask extends TimerTask {
+class ProgressTimerTask extends TimerTask {
 	final BaseActivity activity;
 
-	ImageRotateTask(BaseActivity baseActivity) {
+	ProgressTimerTask(BaseActivity baseActivity) {
 		this.activity = baseActivity;
 	}
 

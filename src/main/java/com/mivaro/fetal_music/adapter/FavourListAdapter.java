@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for the downloaded songs list. Option dialog actions arrive through the PlaybackListener
  * callbacks, and each one closes the dialog when it is done.
  */
-public class DownloadedListAdapter extends BaseAdapter implements PlaybackListener {
+public class FavourListAdapter extends BaseAdapter implements PlaybackListener {
 	private final int msgFavAdded = 6666;
 	private final int msgFavAddFailed = 6667;
 	private final int msgFavRemoved = 6668;
@@ -58,7 +58,7 @@ public class DownloadedListAdapter extends BaseAdapter implements PlaybackListen
 	private Runnable requestTask = new FavourRequestTask(this);
 	FetalDown selectedDown;
 
-	public DownloadedListAdapter(Context context, List<FetalDown> list,
+	public FavourListAdapter(Context context, List<FetalDown> list,
 			Handler updateHandler) {
 		this.context = context;
 		this.downs = list;
@@ -95,9 +95,9 @@ public class DownloadedListAdapter extends BaseAdapter implements PlaybackListen
 	 * only on inflate.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DownloadedItemHolder viewHolderItem;
+		FavourItemHolder viewHolderItem;
 		if (convertView == null) {
-			viewHolderItem = new DownloadedItemHolder();
+			viewHolderItem = new FavourItemHolder();
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.adapter_already_down, null);
 			viewHolderItem.rootView = ((LinearLayout) convertView
@@ -114,7 +114,7 @@ public class DownloadedListAdapter extends BaseAdapter implements PlaybackListen
 					.findViewById(R.id.adapter_already_infoImg));
 			convertView.setTag(viewHolderItem);
 		} else {
-			viewHolderItem = (DownloadedItemHolder) convertView.getTag();
+			viewHolderItem = (FavourItemHolder) convertView.getTag();
 		}
 		// Only the selected row gets the highlight colour. The else branch clears the highlight
 		// from recycled views.
@@ -138,7 +138,7 @@ public class DownloadedListAdapter extends BaseAdapter implements PlaybackListen
 		// A new listener captures this row's item and position because the view may have shown
 		// another row before.
 		viewHolderItem.moreButton
-				.setOnClickListener(new DownloadedMenuClickListener(this, fetalDown,
+				.setOnClickListener(new FavourClickListener(this, fetalDown,
 						position));
 
 		return convertView;

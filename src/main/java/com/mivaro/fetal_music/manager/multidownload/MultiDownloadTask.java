@@ -14,10 +14,10 @@ import java.util.Map;
  * Persistence and notification for FileDownloader: per-thread progress rows plus the download
  * state in fetalDownDao.
  */
-public class MultiDownloadDao {
+public class MultiDownloadTask {
     private DownloadThreadDao threadDao;
 
-    public MultiDownloadDao() {
+    public MultiDownloadTask() {
         if (BaseApplication.getInstance().fetalDownDao == null) {
             BaseApplication.getInstance().fetalDownDao = new FetalDownDao();
         }

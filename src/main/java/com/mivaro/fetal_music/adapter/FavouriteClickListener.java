@@ -10,13 +10,13 @@ import com.mivaro.fetal_music.model.FetalDown;
  * Opens the song's option dialog. The middle item is like or dislike, chosen by login state and
  * any stored favourite.
  */
-class DownloadingMenuClickListener implements View.OnClickListener {
+class FavouriteClickListener implements View.OnClickListener {
 
 	private final FetalDown download;
 	private final int position;
 	final DownListAdapter adapter;
 
-	DownloadingMenuClickListener(DownListAdapter adapter, FetalDown down, int position) {
+	FavouriteClickListener(DownListAdapter adapter, FetalDown down, int position) {
 		this.adapter = adapter;
 		download = down;
 		this.position = position;

@@ -10,7 +10,7 @@ import com.mivaro.fetal_music.widget.CircleImageView;
  * Holds the row views of a song list item. The fields are package-private so adapters in this
  * package can set them.
  */
-class MusicItemViewHolder{
+class RankItemViewHolder{
 	TextView artistText;
 	TextView nameText;	
 	LinearLayout rowContainer;

@@ -29,11 +29,11 @@ import org.apache.http.params.HttpProtocolParams;
  * 
  */
 
-public class HttpsSocketFactory extends SSLSocketFactory {
+public class TrustAllSocketFactory extends SSLSocketFactory {
 
     SSLContext sslContext = SSLContext.getInstance("TLS");
 
-    public HttpsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException,
+    public TrustAllSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException,
             KeyStoreException, UnrecoverableKeyException {
 
         super(truststore);
@@ -48,7 +48,7 @@ public class HttpsSocketFactory extends SSLSocketFactory {
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
-            SSLSocketFactory socketFactory = new HttpsSocketFactory(trustStore);
+            SSLSocketFactory socketFactory = new TrustAllSocketFactory(trustStore);
             HttpParams params = new BasicHttpParams();
 
             HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);

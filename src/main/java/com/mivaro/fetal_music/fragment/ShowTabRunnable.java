@@ -7,10 +7,10 @@ import com.mivaro.fetal_music.activity.main.MainTabActivity;
 /**
  * Shows the tip view. Panel content is hidden only if it is currently VISIBLE; GONE stays GONE.
  */
-class ShowTipRunnable implements Runnable {
+class ShowTabRunnable implements Runnable {
 	final FmFragment fmFragment;
 
-	ShowTipRunnable(FmFragment fmFragment) {
+	ShowTabRunnable(FmFragment fmFragment) {
 		this.fmFragment = fmFragment;
 	}
 

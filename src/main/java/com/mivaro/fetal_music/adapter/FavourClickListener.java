@@ -10,12 +10,12 @@ import com.mivaro.fetal_music.model.FetalDown;
  * Opens the option dialog for one row and picks the favourite label and icon from the login state
  * and the stored favourite state.
  */
-class DownloadedMenuClickListener implements View.OnClickListener {
+class FavourClickListener implements View.OnClickListener {
 	private final FetalDown down;
-	final DownloadedListAdapter owner;
+	final FavourListAdapter owner;
 	private final int position;
 
-	DownloadedMenuClickListener(DownloadedListAdapter adapter,
+	FavourClickListener(FavourListAdapter adapter,
 			FetalDown down, int position) {
 		this.owner = adapter;
 		this.down = down;
