@@ -21,7 +21,7 @@ public class DownloadManager {
      * same URL again. Synchronized, since the download worker reads it while the screens change it.
      */
     public static Map<String, DownloadTask> tasks = Collections.synchronizedMap(new HashMap<String, DownloadTask>());
-    MultiDownloadTask multiDownloadDao = new MultiDownloadTask();
+    MultiDownloadTask multiDownloadTask = new MultiDownloadTask();
 
     private TaskExecutor executor = null;
 
