@@ -56,9 +56,9 @@ public class FetalMusicAdapter extends BaseAdapter implements
 	 * exception.
 	 */
 	private final int msgAddOk = 6666;
-	private final int msgAddFail = 6667;
-	private final int msgRemoveOk = 6668;
-	private final int msgRemoveFail = 6669;
+	private final int msgFavAddFailed = 6667;
+	private final int msgFavRemoved = 6668;
+	private final int msgFavRemoveFailed = 6669;
 	private final int msgException = 6670;
 	Handler handler = new ToastHandler(this);
 
