@@ -83,6 +83,7 @@ public class ChartTest {
 		assertEquals("第1-12周", range.getText().toString());
 
 		next.performClick();
+		Phone.until(() -> row(list, 0).contains("Eine kleine Nachtmusik"));
 		next.performClick();
 		Phone.until(() -> row(list, 0).contains("Wiegenlied"));
 		assertEquals("第28-40周", range.getText().toString());
