@@ -28,7 +28,6 @@ import com.mivaro.fetal_music.common.PlayMode;
 import com.mivaro.fetal_music.manager.DialogManager;
 import com.mivaro.fetal_music.manager.ImageLoader;
 import com.mivaro.fetal_music.manager.multidownload.DownloadManager;
-import com.mivaro.fetal_music.model.FetalDown;
 import com.mivaro.fetal_music.model.FetalMusic;
 import com.mivaro.fetal_music.service.PlayMusicService;
 import com.mivaro.fetal_music.util.FileStorage;
@@ -494,23 +493,7 @@ public abstract class BaseActivity extends Activity implements
 			// 提供下载功能
 			if (musicService != null) {
 				FetalMusic fetalM = musicService.getMusic(PlayMusicService.currentPosition);
-				// The download record is inserted first, unless the song already has one.
-				if (BaseApplication.getInstance().fetalDownDao.getDownStateInt(fetalM.getSong_id()) == -1) {
-					FetalDown down = new FetalDown();
-					down.setAlbum(fetalM.getAlbum());
-					down.setArtist(fetalM.getArtist());
-					down.setBrief(fetalM.getBrief());
-					down.setCover_url(fetalM.getCover_url());
-					down.setDownload_url(fetalM.getDownload_url());
-					down.setSong_id(fetalM.getSong_id());
-					down.setTitle(fetalM.getTitle());
-					down.setDown_state((short) 0);
-					down.setCurrent_state((short) 0);
-					down.setLocal_url(FileStorage.getMusicDir() + File.separator
-							+ FileStorage.getMp3Name(fetalM.getDownload_url()));
-					BaseApplication.getInstance().fetalDownDao.insertDown(down);
-				}
-				DownloadManager.getInstance().addTask(this, fetalM.getDownload_url(),
+				DownloadManager.getInstance().enqueue(this, fetalM,
 						new File(FileStorage.getMusicDir()));
 			}
 			break;

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.mivaro.fetal_music.app.BaseApplication;
 import com.mivaro.fetal_music.dao.FetalDownDao;
+import com.mivaro.fetal_music.model.FetalDown;
+import com.mivaro.fetal_music.model.FetalMusic;
+import com.mivaro.fetal_music.util.FileStorage;
 import com.mivaro.fetal_music.util.Logger;
 import com.mivaro.fetal_music.util.TaskExecutor;
 
@@ -53,6 +56,30 @@ public class DownloadManager {
             return 1;
         }
         return -1;
+    }
+
+    /**
+     * Inserts the song's download record, with both states 0 and saved under its MP3 name in the
+     * music directory, unless the song has one already; then queues its download into pathDir.
+     */
+    public void enqueue(Context context, FetalMusic music, File pathDir) {
+        FetalDownDao dao = BaseApplication.getInstance().fetalDownDao;
+        if (dao.getDownStateInt(music.getSong_id()) == -1) {
+            FetalDown down = new FetalDown();
+            down.setAlbum(music.getAlbum());
+            down.setArtist(music.getArtist());
+            down.setBrief(music.getBrief());
+            down.setCover_url(music.getCover_url());
+            down.setDownload_url(music.getDownload_url());
+            down.setSong_id(music.getSong_id());
+            down.setTitle(music.getTitle());
+            down.setDown_state((short) 0);
+            down.setCurrent_state((short) 0);
+            down.setLocal_url(FileStorage.getMusicDir() + File.separator
+                    + FileStorage.getMp3Name(music.getDownload_url()));
+            dao.insertDown(down);
+        }
+        addTask(context, music.getDownload_url(), pathDir);
     }
 
     public void removeTask(String url) {
