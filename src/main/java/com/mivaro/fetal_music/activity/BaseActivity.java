@@ -142,19 +142,13 @@ public abstract class BaseActivity extends Activity implements
 		// The stored play mode uses 0 for ordered, 1 for shuffle and 2 for single cycle, the same
 		// numbers onClick writes. Any other value acts like 0.
 		switch (preferences.getInt("playmode", 0)) {
-		case 0: // 顺序播放
-			if (direction == 0) {
-				index = (index > 0 ? index : playlist.size()) - 1;
-			} else if (index < playlist.size() - 1) {
-				index++;
-			}
-			break;
 		case 1: // 随机播放
 			index = NetworkUtils.getRandomIndex(playlist.size(), index);
 			break;
 
 		case 2: // 单曲循环
 			break;
+		case 0: // 顺序播放
 		default:
 			if (direction == 0) {
 				index = (index > 0 ? index : playlist.size()) - 1;
