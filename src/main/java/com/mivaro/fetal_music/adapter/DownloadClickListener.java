@@ -41,41 +41,21 @@ class DownloadClickListener implements View.OnClickListener {
 			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.tips_network_status_offLine));
 		} else {
 			// The stored state is set to 1 (paused) before the task is removed.
-			if (currentState == 2) {
+			if (currentState == 2 || currentState == 0) {
 				BaseApplication.getInstance().fetalDownDao
 						.updateCurrentStateBySongId(download.getSong_id(),
 								(short) 1);
 				DownloadManager.getInstance().removeTask(
 						download.getDownload_url());
-			} else if (currentState == 1) {
-				if (!NetworkUtils.isDownloadAllowed(adapter.context)) {
-					ToastUtil.showToast(adapter.context, adapter.context
-							.getString(R.string.tips_cannot_download_network));
-				} else {
-					DownloadManager.getInstance().addTask(
-							adapter.context,
-							download.getDownload_url(),
-							new File(
-									FileStorage.getMusicDir()));
-				}
-			} else if (currentState == 0) {
-				BaseApplication.getInstance().fetalDownDao
-						.updateCurrentStateBySongId(download.getSong_id(),
-								(short) 1);
-				DownloadManager.getInstance().removeTask(
-						download.getDownload_url());
+			} else if (!NetworkUtils.isDownloadAllowed(adapter.context)) {
+				ToastUtil.showToast(adapter.context, adapter.context
+						.getString(R.string.tips_cannot_download_network));
 			} else {
-				if (NetworkUtils.isDownloadAllowed(adapter.context)) {
-
-					DownloadManager.getInstance().addTask(
-							adapter.context,
-							download.getDownload_url(),
-							new File(
-									FileStorage.getMusicDir()));
-				} else {
-					ToastUtil.showToast(adapter.context, adapter.context
-							.getString(R.string.tips_cannot_download_network));
-				}
+				DownloadManager.getInstance().addTask(
+						adapter.context,
+						download.getDownload_url(),
+						new File(
+								FileStorage.getMusicDir()));
 			}
 
 			// 通知下载列表更新
