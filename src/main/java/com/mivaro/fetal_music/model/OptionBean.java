@@ -96,10 +96,9 @@ public class OptionBean implements View.OnClickListener {
 			listener.onStop(position);
 			break;
 		case R.string.audio_already_download:
-			listener.onSeek(position);
-			break;
 		case R.string.text_pause:
 		case R.string.audio_downloading:
+		case R.string.audio_delete:
 			listener.onSeek(position);
 			break;
 		case R.string.text_cancel:
@@ -110,9 +109,6 @@ public class OptionBean implements View.OnClickListener {
 			break;
 		case R.string.play_downlaoded:
 			listener.onPlay(position);
-			break;
-		case R.string.audio_delete:
-			listener.onSeek(position);
 			break;
 		default:
 			break;
