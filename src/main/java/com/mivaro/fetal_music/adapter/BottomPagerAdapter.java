@@ -24,11 +24,6 @@ public class BottomPagerAdapter extends PagerAdapter {
 	private ViewPager viewPager;
 	private Context context;
 	private ArrayList<FetalMusic> musicList;
-
-	public BottomPagerAdapter(Context context, ArrayList<FetalMusic> musicList) {
-		this.context = context;
-		this.musicList = musicList;
-	}
 	 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {

@@ -8,11 +8,8 @@ import android.support.v4.util.LruCache;
  */
 class MemoryLruCache extends LruCache<String, Bitmap> {
 
-	final ImageLoader loader;
-
 	MemoryLruCache(ImageLoader loader, int maxSize) {
 		super(maxSize);
-		this.loader = loader;
 	}
 
 	@Override

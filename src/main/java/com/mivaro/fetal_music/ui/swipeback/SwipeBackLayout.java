@@ -3,8 +3,6 @@ package com.mivaro.fetal_music.ui.swipeback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
@@ -32,7 +30,6 @@ public class SwipeBackLayout extends FrameLayout {
 
     private final ViewDragHelper dragHelper;
     private final int edgeSize;
-    private final Drawable shadowLeft, shadowRight, shadowBottom;
     private int edgeFlags;
     private int trackingEdge;
     private float scrollPercent;
@@ -53,9 +50,6 @@ public class SwipeBackLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeBackLayoutAttrs, defStyle, 0);
         edgeSize = a.getDimensionPixelSize(R.styleable.SwipeBackLayout_edge_size, (int) (20 * density + 0.5f));
         edgeFlags = EDGE_FLAGS[a.getInt(R.styleable.SwipeBackLayout_edge_flag, 0)];
-        shadowLeft = a.getDrawable(R.styleable.SwipeBackLayout_shadow_left);
-        shadowRight = a.getDrawable(R.styleable.SwipeBackLayout_shadow_right);
-        shadowBottom = a.getDrawable(R.styleable.SwipeBackLayout_shadow_bottom);
         a.recycle();
         dragHelper = ViewDragHelper.create(this, new DragCallback());
         dragHelper.setMinVelocity(400 * density);
@@ -105,25 +99,6 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) ViewCompat.postInvalidateOnAnimation(this);
-    }
-
-    @Override
-    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        boolean result = super.drawChild(canvas, child, drawingTime);
-        Drawable shadow = trackingEdge == EDGE_LEFT ? shadowLeft : trackingEdge == EDGE_RIGHT ? shadowRight
-                : trackingEdge == EDGE_BOTTOM ? shadowBottom : null;
-        if (child == content && shadow != null && scrollPercent > 0) {
-            if (shadow == shadowLeft) {
-                shadow.setBounds(child.getLeft() - shadow.getIntrinsicWidth(), child.getTop(), child.getLeft(), child.getBottom());
-            } else if (shadow == shadowRight) {
-                shadow.setBounds(child.getRight(), child.getTop(), child.getRight() + shadow.getIntrinsicWidth(), child.getBottom());
-            } else {
-                shadow.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + shadow.getIntrinsicHeight());
-            }
-            shadow.setAlpha((int) (255 * (1 - scrollPercent)));
-            shadow.draw(canvas);
-        }
-        return result;
     }
 
     private class DragCallback extends ViewDragHelper.Callback {
