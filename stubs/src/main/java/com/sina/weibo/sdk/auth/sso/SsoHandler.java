@@ -10,8 +10,7 @@ import android.os.Looper;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
-
-import java.util.UUID;
+import com.sina.weibo.sdk.utils.Utility;
 
 /**
  * authorize hands an authorisation result to authorizeCallBack on the main looper, as the Weibo
@@ -35,7 +34,7 @@ public class SsoHandler {
 	public void authorize(WeiboAuthListener listener) {
 		this.listener = listener;
 		final Intent result = new Intent();
-		result.putExtra("access_token", UUID.randomUUID().toString().replace("-", ""));
+		result.putExtra("access_token", Utility.generateGuid());
 		result.putExtra("expires_in", String.valueOf(TOKEN_LIFETIME_SECONDS));
 		result.putExtra("app_key", authInfo.getAppKey());
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
