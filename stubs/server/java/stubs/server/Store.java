@@ -140,29 +140,24 @@ class Store {
 		case "musicWeek": {
 			Long week = number(params.get("week"));
 			JsonArray list = new JsonArray();
-			for (JsonObject song : songs.values()) {
-				if (week != null && song.get("week_id").getAsLong() == week) {
-					JsonObject item = songFields(song);
-					item.addProperty("week_id", week);
-					list.add(item);
-				}
+			for (JsonObject song : songsOfWeek(week)) {
+				JsonObject item = songFields(song);
+				item.addProperty("week_id", week);
+				list.add(item);
 			}
 			return list.size() == 0 ? envelope(0, "") : envelope(1, list);
 		}
 		case "musicRecommend": {
 			Long week = number(params.get("week"));
-			List<JsonObject> chart = new ArrayList<JsonObject>();
+			List<JsonObject> chart = songsOfWeek(week);
 			Map<Long, Integer> counts = new HashMap<Long, Integer>();
-			for (JsonObject song : songs.values()) {
-				if (week != null && song.get("week_id").getAsLong() == week) {
-					chart.add(song);
-					long id = song.get("song_id").getAsLong();
-					int n = 0;
-					for (Map<Long, Long> favs : favourites.values()) {
-						n += favs.containsKey(id) ? 1 : 0;
-					}
-					counts.put(id, n);
+			for (JsonObject song : chart) {
+				long id = song.get("song_id").getAsLong();
+				int n = 0;
+				for (Map<Long, Long> favs : favourites.values()) {
+					n += favs.containsKey(id) ? 1 : 0;
 				}
+				counts.put(id, n);
 			}
 			chart.sort((a, b) -> {
 				long ia = a.get("song_id").getAsLong(), ib = b.get("song_id").getAsLong();
@@ -248,6 +243,17 @@ class Store {
 	private static boolean given(Map<String, String> params, String name) {
 		String v = params.get(name);
 		return v != null && !v.equals("null");
+	}
+
+	/** The catalogue's songs of the week, in file order; none when week is null. */
+	private List<JsonObject> songsOfWeek(Long week) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject song : songs.values()) {
+			if (week != null && song.get("week_id").getAsLong() == week) {
+				found.add(song);
+			}
+		}
+		return found;
 	}
 
 	private static Long number(String s) {
