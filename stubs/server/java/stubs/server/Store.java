@@ -219,11 +219,13 @@ class Store {
 		if (given(params, "pregnDay")) {
 			user.pregn_day = params.get("pregnDay");
 		}
-		if (number(params.get("pregnNumbers")) != null) {
-			user.pregn_numbers = number(params.get("pregnNumbers"));
+		Long pregnNumbers = number(params.get("pregnNumbers"));
+		if (pregnNumbers != null) {
+			user.pregn_numbers = pregnNumbers;
 		}
-		if (number(params.get("pregnTimes")) != null) {
-			user.pregn_times = number(params.get("pregnTimes"));
+		Long pregnTimes = number(params.get("pregnTimes"));
+		if (pregnTimes != null) {
+			user.pregn_times = pregnTimes;
 		}
 		if (body != null && body.length > 0) {
 			if (user.user_avator != null) {
