@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -14,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
@@ -130,7 +130,7 @@ public class Server {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
-			byte[] body = readAll(ex.getRequestBody());
+			byte[] body = ex.getRequestBody().readAllBytes();
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -201,17 +201,7 @@ public class Server {
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
-	/** Reads name=value pairs; '+' is a space and %XX a UTF-8 byte (a stray '%' stays as it is). */
+	/** Reads name=value pairs; '+' is a space and %XX a UTF-8 byte, as the app's form and URL encoding give them. */
 	static void parseForm(String text, Map<String, String> into) {
 		if (text == null || text.isEmpty()) {
 			return;
@@ -221,31 +211,8 @@ public class Server {
 				continue;
 			}
 			int eq = pair.indexOf('=');
-			String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-			into.put(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+			String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+			into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
-	}
-
-	private static String decode(String s) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '+') {
-				out.write(' ');
-			} else if (c == '%' && i + 2 < s.length() && isHex(s.charAt(i + 1)) && isHex(s.charAt(i + 2))) {
-				out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
-				i += 2;
-			} else {
-				int cp = s.codePointAt(i);
-				byte[] b = new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8);
-				out.write(b, 0, b.length);
-				i += Character.charCount(cp) - 1;
-			}
-		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
-	}
-
-	private static boolean isHex(char c) {
-		return Character.digit(c, 16) >= 0;
 	}
 }
