@@ -14,18 +14,14 @@ import java.util.List;
  * still started then. When the property is unset, nothing is delivered (no fix).
  */
 public class LocationClient {
-	public static final String CITY_PROPERTY = "fetal.location.city";
-
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption option;
 	private boolean started;
 
 	public LocationClient(Context context) {
 	}
 
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -57,7 +53,7 @@ public class LocationClient {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				String city = System.getProperty(CITY_PROPERTY);
+				String city = System.getProperty("fetal.location.city");
 				if (!started || city == null || city.isEmpty()) {
 					return;
 				}

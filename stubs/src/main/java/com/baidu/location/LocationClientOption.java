@@ -1,30 +1,20 @@
-// Stand-in for Baidu LocSDK's LocationClientOption: holds the settings.
+// Stand-in for Baidu LocSDK's LocationClientOption: takes the settings, which the stand-in has no positioning device to apply.
 package com.baidu.location;
 
 public class LocationClientOption {
-	LocationMode mode;
-	String coorType;
-	int scanSpan;
-	boolean needAddress;
-	boolean needDeviceDirect;
 
 	public void setLocationMode(LocationMode mode) {
-		this.mode = mode;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 
 	public void setIsNeedAddress(boolean needAddress) {
-		this.needAddress = needAddress;
 	}
 
 	public void setNeedDeviceDirect(boolean needDeviceDirect) {
-		this.needDeviceDirect = needDeviceDirect;
 	}
 }
