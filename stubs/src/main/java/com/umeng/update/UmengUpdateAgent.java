@@ -14,17 +14,12 @@ public class UmengUpdateAgent {
 	private static final String TAG = "UmengUpdateAgent";
 	private static final int STATUS_NO = 1;
 
-	static boolean updateOnlyWifi = true;
-	static boolean updateAutoPopup = true;
 	static UmengUpdateListener updateListener;
-	static UmengDownloadListener downloadListener;
 
 	public static void setUpdateOnlyWifi(boolean onlyWifi) {
-		updateOnlyWifi = onlyWifi;
 	}
 
 	public static void setUpdateAutoPopup(boolean autoPopup) {
-		updateAutoPopup = autoPopup;
 	}
 
 	public static void setUpdateListener(UmengUpdateListener listener) {
@@ -32,7 +27,6 @@ public class UmengUpdateAgent {
 	}
 
 	public static void setDownloadListener(UmengDownloadListener listener) {
-		downloadListener = listener;
 	}
 
 	public static void update(Context context) {
