@@ -1,20 +1,10 @@
-// Stand-in for the Weibo SDK's AuthInfo: the app key, redirect URL and scope.
+// Stand-in for the Weibo SDK's AuthInfo: takes the app key, redirect URL and scope, which the in-process SsoHandler needs none of.
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
 public class AuthInfo {
-	final String appKey;
-	final String redirectUrl;
-	final String scope;
 
 	public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-		this.appKey = appKey;
-		this.redirectUrl = redirectUrl;
-		this.scope = scope;
-	}
-
-	public String getAppKey() {
-		return appKey;
 	}
 }

@@ -22,13 +22,9 @@ public class SsoHandler {
 	public static final int REQUEST_CODE = 32973;
 	private static final long TOKEN_LIFETIME_SECONDS = 24 * 3600;
 
-	private final Activity activity;
-	private final AuthInfo authInfo;
 	private WeiboAuthListener listener;
 
 	public SsoHandler(Activity activity, AuthInfo authInfo) {
-		this.activity = activity;
-		this.authInfo = authInfo;
 	}
 
 	public void authorize(WeiboAuthListener listener) {
@@ -36,7 +32,6 @@ public class SsoHandler {
 		final Intent result = new Intent();
 		result.putExtra("access_token", Utility.generateGuid());
 		result.putExtra("expires_in", String.valueOf(TOKEN_LIFETIME_SECONDS));
-		result.putExtra("app_key", authInfo.getAppKey());
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
