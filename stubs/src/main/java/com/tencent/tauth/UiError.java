@@ -1,14 +1,8 @@
-// Stand-in for the QQ SDK's UiError: what went wrong in a failed share.
+// Stand-in for the QQ SDK's UiError: the error a failed share reports (the app reads none of its details).
 package com.tencent.tauth;
 
 public class UiError {
-	public final int errorCode;
-	public final String errorMessage;
-	public final String errorDetail;
 
 	public UiError(int errorCode, String errorMessage, String errorDetail) {
-		this.errorCode = errorCode;
-		this.errorMessage = errorMessage;
-		this.errorDetail = errorDetail;
 	}
 }
