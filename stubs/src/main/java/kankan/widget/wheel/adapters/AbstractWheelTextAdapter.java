@@ -4,10 +4,7 @@ package kankan.widget.wheel.adapters;
 import android.content.Context;
 
 public abstract class AbstractWheelTextAdapter {
-	protected final Context context;
-
 	protected AbstractWheelTextAdapter(Context context) {
-		this.context = context;
 	}
 
 	public abstract int getItemsCount();
