@@ -18,7 +18,7 @@ import java.util.zip.DeflaterOutputStream;
 
 class Media {
 
-	private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
+	private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 	/** Cover colours, one per seed: distinct, mid-light, readable under dark or light text. */
 	private static final int[] COLOURS = { 0xE57373, 0x64B5F6, 0x81C784, 0xFFB74D, 0xBA68C8, 0x4DB6AC, 0xF06292,
 			0xA1887F, 0x90A4AE };
@@ -55,14 +55,9 @@ class Media {
 		int from = 0, to = data.length - 1, code = 200;
 		String range = ex.getRequestHeaders().getFirst("Range");
 		Matcher m = range == null ? null : RANGE.matcher(range.trim());
-		if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
-			long start, end = to;
-			if (m.group(1).isEmpty()) {
-				start = data.length - Math.min(Long.parseLong(m.group(2)), data.length);
-			} else {
-				start = Long.parseLong(m.group(1));
-				end = m.group(2).isEmpty() ? to : Math.min(Long.parseLong(m.group(2)), to);
-			}
+		if (m != null && m.matches()) {
+			long start = Long.parseLong(m.group(1));
+			long end = m.group(2).isEmpty() ? to : Math.min(Long.parseLong(m.group(2)), to);
 			if (start > end || start >= data.length) {
 				ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
 				ex.sendResponseHeaders(416, -1);
@@ -74,11 +69,6 @@ class Media {
 			ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
 		}
 		int length = to - from + 1;
-		if ("HEAD".equals(ex.getRequestMethod())) {
-			ex.getResponseHeaders().set("Content-Length", String.valueOf(length));
-			ex.sendResponseHeaders(code, -1);
-			return;
-		}
 		ex.sendResponseHeaders(code, length == 0 ? -1 : length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(data, from, length);

@@ -192,9 +192,8 @@ public class Server {
 	static void send(HttpExchange ex, int code, String type, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
-		boolean head = "HEAD".equals(ex.getRequestMethod());
-		ex.sendResponseHeaders(code, head || bytes.length == 0 ? -1 : bytes.length);
-		if (!head && bytes.length > 0) {
+		ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+		if (bytes.length > 0) {
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(bytes);
 			}
