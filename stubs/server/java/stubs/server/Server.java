@@ -19,7 +19,6 @@ import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -42,8 +41,6 @@ public class Server {
 	private final HttpServer http;
 	private final HttpsServer https;
 	private final ExecutorService executor;
-	/** user name -> the password its first sign-in gave. */
-	private final Map<String, String> passwords = new ConcurrentHashMap<String, String>();
 
 	private Server() throws Exception {
 		File dir = new File(System.getProperty("stubs.server.dir", "stubs/server"));
@@ -106,11 +103,10 @@ public class Server {
 		}
 	}
 
-	/** Forgets the users, favourites, feedback and avatars kept so far. */
+	/** Forgets the users, favourites, feedback, avatars and sign-in passwords kept so far. */
 	public static synchronized void reset() {
 		if (running != null) {
 			running.store.reset();
-			running.passwords.clear();
 		}
 	}
 
@@ -169,7 +165,7 @@ public class Server {
 		String username = params.get("username");
 		String password = params.get("password");
 		if (username == null || username.isEmpty() || password == null || password.isEmpty()
-				|| !passwords.computeIfAbsent(username, k -> password).equals(password)) {
+				|| !store.signIn(username, password)) {
 			send(ex, 200, "application/json;charset=UTF-8", "{\"success\":false}");
 			return;
 		}

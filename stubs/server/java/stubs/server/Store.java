@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the /music/*.htm calls, answered from the catalogue and the users, favourites, feedback and avatars kept in memory.
+// Stand-in for the app's server: the /music/*.htm calls, answered from the catalogue and the users, favourites, feedback, avatars and sign-in passwords kept in memory.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -50,6 +50,8 @@ class Store {
 	private final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
 	/** URL path -> image bytes of the avatars uploaded. */
 	private final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
+	/** user name -> the password its first sign-in gave. */
+	private final Map<String, String> passwords = new HashMap<String, String>();
 	private long nextId = 1;
 
 	Store(File dataDir) {
@@ -82,7 +84,13 @@ class Store {
 		favourites.clear();
 		feedback.clear();
 		avatars.clear();
+		passwords.clear();
 		nextId = 1;
+	}
+
+	/** Whether the password signs the user in: a name's first sign-in sets it, later ones must give it. */
+	synchronized boolean signIn(String username, String password) {
+		return passwords.computeIfAbsent(username, k -> password).equals(password);
 	}
 
 	synchronized List<Map<String, String>> feedback() {
