@@ -6,7 +6,8 @@ set -e
 cd "$(dirname "$0")/../.."
 OUT="${1:-target/stubs}"
 PASS=changeit
-HOSTS="api.example music.example tunes.example media.example passport.example register.example signin.example auth.example shop.example secure.example www.vendor.example share.vendor.example app.vendor.example"
+# The host names of stubs/hosts (after each line's address; comments and localhost left out).
+HOSTS=$(awk '!/^#/ { for (i = 2; i <= NF; i++) if ($i != "localhost") print $i }' stubs/hosts)
 if [ -f "$OUT/server.jks" ] && [ -f "$OUT/truststore.jks" ]; then
 	exit 0
 fi
