@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -14,12 +13,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -42,8 +41,6 @@ public class Server {
 	private final HttpServer http;
 	private final HttpsServer https;
 	private final ExecutorService executor;
-	/** user name -> the password its first sign-in gave. */
-	private final Map<String, String> passwords = new ConcurrentHashMap<String, String>();
 
 	private Server() throws Exception {
 		File dir = new File(System.getProperty("stubs.server.dir", "stubs/server"));
@@ -106,11 +103,10 @@ public class Server {
 		}
 	}
 
-	/** Forgets the users, favourites, feedback and avatars kept so far. */
+	/** Forgets the users, favourites, feedback, avatars and sign-in passwords kept so far. */
 	public static synchronized void reset() {
 		if (running != null) {
 			running.store.reset();
-			running.passwords.clear();
 		}
 	}
 
@@ -130,7 +126,7 @@ public class Server {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
-			byte[] body = readAll(ex.getRequestBody());
+			byte[] body = ex.getRequestBody().readAllBytes();
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -169,7 +165,7 @@ public class Server {
 		String username = params.get("username");
 		String password = params.get("password");
 		if (username == null || username.isEmpty() || password == null || password.isEmpty()
-				|| !passwords.computeIfAbsent(username, k -> password).equals(password)) {
+				|| !store.signIn(username, password)) {
 			send(ex, 200, "application/json;charset=UTF-8", "{\"success\":false}");
 			return;
 		}
@@ -192,26 +188,15 @@ public class Server {
 	static void send(HttpExchange ex, int code, String type, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
-		boolean head = "HEAD".equals(ex.getRequestMethod());
-		ex.sendResponseHeaders(code, head || bytes.length == 0 ? -1 : bytes.length);
-		if (!head && bytes.length > 0) {
+		ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+		if (bytes.length > 0) {
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(bytes);
 			}
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
-	/** Reads name=value pairs; '+' is a space and %XX a UTF-8 byte (a stray '%' stays as it is). */
+	/** Reads name=value pairs; '+' is a space and %XX a UTF-8 byte, as the app's form and URL encoding give them. */
 	static void parseForm(String text, Map<String, String> into) {
 		if (text == null || text.isEmpty()) {
 			return;
@@ -221,31 +206,8 @@ public class Server {
 				continue;
 			}
 			int eq = pair.indexOf('=');
-			String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-			into.put(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+			String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+			into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
-	}
-
-	private static String decode(String s) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '+') {
-				out.write(' ');
-			} else if (c == '%' && i + 2 < s.length() && isHex(s.charAt(i + 1)) && isHex(s.charAt(i + 2))) {
-				out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
-				i += 2;
-			} else {
-				int cp = s.codePointAt(i);
-				byte[] b = new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8);
-				out.write(b, 0, b.length);
-				i += Character.charCount(cp) - 1;
-			}
-		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
-	}
-
-	private static boolean isHex(char c) {
-		return Character.digit(c, 16) >= 0;
 	}
 }

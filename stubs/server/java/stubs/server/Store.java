@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the /music/*.htm calls, answered from the catalogue and the users, favourites, feedback and avatars kept in memory.
+// Stand-in for the app's server: the /music/*.htm calls, answered from the catalogue and the users, favourites, feedback, avatars and sign-in passwords kept in memory.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -50,6 +50,8 @@ class Store {
 	private final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
 	/** URL path -> image bytes of the avatars uploaded. */
 	private final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
+	/** user name -> the password its first sign-in gave. */
+	private final Map<String, String> passwords = new HashMap<String, String>();
 	private long nextId = 1;
 
 	Store(File dataDir) {
@@ -82,7 +84,13 @@ class Store {
 		favourites.clear();
 		feedback.clear();
 		avatars.clear();
+		passwords.clear();
 		nextId = 1;
+	}
+
+	/** Whether the password signs the user in: a name's first sign-in sets it, later ones must give it. */
+	synchronized boolean signIn(String username, String password) {
+		return passwords.computeIfAbsent(username, k -> password).equals(password);
 	}
 
 	synchronized List<Map<String, String>> feedback() {
@@ -140,29 +148,24 @@ class Store {
 		case "musicWeek": {
 			Long week = number(params.get("week"));
 			JsonArray list = new JsonArray();
-			for (JsonObject song : songs.values()) {
-				if (week != null && song.get("week_id").getAsLong() == week) {
-					JsonObject item = songFields(song);
-					item.addProperty("week_id", week);
-					list.add(item);
-				}
+			for (JsonObject song : songsOfWeek(week)) {
+				JsonObject item = songFields(song);
+				item.addProperty("week_id", week);
+				list.add(item);
 			}
 			return list.size() == 0 ? envelope(0, "") : envelope(1, list);
 		}
 		case "musicRecommend": {
 			Long week = number(params.get("week"));
-			List<JsonObject> chart = new ArrayList<JsonObject>();
+			List<JsonObject> chart = songsOfWeek(week);
 			Map<Long, Integer> counts = new HashMap<Long, Integer>();
-			for (JsonObject song : songs.values()) {
-				if (week != null && song.get("week_id").getAsLong() == week) {
-					chart.add(song);
-					long id = song.get("song_id").getAsLong();
-					int n = 0;
-					for (Map<Long, Long> favs : favourites.values()) {
-						n += favs.containsKey(id) ? 1 : 0;
-					}
-					counts.put(id, n);
+			for (JsonObject song : chart) {
+				long id = song.get("song_id").getAsLong();
+				int n = 0;
+				for (Map<Long, Long> favs : favourites.values()) {
+					n += favs.containsKey(id) ? 1 : 0;
 				}
+				counts.put(id, n);
 			}
 			chart.sort((a, b) -> {
 				long ia = a.get("song_id").getAsLong(), ib = b.get("song_id").getAsLong();
@@ -224,11 +227,13 @@ class Store {
 		if (given(params, "pregnDay")) {
 			user.pregn_day = params.get("pregnDay");
 		}
-		if (number(params.get("pregnNumbers")) != null) {
-			user.pregn_numbers = number(params.get("pregnNumbers"));
+		Long pregnNumbers = number(params.get("pregnNumbers"));
+		if (pregnNumbers != null) {
+			user.pregn_numbers = pregnNumbers;
 		}
-		if (number(params.get("pregnTimes")) != null) {
-			user.pregn_times = number(params.get("pregnTimes"));
+		Long pregnTimes = number(params.get("pregnTimes"));
+		if (pregnTimes != null) {
+			user.pregn_times = pregnTimes;
 		}
 		if (body != null && body.length > 0) {
 			if (user.user_avator != null) {
@@ -248,6 +253,17 @@ class Store {
 	private static boolean given(Map<String, String> params, String name) {
 		String v = params.get(name);
 		return v != null && !v.equals("null");
+	}
+
+	/** The catalogue's songs of the week, in file order; none when week is null. */
+	private List<JsonObject> songsOfWeek(Long week) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject song : songs.values()) {
+			if (week != null && song.get("week_id").getAsLong() == week) {
+				found.add(song);
+			}
+		}
+		return found;
 	}
 
 	private static Long number(String s) {
