@@ -1,7 +1,6 @@
 package com.mivaro.fetal_music;
 
 import static com.mivaro.fetal_music.MainScreenTest.background;
-import static com.mivaro.fetal_music.MainScreenTest.open;
 import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +53,7 @@ public class LockScreenTest {
 
 	@Test
 	public void showsOverTheKeyguardWhileMusicPlaysAndControlsTheService() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 0);
 		main.findViewById(R.id.play_or_pause).performClick();
 		assertNull(screenOn());

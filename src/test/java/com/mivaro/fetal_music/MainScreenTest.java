@@ -134,13 +134,6 @@ public class MainScreenTest {
 		}
 	}
 
-	/** The main screen as the splash opens it, once its first song list has come in. */
-	static MainTabActivity open() throws InterruptedException {
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		Phone.until(() -> main.playlist.size() > 0);
-		return main;
-	}
-
 	static ListView songs(MainTabActivity main) {
 		return (ListView) main.findViewById(R.id.list_play_fm);
 	}
@@ -202,7 +195,7 @@ public class MainScreenTest {
 
 	@Test
 	public void opensWithTheFmPageAndThePlayerPanelBelowIt() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		assertTrue(main.fragmentManager.findFragmentById(R.id.realtabcontent) instanceof FmFragment);
 		assertEquals(main.findViewById(R.id.realtabcontent), main.slidingPanel.getChildAt(0));
 		assertFalse(main.slidingPanel.isExpanded());
@@ -214,7 +207,7 @@ public class MainScreenTest {
 	@Test
 	public void showsTheStageOfTheDueDateAndStepsThroughTheStages() throws Exception {
 		dueDate(dueInDays(150)); // week 19
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		assertTrue(Phone.screen(main).contains("孕中期 13-27周\n下一阶段\nEine kleine Nachtmusik"));
 		View prev = main.findViewById(R.id.bt_left_of_play_bar_fm), next = main.findViewById(R.id.bt_right_of_play_bar_fm);
 		assertEquals(R.drawable.listitle_left, background(prev));
@@ -254,7 +247,7 @@ public class MainScreenTest {
 			new PrenatalMusicDao().replace(song);
 		}
 		Phone.network(false, false);
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		assertTrue(Phone.screen(main).contains("孕晚期 28-40周\n下一阶段\nCached 3\n"));
 		assertEquals(1, main.playlist.size());
 	}
@@ -274,7 +267,7 @@ public class MainScreenTest {
 
 	@Test
 	public void theTitleBarButtonsOpenTheChartAndMyPage() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		main.findViewById(R.id.leftbutton).performClick();
 		Phone.wait(100);
 		assertTrue(main.fragmentManager.findFragmentById(R.id.realtabcontent) instanceof FetalRankFragment);
@@ -287,7 +280,7 @@ public class MainScreenTest {
 
 	@Test
 	public void tappingASongPlaysIt() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 1);
 		assertEquals("Gymnopédie No. 1", main.playService.getMusic(PlayMusicService.currentPosition).getTitle());
 		tapSong(main, 0);
@@ -307,7 +300,7 @@ public class MainScreenTest {
 
 	@Test
 	public void backCollapsesThePanelThenPopsPagesThenExitsOnASecondPressWithinTwoSeconds() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		drag(main.findViewById(R.id.header_layout), 0, -300);
 		assertTrue(main.slidingPanel.isExpanded());
 		back(main);

@@ -3,7 +3,6 @@ package com.mivaro.fetal_music;
 import static com.mivaro.fetal_music.MainScreenTest.downloaded;
 import static com.mivaro.fetal_music.MainScreenTest.drag;
 import static com.mivaro.fetal_music.MainScreenTest.image;
-import static com.mivaro.fetal_music.MainScreenTest.open;
 import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tap;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
@@ -93,7 +92,7 @@ public class PlayerTest {
 
 	@Test
 	public void playPauseAndNextPreviousWrappingAtBothEnds() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 0);
 		View play = main.findViewById(R.id.play_or_pause);
 		play.performClick();
@@ -122,7 +121,7 @@ public class PlayerTest {
 
 	@Test
 	public void anotherAppTakingTheSoundForGoodPausesTheSong() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 1);
 		AudioManager audio = (AudioManager) main.playService.getSystemService(Context.AUDIO_SERVICE);
 		shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
@@ -132,7 +131,7 @@ public class PlayerTest {
 
 	@Test
 	public void thePlayModeCyclesAndRulesNextPreviousAndTheSongEnd() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 2);
 		View mode = main.findViewById(R.id.music_play_mode);
 		PreferenceHelper prefs = new PreferenceHelper(main);
@@ -166,7 +165,7 @@ public class PlayerTest {
 
 	@Test
 	public void timesSeekingWithinWhatIsLoadedAndTheCoverTurningWhilePlaying() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		drag(main.findViewById(R.id.header_layout), 0, -300);
 		SeekBar bar = (SeekBar) main.findViewById(R.id.song_progress_bar);
@@ -202,7 +201,7 @@ public class PlayerTest {
 
 	@Test
 	public void aSeekBeforeAnySongOrWhilePausedLeavesPlaybackAsItWas() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		drag(main.findViewById(R.id.header_layout), 0, -300);
 		SeekBar bar = (SeekBar) main.findViewById(R.id.song_progress_bar);
 		assertNull(main.playService);
@@ -216,7 +215,7 @@ public class PlayerTest {
 
 	@Test
 	public void theInfoPagesShowTheSongPlayingAndTheSongPagerPlaysTheSongSwipedTo() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 1);
 		View cover = main.findViewById(R.id.cover_image);
 		View listCover1 = MainScreenTest.songs(main).getChildAt(1).findViewById(R.id.iv_fetalMusic_avatar);
@@ -238,7 +237,7 @@ public class PlayerTest {
 
 	@Test
 	public void thePanelExpandsAndCollapses() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		View strip = main.findViewById(R.id.header_layout);
 		drag(strip, 0, -300);
 		assertTrue(main.slidingPanel.isExpanded());
@@ -254,7 +253,7 @@ public class PlayerTest {
 	@Test
 	public void onMobileDataItAsksFirstAndPlaysOnceAllowed() throws Exception {
 		Phone.network(true, false);
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tap(main, 0);
 		AlertDialog dialog = wifiQuestion(null);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -273,7 +272,7 @@ public class PlayerTest {
 
 	@Test
 	public void withNoNetworkOnlyDownloadedSongsPlay() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		Phone.network(false, false);
 		tap(main, 1);
@@ -284,7 +283,7 @@ public class PlayerTest {
 
 	@Test
 	public void losingTheNetworkPausesAndPlaysTheDownloadedSongsIfAny() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 1);
 		networkChanges(false, false);
 		assertFalse(main.playService.isPlaying());
