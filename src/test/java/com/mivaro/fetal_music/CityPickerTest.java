@@ -1,5 +1,6 @@
 package com.mivaro.fetal_music;
 
+import static com.mivaro.fetal_music.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mivaro.fetal_music.activity.InitBabyActivity;
 import com.mivaro.fetal_music.activity.user.UserCenterLocationActivity;
@@ -47,10 +47,6 @@ public class CityPickerTest {
 		return picker;
 	}
 
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	static City returned(Activity picker) {
 		assertTrue(picker.isFinishing());
 		assertEquals(200, shadowOf(picker).getResultCode());
@@ -65,11 +61,11 @@ public class CityPickerTest {
 		IntentForResult request = shadowOf(init).getNextStartedActivityForResult();
 		Activity picker = Robolectric.buildActivity(UserCenterLocationActivity.class, request.intent).setup().get();
 		Phone.wait(10);
-		assertEquals("当前定位城市：广州", text(picker.getWindow().getDecorView(), R.id.at_user_left_text));
+		assertEquals("当前定位城市：广州", text(picker.findViewById(R.id.at_user_left_text)));
 		picker.findViewById(R.id.at_user_center_current_city).performClick();
 		assertEquals("广州", returned(picker).getName());
 		shadowOf(init).receiveResult(request.intent, 200, shadowOf(picker).getResultIntent());
-		assertEquals("广州", text(init.getWindow().getDecorView(), R.id.id_init_city));
+		assertEquals("广州", text(init.findViewById(R.id.id_init_city)));
 	}
 
 	@Test
@@ -77,9 +73,9 @@ public class CityPickerTest {
 		Activity picker = picker();
 		PinnedHeaderListView list = (PinnedHeaderListView) picker.findViewById(R.id.city_list_view);
 		assertEquals(197 + 12, list.getAdapter().getCount());
-		assertEquals("热门城市", text(header(list), R.id.txtSectionName));
-		assertEquals("#", text(list.getChildAt(0), R.id.txtSectionName));
-		assertEquals("北京", text(list.getChildAt(0), R.id.txtCityName));
+		assertEquals("热门城市", text(header(list).findViewById(R.id.txtSectionName)));
+		assertEquals("#", text(list.getChildAt(0).findViewById(R.id.txtSectionName)));
+		assertEquals("北京", text(list.getChildAt(0).findViewById(R.id.txtCityName)));
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.txtSectionName).getVisibility());
 		list.setSelectionFromTop(11, -list.getChildAt(1).getHeight() / 2);
 		Phone.wait(20);
@@ -91,9 +87,9 @@ public class CityPickerTest {
 		blade.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, row * 7.5f, 0));
 		Phone.wait(20);
 		View first = list.getChildAt(0);
-		assertEquals("G", text(first, R.id.txtSectionName));
-		assertEquals("G", text(header(list), R.id.txtSectionName));
-		assertEquals("赣州", text(first, R.id.txtCityName));
+		assertEquals("G", text(first.findViewById(R.id.txtSectionName)));
+		assertEquals("G", text(header(list).findViewById(R.id.txtSectionName)));
+		assertEquals("赣州", text(first.findViewById(R.id.txtCityName)));
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			assertFalse("广东".equals(((City) list.getAdapter().getItem(i)).getName()));
 		}
@@ -131,7 +127,7 @@ public class CityPickerTest {
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.no_result_view).getVisibility());
 
 		picker.findViewById(R.id.at_uer_clean_btn).performClick();
-		assertEquals("", text(picker.getWindow().getDecorView(), R.id.at_user_center_edit));
+		assertEquals("", text(picker.findViewById(R.id.at_user_center_edit)));
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.located_city_include).getVisibility());
 		assertEquals(View.GONE, picker.findViewById(R.id.at_uer_clean_btn).getVisibility());
 
@@ -144,13 +140,13 @@ public class CityPickerTest {
 	public void anUnknownOrMissingLocationReturnsNothingAndBackLeaves() {
 		System.setProperty("fetal.location.city", "纽约");
 		Activity picker = picker();
-		assertEquals(picker.getString(R.string.unfit_city), text(picker.getWindow().getDecorView(), R.id.at_user_left_text));
+		assertEquals(picker.getString(R.string.unfit_city), text(picker.findViewById(R.id.at_user_left_text)));
 		picker.findViewById(R.id.at_user_center_current_city).performClick();
 		assertFalse(picker.isFinishing());
 
 		System.clearProperty("fetal.location.city");
 		picker = picker();
-		assertEquals("正在定位…", text(picker.getWindow().getDecorView(), R.id.at_user_left_text));
+		assertEquals("正在定位…", text(picker.findViewById(R.id.at_user_left_text)));
 		picker.findViewById(R.id.at_user_center_current_city).performClick();
 		assertFalse(picker.isFinishing());
 		picker.findViewById(R.id.m_skip_text).performClick();

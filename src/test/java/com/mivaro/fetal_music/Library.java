@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mivaro.fetal_music.activity.LoginActivity;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
@@ -152,7 +151,7 @@ final class Library {
 	/** The three option labels of the menu the view opens; the menu is closed again. */
 	static String options(View more) {
 		Dialog menu = menu(more);
-		String labels = label(menu, R.id.item1_txt) + "|" + label(menu, R.id.item2_txt) + "|" + label(menu, R.id.item3_txt);
+		String labels = Phone.text(menu.findViewById(R.id.item1_txt)) + "|" + Phone.text(menu.findViewById(R.id.item2_txt)) + "|" + Phone.text(menu.findViewById(R.id.item3_txt));
 		menu.findViewById(R.id.rl_option_cancel).performClick();
 		return labels;
 	}
@@ -161,7 +160,7 @@ final class Library {
 	static void choose(View more, String option) {
 		Dialog menu = menu(more);
 		for (int id : new int[] { R.id.item1_txt, R.id.item2_txt, R.id.item3_txt }) {
-			if (label(menu, id).equals(option)) {
+			if (Phone.text(menu.findViewById(id)).equals(option)) {
 				menu.findViewById(id).performClick();
 				Phone.wait(100);
 				return;
@@ -181,10 +180,6 @@ final class Library {
 		more.performClick();
 		Phone.wait(100);
 		return ShadowDialog.getLatestDialog();
-	}
-
-	private static String label(Dialog menu, int id) {
-		return ((TextView) menu.findViewById(id)).getText().toString();
 	}
 
 	/** Where the app keeps a downloaded song. */

@@ -3,6 +3,7 @@ package com.mivaro.fetal_music;
 import static com.mivaro.fetal_music.MainScreenTest.background;
 import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
+import static com.mivaro.fetal_music.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivaro.fetal_music.activity.LockScreenActivity;
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
@@ -47,10 +47,6 @@ public class LockScreenTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	static String text(LockScreenActivity lock, int id) {
-		return ((TextView) lock.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void showsOverTheKeyguardWhileMusicPlaysAndControlsTheService() throws Exception {
 		MainTabActivity main = Library.start();
@@ -65,10 +61,10 @@ public class LockScreenTest {
 
 		LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
 		assertTrue((lock.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
-		Phone.until(() -> text(lock, R.id.id_play_title).equals("Clair de Lune"));
+		Phone.until(() -> text(lock.findViewById(R.id.id_play_title)).equals("Clair de Lune"));
 		assertEquals(R.drawable.btn_pause, background(lock.findViewById(R.id.id_play_pause_resume)));
-		Phone.until(() -> text(lock, R.id.id_play_elapse).length() > 0);
-		assertEquals(DateUtil.formatDate(new Date(), "MM月dd日周E"), text(lock, R.id.id_play_duration));
+		Phone.until(() -> text(lock.findViewById(R.id.id_play_elapse)).length() > 0);
+		assertEquals(DateUtil.formatDate(new Date(), "MM月dd日周E"), text(lock.findViewById(R.id.id_play_duration)));
 		assertTrue(((AnimationDrawable) ((ImageView) lock.findViewById(R.id.id_play_pic)).getDrawable()).isRunning());
 
 		lock.findViewById(R.id.id_play_pause_resume).performClick();
@@ -79,13 +75,13 @@ public class LockScreenTest {
 		assertEquals(R.drawable.audio_player_pause_btn_bg, background(lock.findViewById(R.id.id_play_pause_resume)));
 
 		lock.findViewById(R.id.id_play_next).performClick();
-		assertEquals("Gymnopédie No. 1", text(lock, R.id.id_play_title));
+		assertEquals("Gymnopédie No. 1", text(lock.findViewById(R.id.id_play_title)));
 		Phone.until(() -> playing(main, 1));
 		lock.findViewById(R.id.id_play_previous).performClick();
-		assertEquals("Clair de Lune", text(lock, R.id.id_play_title));
+		assertEquals("Clair de Lune", text(lock.findViewById(R.id.id_play_title)));
 		Phone.until(() -> playing(main, 0));
 		lock.findViewById(R.id.id_play_previous).performClick();
-		assertEquals("Air on the G String", text(lock, R.id.id_play_title));
+		assertEquals("Air on the G String", text(lock.findViewById(R.id.id_play_title)));
 		Phone.until(() -> playing(main, 2));
 
 		// A swipe from the left edge closes it, one from the middle does not.

@@ -50,6 +50,11 @@ public final class Phone {
 		}
 	}
 
+	/** The text a TextView shows. */
+	public static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
 	/** Runs the main looper and lets the app's threads work until the condition holds (10 s at most). */
 	public static void until(BooleanSupplier condition) {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -6,6 +6,7 @@ import static com.mivaro.fetal_music.MainScreenTest.image;
 import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tap;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
+import static com.mivaro.fetal_music.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,7 +28,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.service.PlayMusicService;
@@ -54,10 +54,6 @@ public class PlayerTest {
 
 	static void click(MainTabActivity main, int id) {
 		main.findViewById(id).performClick();
-	}
-
-	static String text(MainTabActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	/** The colour of an image view's picture, roughly; 0 while it shows no loaded picture. */
@@ -113,10 +109,10 @@ public class PlayerTest {
 		click(main, R.id.header_layout);
 		Phone.wait(100);
 		assertFalse(main.playService.isPlaying());
-		assertEquals("播放", text(main, R.id.play_toggle));
+		assertEquals("播放", text(main.findViewById(R.id.play_toggle)));
 		click(main, R.id.play_toggle);
 		Phone.until(() -> playing(main, 0));
-		assertEquals("暂停", text(main, R.id.play_toggle));
+		assertEquals("暂停", text(main.findViewById(R.id.play_toggle)));
 	}
 
 	@Test
@@ -173,20 +169,20 @@ public class PlayerTest {
 		// Streamed, nothing is loaded ahead yet: a seek springs back.
 		tapSong(main, 1);
 		Phone.wait(5000);
-		assertEquals("03:00", text(main, R.id.song_duration));
+		assertEquals("03:00", text(main.findViewById(R.id.song_duration)));
 		drag(bar, 0, 0);
 		assertTrue(bar.getProgress() < 10000);
 
 		// Downloaded, all of it is there.
 		tapSong(main, 0);
 		Phone.wait(5000);
-		assertEquals("00:05", text(main, R.id.current_time));
+		assertEquals("00:05", text(main.findViewById(R.id.current_time)));
 		drag(bar, 0, 0);
 		int target = bar.getProgress();
 		assertTrue(target > 60000 && target < 120000);
 		Phone.wait(2000);
 		assertTrue(bar.getProgress() > target + 1000);
-		assertTrue(text(main, R.id.current_time).startsWith("01:"));
+		assertTrue(text(main.findViewById(R.id.current_time)).startsWith("01:"));
 
 		CircleImageView cover = (CircleImageView) main.findViewById(R.id.cover_image);
 		float angle = cover.getAngle();
@@ -225,14 +221,14 @@ public class PlayerTest {
 		ViewPager info = (ViewPager) main.findViewById(R.id.current_pager);
 		swipe(info);
 		assertEquals(1, info.getCurrentItem());
-		assertEquals("舒缓的节奏，帮助妈妈安神。", text(main, R.id.subtitle_brief));
+		assertEquals("舒缓的节奏，帮助妈妈安神。", text(main.findViewById(R.id.subtitle_brief)));
 		assertEquals(R.drawable.index_pink, MainScreenTest.background(((ViewGroup) main.findViewById(R.id.indicator_layout)).getChildAt(1)));
 
 		swipe(main.bottomPager);
 		Phone.until(() -> playing(main, 2));
-		assertEquals("Air on the G String", text(main, R.id.info_title));
-		assertEquals("Johann Sebastian Bach", text(main, R.id.info_artist));
-		assertEquals("悠长的弦乐旋律。", text(main, R.id.subtitle_brief));
+		assertEquals("Air on the G String", text(main.findViewById(R.id.info_title)));
+		assertEquals("Johann Sebastian Bach", text(main.findViewById(R.id.info_artist)));
+		assertEquals("悠长的弦乐旋律。", text(main.findViewById(R.id.subtitle_brief)));
 	}
 
 	@Test
@@ -242,7 +238,7 @@ public class PlayerTest {
 		drag(strip, 0, -300);
 		assertTrue(main.slidingPanel.isExpanded());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.panel_content).getVisibility());
-		assertEquals("孕早期（1-12周）", text(main, R.id.waiting_text));
+		assertEquals("孕早期（1-12周）", text(main.findViewById(R.id.waiting_text)));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.waiting_text).getVisibility());
 		drag(strip, 0, 300);
 		assertFalse(main.slidingPanel.isExpanded());
@@ -297,6 +293,6 @@ public class PlayerTest {
 		Phone.until(() -> playing(main, 0) && main.playlist.size() == 1);
 		assertEquals("网络已断开，正在播放本地已下载的音乐", Phone.toast());
 		assertEquals("Clair de Lune", main.playService.getMusic(0).getTitle());
-		assertEquals("本地已下载音乐", text(main, R.id.waiting_text));
+		assertEquals("本地已下载音乐", text(main.findViewById(R.id.waiting_text)));
 	}
 }
