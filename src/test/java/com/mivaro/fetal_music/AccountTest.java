@@ -38,8 +38,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,17 +60,11 @@ public class AccountTest {
 	private ActivityController<MainTabActivity> controller;
 	private MainTabActivity main;
 	/** The due date 140 days from now: pregnancy week 20. */
-	private final String dueDate = date(140);
+	private final String dueDate = MainScreenTest.dueInDays(140);
 
 	@Before
 	public void setUp() {
 		Phone.serverUp();
-	}
-
-	private static String date(int days) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, days);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
 	/** The profile the first start saved (logged in as account when it is not 0), then the main screen. */
