@@ -67,14 +67,7 @@ public class FirstRunTest {
 
 	/** The activity the given one started next, checked to be of the given class, set up. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
-		return Robolectric.buildActivity(type, started(from, type)).setup().get();
-	}
-
-	/** The intent the given activity started last, checked to be for the given class. */
-	static Intent started(Activity from, Class<?> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
+		return Robolectric.buildActivity(type, Library.next(from, type)).setup().get();
 	}
 
 	static Activity splash() {
@@ -106,13 +99,13 @@ public class FirstRunTest {
 				((TextView) confirm.findViewById(R.id.tv_common_dialog_message)).getText().toString());
 		confirm.findViewById(R.id.bt_common_dialog_accept).performClick();
 		Phone.wait(10);
-		started(init, MainTabActivity.class);
+		Library.next(init, MainTabActivity.class);
 		assertTrue(new PreferenceHelper(init).getBoolean("init", false));
 		FetalUser user = new PrenatalUserDao().queryUser();
 		assertEquals("", user.getBaby_nickname());
 		assertEquals(-1L, user.getPregn_numbers());
 
-		started(splash(), MainTabActivity.class);
+		Library.next(splash(), MainTabActivity.class);
 	}
 
 	/** The setup form with its skip offer turned down ("继续填写"). */
@@ -275,7 +268,7 @@ public class FirstRunTest {
 		assertEquals(init.getString(R.string.network_unavailable), Phone.toast());
 		Phone.network(true, false);
 		init.findViewById(R.id.id_init_submit).performClick();
-		started(init, MainTabActivity.class);
+		Library.next(init, MainTabActivity.class);
 		FetalUser user = new PrenatalUserDao().queryUser();
 		assertEquals("小宝", user.getBaby_nickname());
 		assertEquals("231,广州", user.getCity());
