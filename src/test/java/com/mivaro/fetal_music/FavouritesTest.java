@@ -3,7 +3,6 @@ package com.mivaro.fetal_music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,10 +29,6 @@ public class FavouritesTest {
 		return BaseApplication.getInstance().favourDao.findByUserAndSong(account, songId) != null;
 	}
 
-	private static int icon(MainTabActivity main) {
-		return shadowOf(main.favourButton.getDrawable()).getCreatedFromResId();
-	}
-
 	/** Logged in, with the first n songs of the FM page favoured from their menus, on the favourites page. */
 	private static MainTabActivity favouritesPage(int n) {
 		MainTabActivity main = Library.openLoggedIn();
@@ -57,13 +52,13 @@ public class FavouritesTest {
 		Phone.until(() -> "收藏成功".equals(Phone.toast()));
 		assertTrue(favoured(account, song));
 		assertEquals(List.of(song), Library.serverFavourites(account));
-		assertEquals(R.drawable.favour_selected, icon(main));
+		assertEquals(R.drawable.favour_selected, MainScreenTest.image(main.favourButton));
 
 		main.favourButton.performClick();
 		Phone.until(() -> "已取消收藏".equals(Phone.toast()));
 		assertFalse(favoured(account, song));
 		assertEquals(List.of(), Library.serverFavourites(account));
-		assertEquals(R.drawable.favour_normal, icon(main));
+		assertEquals(R.drawable.favour_normal, MainScreenTest.image(main.favourButton));
 
 		Library.favourElsewhere(account, song);
 		main.favourButton.performClick();
