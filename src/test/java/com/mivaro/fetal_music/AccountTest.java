@@ -241,7 +241,7 @@ public class AccountTest {
 		assertEquals("网络不可用，请检查网络连接", Phone.toast());
 		Phone.network(false, true);
 		click(login, R.id.id_login_ok);
-		Phone.until(() -> "账号或密码错误".equals(Phone.toast()));
+		Phone.untilToast("账号或密码错误");
 		assertFalse(login.isFinishing());
 		assertEquals(0, saved().getLogin_state());
 		click(login, R.id.m_skip_text);
@@ -372,7 +372,7 @@ public class AccountTest {
 		click(main, R.id.ll_local);
 		editBabyInfo("豆豆 Bean");
 		click(main, R.id.save);
-		Phone.until(() -> "修改成功".equals(Phone.toast()));
+		Phone.untilToast("修改成功");
 		JSONObject remote = server("selectUser.htm?userAccount=" + account).getJSONObject("data");
 		assertEquals("豆豆 Bean", remote.getString("baby_nickname"));
 		assertEquals("2", remote.getString("city"));
@@ -432,7 +432,7 @@ public class AccountTest {
 		pickDate();
 		String picked = ((TextView) main.findViewById(R.id.tv_pd_value)).getText().toString();
 		click(main, R.id.btn_submit);
-		Phone.until(() -> "修改成功".equals(Phone.toast()));
+		Phone.untilToast("修改成功");
 		assertEquals(picked, server("selectUser.htm?userAccount=" + account).getJSONObject("data").getString("pregn_day"));
 		assertEquals(picked, saved().getPregn_day());
 	}

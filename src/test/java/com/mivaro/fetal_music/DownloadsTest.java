@@ -207,10 +207,10 @@ public class DownloadsTest {
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "分享");
 		assertEquals(songs.get(0).getTitle(), Library.next(main, WXEntryActivity.class).getStringExtra("title"));
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "收藏");
-		Phone.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.untilToast("收藏成功");
 		assertEquals(List.of(songs.get(0).getSong_id()), Library.serverFavourites(account));
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "取消收藏");
-		Phone.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.untilToast("已取消收藏");
 		assertEquals(List.of(), Library.serverFavourites(account));
 
 		Library.choose(Library.row(list, 0).findViewById(R.id.adapter_already_func), "删除");
@@ -259,6 +259,6 @@ public class DownloadsTest {
 		Library.page(main, 0);
 		ListView fmAgain = main.findViewById(R.id.list_play_fm);
 		fmAgain.performItemClick(Library.row(fmAgain, 0), 0, 0);
-		Phone.until(() -> "网络未连接，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.untilToast("网络未连接，请检查网络设置");
 	}
 }

@@ -49,20 +49,20 @@ public class FavouritesTest {
 		long song = main.playlist.get(PlayMusicService.currentPosition).getSong_id();
 
 		main.favourButton.performClick();
-		Phone.until(() -> "收藏成功".equals(Phone.toast()));
+		Phone.untilToast("收藏成功");
 		assertTrue(favoured(account, song));
 		assertEquals(List.of(song), Library.serverFavourites(account));
 		assertEquals(R.drawable.favour_selected, MainScreenTest.image(main.favourButton));
 
 		main.favourButton.performClick();
-		Phone.until(() -> "已取消收藏".equals(Phone.toast()));
+		Phone.untilToast("已取消收藏");
 		assertFalse(favoured(account, song));
 		assertEquals(List.of(), Library.serverFavourites(account));
 		assertEquals(R.drawable.favour_normal, MainScreenTest.image(main.favourButton));
 
 		Library.favourElsewhere(account, song);
 		main.favourButton.performClick();
-		Phone.until(() -> "该歌曲已在收藏中".equals(Phone.toast()));
+		Phone.untilToast("该歌曲已在收藏中");
 		assertFalse(favoured(account, song));
 	}
 
@@ -126,7 +126,7 @@ public class FavouritesTest {
 		Library.choose(Library.row(list, 0).findViewById(R.id.coverView), "删除收藏");
 		Phone.until(() -> !favoured(account, song.getSong_id()));
 		assertEquals(List.of(), Library.serverFavourites(account));
-		Phone.until(() -> "已取消收藏".equals(Phone.toast()));
+		Phone.untilToast("已取消收藏");
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_text).getVisibility());
 	}
 }

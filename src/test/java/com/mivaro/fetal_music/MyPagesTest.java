@@ -86,7 +86,7 @@ public class MyPagesTest {
 		phone.setText("13800138000");
 		content.setText("音乐很好听");
 		main.findViewById(R.id.btn_feedback_submit).performClick();
-		Phone.until(() -> "反馈已发送，谢谢".equals(ShadowToast.getTextOfLatestToast()));
+		Phone.untilToast("反馈已发送，谢谢");
 		assertEquals("13800138000", stubs.server.Server.feedback().get(0).get("tel"));
 		assertEquals("音乐很好听", stubs.server.Server.feedback().get(0).get("content"));
 		assertEquals("", phone.getText().toString());

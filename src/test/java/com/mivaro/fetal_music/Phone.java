@@ -73,6 +73,11 @@ public final class Phone {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Runs the main looper and lets the app's threads work until the latest toast says the text (10 s at most). */
+	public static void untilToast(String text) {
+		until(() -> text.equals(toast()));
+	}
+
 	/** Lets the given time pass on the main looper, running what falls due. */
 	public static void wait(int millis) {
 		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);

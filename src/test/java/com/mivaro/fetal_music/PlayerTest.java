@@ -272,7 +272,7 @@ public class PlayerTest {
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		Phone.network(false, false);
 		tap(main, 1);
-		Phone.until(() -> "网络未连接，请检查网络设置".equals(Phone.toast()));
+		Phone.untilToast("网络未连接，请检查网络设置");
 		assertFalse(main.playService.isPlaying());
 		tapSong(main, 0);
 	}

@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The "more" menus of the FM list and the chart: each option does what its label says. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +26,6 @@ public class SongMenuTest {
 
 	private static View more(ListView list, int row, int id) {
 		return Library.row(list, row).findViewById(id);
-	}
-
-	private static void toast(String text) {
-		Phone.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -72,17 +67,17 @@ public class SongMenuTest {
 		long second = ((FetalMusic) fm.getAdapter().getItem(1)).getSong_id();
 
 		Library.choose(more(fm, 0, R.id.iv_fetalMusic_more), "收藏");
-		toast("收藏成功");
+		Phone.untilToast("收藏成功");
 		assertEquals(List.of(first), Library.serverFavourites(account));
 		assertEquals("下载|分享|取消收藏", Library.options(more(fm, 0, R.id.iv_fetalMusic_more)));
 
 		Library.choose(more(fm, 0, R.id.iv_fetalMusic_more), "取消收藏");
-		toast("取消收藏成功");
+		Phone.untilToast("取消收藏成功");
 		assertEquals(List.of(), Library.serverFavourites(account));
 
 		Library.favourElsewhere(account, second);
 		Library.choose(more(fm, 1, R.id.iv_fetalMusic_more), "收藏");
-		toast("该歌曲已在收藏中");
+		Phone.untilToast("该歌曲已在收藏中");
 		assertFalse(BaseApplication.getInstance().favourDao.existsWithState(account, second, (short) 1));
 	}
 
@@ -103,10 +98,10 @@ public class SongMenuTest {
 		assertEquals(song.getTitle(), main.playlist.get(0).getTitle());
 
 		Library.choose(more(chart, 0, R.id.rank_music_option), "添加收藏");
-		toast("收藏成功");
+		Phone.untilToast("收藏成功");
 		assertEquals(List.of(song.getSong_id()), Library.serverFavourites(account));
 		Library.choose(more(chart, 0, R.id.rank_music_option), "删除收藏");
-		toast("已取消收藏");
+		Phone.untilToast("已取消收藏");
 		assertTrue(Library.serverFavourites(account).isEmpty());
 	}
 }
