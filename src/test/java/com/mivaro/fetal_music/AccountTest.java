@@ -38,8 +38,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,17 +60,11 @@ public class AccountTest {
 	private ActivityController<MainTabActivity> controller;
 	private MainTabActivity main;
 	/** The due date 140 days from now: pregnancy week 20. */
-	private final String dueDate = date(140);
+	private final String dueDate = MainScreenTest.dueInDays(140);
 
 	@Before
 	public void setUp() {
 		Phone.serverUp();
-	}
-
-	private static String date(int days) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, days);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
 	/** The profile the first start saved (logged in as account when it is not 0), then the main screen. */
@@ -249,7 +241,7 @@ public class AccountTest {
 		assertEquals("网络不可用，请检查网络连接", Phone.toast());
 		Phone.network(false, true);
 		click(login, R.id.id_login_ok);
-		Phone.until(() -> "账号或密码错误".equals(Phone.toast()));
+		Phone.untilToast("账号或密码错误");
 		assertFalse(login.isFinishing());
 		assertEquals(0, saved().getLogin_state());
 		click(login, R.id.m_skip_text);
@@ -380,7 +372,7 @@ public class AccountTest {
 		click(main, R.id.ll_local);
 		editBabyInfo("豆豆 Bean");
 		click(main, R.id.save);
-		Phone.until(() -> "修改成功".equals(Phone.toast()));
+		Phone.untilToast("修改成功");
 		JSONObject remote = server("selectUser.htm?userAccount=" + account).getJSONObject("data");
 		assertEquals("豆豆 Bean", remote.getString("baby_nickname"));
 		assertEquals("2", remote.getString("city"));
@@ -440,7 +432,7 @@ public class AccountTest {
 		pickDate();
 		String picked = ((TextView) main.findViewById(R.id.tv_pd_value)).getText().toString();
 		click(main, R.id.btn_submit);
-		Phone.until(() -> "修改成功".equals(Phone.toast()));
+		Phone.untilToast("修改成功");
 		assertEquals(picked, server("selectUser.htm?userAccount=" + account).getJSONObject("data").getString("pregn_day"));
 		assertEquals(picked, saved().getPregn_day());
 	}

@@ -3,10 +3,10 @@ package com.mivaro.fetal_music;
 import static com.mivaro.fetal_music.MainScreenTest.downloaded;
 import static com.mivaro.fetal_music.MainScreenTest.drag;
 import static com.mivaro.fetal_music.MainScreenTest.image;
-import static com.mivaro.fetal_music.MainScreenTest.open;
 import static com.mivaro.fetal_music.MainScreenTest.playing;
 import static com.mivaro.fetal_music.MainScreenTest.tap;
 import static com.mivaro.fetal_music.MainScreenTest.tapSong;
+import static com.mivaro.fetal_music.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -28,7 +28,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.mivaro.fetal_music.activity.main.MainTabActivity;
 import com.mivaro.fetal_music.service.PlayMusicService;
@@ -55,10 +54,6 @@ public class PlayerTest {
 
 	static void click(MainTabActivity main, int id) {
 		main.findViewById(id).performClick();
-	}
-
-	static String text(MainTabActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	/** The colour of an image view's picture, roughly; 0 while it shows no loaded picture. */
@@ -93,7 +88,7 @@ public class PlayerTest {
 
 	@Test
 	public void playPauseAndNextPreviousWrappingAtBothEnds() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 0);
 		View play = main.findViewById(R.id.play_or_pause);
 		play.performClick();
@@ -114,15 +109,15 @@ public class PlayerTest {
 		click(main, R.id.header_layout);
 		Phone.wait(100);
 		assertFalse(main.playService.isPlaying());
-		assertEquals("播放", text(main, R.id.play_toggle));
+		assertEquals("播放", text(main.findViewById(R.id.play_toggle)));
 		click(main, R.id.play_toggle);
 		Phone.until(() -> playing(main, 0));
-		assertEquals("暂停", text(main, R.id.play_toggle));
+		assertEquals("暂停", text(main.findViewById(R.id.play_toggle)));
 	}
 
 	@Test
 	public void anotherAppTakingTheSoundForGoodPausesTheSong() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 1);
 		AudioManager audio = (AudioManager) main.playService.getSystemService(Context.AUDIO_SERVICE);
 		shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
@@ -132,7 +127,7 @@ public class PlayerTest {
 
 	@Test
 	public void thePlayModeCyclesAndRulesNextPreviousAndTheSongEnd() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 2);
 		View mode = main.findViewById(R.id.music_play_mode);
 		PreferenceHelper prefs = new PreferenceHelper(main);
@@ -166,7 +161,7 @@ public class PlayerTest {
 
 	@Test
 	public void timesSeekingWithinWhatIsLoadedAndTheCoverTurningWhilePlaying() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		drag(main.findViewById(R.id.header_layout), 0, -300);
 		SeekBar bar = (SeekBar) main.findViewById(R.id.song_progress_bar);
@@ -174,20 +169,20 @@ public class PlayerTest {
 		// Streamed, nothing is loaded ahead yet: a seek springs back.
 		tapSong(main, 1);
 		Phone.wait(5000);
-		assertEquals("03:00", text(main, R.id.song_duration));
+		assertEquals("03:00", text(main.findViewById(R.id.song_duration)));
 		drag(bar, 0, 0);
 		assertTrue(bar.getProgress() < 10000);
 
 		// Downloaded, all of it is there.
 		tapSong(main, 0);
 		Phone.wait(5000);
-		assertEquals("00:05", text(main, R.id.current_time));
+		assertEquals("00:05", text(main.findViewById(R.id.current_time)));
 		drag(bar, 0, 0);
 		int target = bar.getProgress();
 		assertTrue(target > 60000 && target < 120000);
 		Phone.wait(2000);
 		assertTrue(bar.getProgress() > target + 1000);
-		assertTrue(text(main, R.id.current_time).startsWith("01:"));
+		assertTrue(text(main.findViewById(R.id.current_time)).startsWith("01:"));
 
 		CircleImageView cover = (CircleImageView) main.findViewById(R.id.cover_image);
 		float angle = cover.getAngle();
@@ -202,7 +197,7 @@ public class PlayerTest {
 
 	@Test
 	public void aSeekBeforeAnySongOrWhilePausedLeavesPlaybackAsItWas() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		drag(main.findViewById(R.id.header_layout), 0, -300);
 		SeekBar bar = (SeekBar) main.findViewById(R.id.song_progress_bar);
 		assertNull(main.playService);
@@ -216,7 +211,7 @@ public class PlayerTest {
 
 	@Test
 	public void theInfoPagesShowTheSongPlayingAndTheSongPagerPlaysTheSongSwipedTo() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 1);
 		View cover = main.findViewById(R.id.cover_image);
 		View listCover1 = MainScreenTest.songs(main).getChildAt(1).findViewById(R.id.iv_fetalMusic_avatar);
@@ -226,24 +221,24 @@ public class PlayerTest {
 		ViewPager info = (ViewPager) main.findViewById(R.id.current_pager);
 		swipe(info);
 		assertEquals(1, info.getCurrentItem());
-		assertEquals("舒缓的节奏，帮助妈妈安神。", text(main, R.id.subtitle_brief));
+		assertEquals("舒缓的节奏，帮助妈妈安神。", text(main.findViewById(R.id.subtitle_brief)));
 		assertEquals(R.drawable.index_pink, MainScreenTest.background(((ViewGroup) main.findViewById(R.id.indicator_layout)).getChildAt(1)));
 
 		swipe(main.bottomPager);
 		Phone.until(() -> playing(main, 2));
-		assertEquals("Air on the G String", text(main, R.id.info_title));
-		assertEquals("Johann Sebastian Bach", text(main, R.id.info_artist));
-		assertEquals("悠长的弦乐旋律。", text(main, R.id.subtitle_brief));
+		assertEquals("Air on the G String", text(main.findViewById(R.id.info_title)));
+		assertEquals("Johann Sebastian Bach", text(main.findViewById(R.id.info_artist)));
+		assertEquals("悠长的弦乐旋律。", text(main.findViewById(R.id.subtitle_brief)));
 	}
 
 	@Test
 	public void thePanelExpandsAndCollapses() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		View strip = main.findViewById(R.id.header_layout);
 		drag(strip, 0, -300);
 		assertTrue(main.slidingPanel.isExpanded());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.panel_content).getVisibility());
-		assertEquals("孕早期（1-12周）", text(main, R.id.waiting_text));
+		assertEquals("孕早期（1-12周）", text(main.findViewById(R.id.waiting_text)));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.waiting_text).getVisibility());
 		drag(strip, 0, 300);
 		assertFalse(main.slidingPanel.isExpanded());
@@ -254,7 +249,7 @@ public class PlayerTest {
 	@Test
 	public void onMobileDataItAsksFirstAndPlaysOnceAllowed() throws Exception {
 		Phone.network(true, false);
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tap(main, 0);
 		AlertDialog dialog = wifiQuestion(null);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -273,18 +268,18 @@ public class PlayerTest {
 
 	@Test
 	public void withNoNetworkOnlyDownloadedSongsPlay() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		downloaded(101, "Clair de Lune", CLAIR_DE_LUNE);
 		Phone.network(false, false);
 		tap(main, 1);
-		Phone.until(() -> "网络未连接，请检查网络设置".equals(Phone.toast()));
+		Phone.untilToast("网络未连接，请检查网络设置");
 		assertFalse(main.playService.isPlaying());
 		tapSong(main, 0);
 	}
 
 	@Test
 	public void losingTheNetworkPausesAndPlaysTheDownloadedSongsIfAny() throws Exception {
-		MainTabActivity main = open();
+		MainTabActivity main = Library.start();
 		tapSong(main, 1);
 		networkChanges(false, false);
 		assertFalse(main.playService.isPlaying());
@@ -298,6 +293,6 @@ public class PlayerTest {
 		Phone.until(() -> playing(main, 0) && main.playlist.size() == 1);
 		assertEquals("网络已断开，正在播放本地已下载的音乐", Phone.toast());
 		assertEquals("Clair de Lune", main.playService.getMusic(0).getTitle());
-		assertEquals("本地已下载音乐", text(main, R.id.waiting_text));
+		assertEquals("本地已下载音乐", text(main.findViewById(R.id.waiting_text)));
 	}
 }
